@@ -273,6 +273,7 @@ public class SiconfiCad extends ModeloCadastro {
         operacao = TipoOperacao.insercao;
         super.setValor(null);
         Util.limparCampos(pnlCentro);
+        txtExercicio.setText(""+exercicio);
         novaTransacao();
         txtSiconfi.requestFocus();
     }

@@ -1,0 +1,6 @@
+package componente;
+
+public interface Callback {
+
+    void acao();
+}

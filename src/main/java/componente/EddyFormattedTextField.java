@@ -1,0 +1,31 @@
+package componente;
+
+import java.text.ParseException;
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.MaskFormatter;
+
+/** Campo com máscara ('#' = dígito, demais caracteres literais). */
+public class EddyFormattedTextField extends JFormattedTextField {
+
+    private String mask;
+
+    public String getMask() {
+        return mask;
+    }
+
+    public void setMask(String mask) {
+        this.mask = mask;
+        try {
+            MaskFormatter f = mask == null ? null : new MaskFormatter(mask);
+            if (f != null) {
+                f.setPlaceholderCharacter(' ');
+                f.setValueContainsLiteralCharacters(true);
+            }
+            setFormatterFactory(f == null ? null : new DefaultFormatterFactory(f));
+            setFocusLostBehavior(COMMIT);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(mask, e);
+        }
+    }
+}

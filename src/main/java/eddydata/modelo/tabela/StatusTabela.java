@@ -1,0 +1,5 @@
+package eddydata.modelo.tabela;
+
+public enum StatusTabela {
+    NAVEGACAO, INSERCAO, ALTERACAO
+}
