@@ -348,6 +348,30 @@ public final class TesteBanco {
         return cs.get(0);
     }
 
+    /** The report shown now in a JasperViewer window (relatorio.Relatorio.exibirRelatorio), waiting up to 10 s. */
+    public static net.sf.jasperreports.engine.JasperPrint relatorioAberto() {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof net.sf.jasperreports.view.JasperViewer) {
+                    try {
+                        java.lang.reflect.Field f = net.sf.jasperreports.view.JasperViewer.class.getDeclaredField("viewer");
+                        f.setAccessible(true);
+                        Object viewer = f.get(w);
+                        java.lang.reflect.Field c = net.sf.jasperreports.swing.JRViewer.class.getDeclaredField("viewerContext");
+                        c.setAccessible(true);
+                        net.sf.jasperreports.engine.JasperPrint p = ((net.sf.jasperreports.swing.JRViewerController) c.get(viewer)).getJasperPrint();
+                        w.dispose();
+                        return p;
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+            dormir(50);
+        }
+        throw new AssertionError("nenhum relatório aberto");
+    }
+
     /** Runs r on the EDT and waits; its exception is rethrown (checked ones wrapped in RuntimeException). */
     public static void naEdt(Runnable r) {
         if (SwingUtilities.isEventDispatchThread()) {
