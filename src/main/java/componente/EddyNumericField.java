@@ -18,6 +18,7 @@ public class EddyNumericField extends JTextField {
     private boolean selectAllOnFocus;
 
     public EddyNumericField() {
+        super(8);
         setHorizontalAlignment(SwingConstants.RIGHT);
         addFocusListener(new FocusAdapter() {
             @Override
