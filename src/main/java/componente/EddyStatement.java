@@ -15,7 +15,15 @@ public class EddyStatement implements Statement {
 
     private static final Pattern NOLOCK = Pattern.compile("(?i)\\s*(with\\s*)?\\(\\s*nolock\\s*\\)");
     private static final Pattern GETDATE = Pattern.compile("(?i)\\bgetdate\\s*\\(\\s*\\)");
+    private static final Pattern LEN = Pattern.compile("(?i)\\bLEN\\s*\\(");
+    private static final Pattern TOP_N = Pattern.compile("(?i)\\bSELECT\\s+TOP\\s+(\\d+)\\b");
+    private static final Pattern ALIAS_ASPAS = Pattern.compile("(?i)\\bAS\\s+'([A-Za-z_][A-Za-z0-9_]*)'");
+    private static final Pattern DBO = Pattern.compile("(?i)\\bdbo\\.(?=[A-Za-z_])");
+    // CAST(x AS VARCHAR) sem tamanho: o SQL Server entende 30
+    private static final Pattern VARCHAR_SEM_TAMANHO = Pattern.compile("(?i)\\bAS\\s+VARCHAR\\s*\\)");
     private static final Pattern IDENTITY_INSERT = Pattern.compile("(?i)^\\s*SET\\s+IDENTITY_INSERT\\b.*");
+    // um texto entre aspas, ou um nome com mais de 31 caracteres (o limite do Firebird 3)
+    private static final Pattern NOME_LONGO = Pattern.compile("'(?:[^']|'')*'|\\b([A-Za-z_][A-Za-z0-9_$]{31,})\\b");
     private final Statement st;
     private final EddyConnection conexao;
 
@@ -30,7 +38,177 @@ public class EddyStatement implements Statement {
             return null;
         }
         sql = NOLOCK.matcher(sql).replaceAll("");
+        sql = DBO.matcher(sql).replaceAll(""); // o esquema dbo. do SQL Server
+        // o esquema guarda os 31 primeiros caracteres de um nome mais longo
+        sql = NOME_LONGO.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : r.group(1).substring(0, 31)));
+        sql = substringFirebird(concatenacao(sql));
+        sql = LEN.matcher(sql).replaceAll("CHAR_LENGTH(");
+        sql = TOP_N.matcher(sql).replaceAll("SELECT FIRST $1");
+        sql = ALIAS_ASPAS.matcher(sql).replaceAll("AS $1"); // apelido entre aspas simples do SQL Server
+        sql = VARCHAR_SEM_TAMANHO.matcher(sql).replaceAll("AS VARCHAR(30))");
+        sql = concatFirebird(sql);
+        sql = ordemDaUniao(sql);
         return GETDATE.matcher(sql).replaceAll("CURRENT_TIMESTAMP");
+    }
+
+    private static final Pattern CONCAT = Pattern.compile("(?i)\\bCONCAT\\s*\\(");
+
+    /** CONCAT(a, b, ...) do SQL Server vira (a || b || ...). */
+    private static String concatFirebird(String sql) {
+        java.util.regex.Matcher m = CONCAT.matcher(sql);
+        int inicio = 0;
+        StringBuilder b = new StringBuilder();
+        while (m.find(inicio)) {
+            java.util.List<String> args = new java.util.ArrayList<>();
+            int nivel = 0, arg = m.end(), fim = -1;
+            boolean texto = false;
+            for (int i = m.end(); i < sql.length() && fim < 0; i++) {
+                char ch = sql.charAt(i);
+                if (ch == '\'') {
+                    texto = !texto;
+                } else if (!texto && ch == '(') {
+                    nivel++;
+                } else if (!texto && ch == ')' && nivel-- == 0) {
+                    args.add(concatFirebird(sql.substring(arg, i).trim()));
+                    fim = i;
+                } else if (!texto && ch == ',' && nivel == 0) {
+                    args.add(concatFirebird(sql.substring(arg, i).trim()));
+                    arg = i + 1;
+                }
+            }
+            if (fim < 0 || dentroDeTexto(sql, m.start())) {
+                b.append(sql, inicio, m.end());
+                inicio = m.end();
+                continue;
+            }
+            b.append(sql, inicio, m.start()).append('(').append(String.join(" || ", args)).append(')');
+            inicio = fim + 1;
+        }
+        return b.append(sql.substring(inicio)).toString();
+    }
+
+    /** '+' junto de um texto entre aspas ('a' + x, x + 'a') é a concatenação do SQL Server: vira '||'. */
+    private static String concatenacao(String sql) {
+        StringBuilder b = new StringBuilder(sql.length());
+        boolean texto = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char ch = sql.charAt(i);
+            if (ch == '\'') {
+                texto = !texto;
+            } else if (ch == '+' && !texto) {
+                int a = b.length() - 1;
+                while (a >= 0 && Character.isWhitespace(b.charAt(a))) {
+                    a--;
+                }
+                int d = i + 1;
+                while (d < sql.length() && Character.isWhitespace(sql.charAt(d))) {
+                    d++;
+                }
+                if (a >= 0 && b.charAt(a) == '\'' || d < sql.length() && sql.charAt(d) == '\'') {
+                    b.append("||");
+                    continue;
+                }
+            }
+            b.append(ch);
+        }
+        return b.toString();
+    }
+
+    private static final Pattern SUBSTRING = Pattern.compile("(?i)\\bSUBSTRING\\s*\\(");
+
+    /** SUBSTRING(x, a, b) do SQL Server vira SUBSTRING(x FROM a FOR b). */
+    private static String substringFirebird(String sql) {
+        java.util.regex.Matcher m = SUBSTRING.matcher(sql);
+        int inicio = 0;
+        StringBuilder b = new StringBuilder();
+        while (m.find(inicio)) {
+            if (dentroDeTexto(sql, m.start())) {
+                b.append(sql, inicio, m.end());
+                inicio = m.end();
+                continue;
+            }
+            java.util.List<String> args = new java.util.ArrayList<>();
+            int nivel = 0, arg = m.end(), fim = -1;
+            boolean texto = false;
+            for (int i = m.end(); i < sql.length() && fim < 0; i++) {
+                char ch = sql.charAt(i);
+                if (ch == '\'') {
+                    texto = !texto;
+                } else if (!texto && ch == '(') {
+                    nivel++;
+                } else if (!texto && ch == ')' && nivel-- == 0) {
+                    args.add(sql.substring(arg, i));
+                    fim = i;
+                } else if (!texto && ch == ',' && nivel == 0) {
+                    args.add(sql.substring(arg, i));
+                    arg = i + 1;
+                }
+            }
+            if (fim < 0 || args.size() != 3) {
+                b.append(sql, inicio, m.end());
+                inicio = m.end();
+                continue;
+            }
+            b.append(sql, inicio, m.start()).append("SUBSTRING(").append(substringFirebird(args.get(0).trim()))
+                    .append(" FROM ").append(substringFirebird(args.get(1).trim()))
+                    .append(" FOR ").append(substringFirebird(args.get(2).trim())).append(')');
+            inicio = fim + 1;
+        }
+        return b.append(sql.substring(inicio)).toString();
+    }
+
+    private static final Pattern UNION = Pattern.compile("(?i)\\bUNION\\b");
+    private static final Pattern ORDER_FINAL = Pattern.compile("(?is)\\bORDER\\s+BY\\s+([^()']*)$");
+    private static final Pattern ITEM_COM_ALIAS = Pattern.compile("(?is)^(.*?)\\s+AS\\s+(\\w+)$");
+
+    /** Com UNION o Firebird só ordena pela posição: cada item do ORDER BY final vira a posição da sua coluna no primeiro SELECT. */
+    private static String ordemDaUniao(String sql) {
+        java.util.regex.Matcher m = ORDER_FINAL.matcher(sql);
+        if (!UNION.matcher(sql).find() || !m.find()) {
+            return sql;
+        }
+        java.util.List<String[]> colunas = new java.util.ArrayList<>(); // {expressão, alias}
+        int inicio = sql.toUpperCase().indexOf("SELECT") + 6, nivel = 0;
+        boolean texto = false;
+        for (int i = inicio; i < sql.length(); i++) {
+            char ch = sql.charAt(i);
+            texto ^= ch == '\'';
+            nivel += texto ? 0 : ch == '(' ? 1 : ch == ')' ? -1 : 0;
+            boolean from = !texto && nivel == 0 && sql.regionMatches(true, i, "FROM", 0, 4)
+                    && !Character.isLetterOrDigit(sql.charAt(i - 1)) && !Character.isLetterOrDigit(sql.charAt(i + 4));
+            if (from || !texto && nivel == 0 && ch == ',') {
+                String item = sql.substring(inicio, i).trim();
+                java.util.regex.Matcher a = ITEM_COM_ALIAS.matcher(item);
+                colunas.add(a.matches() ? new String[]{a.group(1).trim(), a.group(2)} : new String[]{item, item.replaceAll(".*\\.", "")});
+                inicio = i + 1;
+                if (from) {
+                    break;
+                }
+            }
+        }
+        java.util.List<String> ordem = new java.util.ArrayList<>();
+        for (String item : m.group(1).split(",")) {
+            String[] partes = item.trim().split("\\s+", 2);
+            String termo = partes[0];
+            for (int i = 0; i < colunas.size(); i++) {
+                if (colunas.get(i)[0].equalsIgnoreCase(termo) || colunas.get(i)[1].equalsIgnoreCase(termo)) {
+                    termo = String.valueOf(i + 1);
+                    break;
+                }
+            }
+            ordem.add(partes.length > 1 ? termo + " " + partes[1] : termo);
+        }
+        return sql.substring(0, m.start(1)) + String.join(", ", ordem);
+    }
+
+    private static boolean dentroDeTexto(String sql, int pos) {
+        boolean texto = false;
+        for (int i = 0; i < pos; i++) {
+            if (sql.charAt(i) == '\'') {
+                texto = !texto;
+            }
+        }
+        return texto;
     }
 
     private static boolean ignorar(String sql) {
@@ -47,6 +225,14 @@ public class EddyStatement implements Statement {
 
     public boolean execute(String sql, boolean b) throws SQLException {
         return execute(sql);
+    }
+
+    /** Executa o INSERT e devolve a chave gerada pelo banco (coluna identity). */
+    public Object executeInsertGetValueAutoIncrement(String sql) throws SQLException {
+        st.executeUpdate(traduzir(sql), RETURN_GENERATED_KEYS);
+        try (ResultSet rs = st.getGeneratedKeys()) {
+            return rs.next() ? rs.getInt(1) : null;
+        }
     }
 
     @Override public ResultSet executeQuery(String sql) throws SQLException { return st.executeQuery(traduzir(sql)); }

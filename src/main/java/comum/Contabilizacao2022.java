@@ -5,6 +5,21 @@ import componente.EddyConnection;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
+import componente.EddyStatement;
+import componente.Util;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import componente.EddyDataSource;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.Vector;
+import java.util.ArrayList;
 
 public class Contabilizacao2022 {
 
@@ -20,9 +35,11 @@ public class Contabilizacao2022 {
 		}
 	}
 	
-	public static class MovimentoBancarioNaoEncontradoException extends RuntimeException  {
-		
-	}
+    public static class MovimentoBancarioNaoEncontradoException extends RuntimeException {
+
+        public MovimentoBancarioNaoEncontradoException() {
+        }
+    }
 	
 	public static class LanctoAbertura {
 		public String data;
@@ -160,5 +177,8401 @@ public class Contabilizacao2022 {
 			mapaDiario.put("'IPE'", "RETENÇÃO EXTRA NO CAIXA");
 			mapaDiario.put("'APD'", "AJUSTE PREVISÃO INICIAL DA DESPESA");
 		}
+	}
+
+    /** Insere um registro no diário da contabilidade.
+     * @param transacao A transacao
+     * @param id_orgao O código do órgão
+     * @param id_exercicio O código do exercício
+     * @param lancto O código do lançamento
+     * @param tipo A espécie de evento gerado
+     * @param credor O número da conta de crédito
+     * @param devedor O número da conta de débito
+     * @param valor O valor do registro
+     * @param data A data do registro
+     * @param corrente O objeto correspondente ao registro
+     * @param mes O mês do registro
+     * @param sgbd O banco de dados
+     */
+    public static void processarDiario(EddyConnection transacao, String id_orgao
+            , int id_exercicio, int lancto, String tipo, int credor, int devedor
+            , double valor, String data, LanctoEscriturar corrente, int mes, String sgbd) {
+        id_orgao = Util.quotarStr(id_orgao);
+        tipo = Util.quotarStr(tipo);
+        String data_ = Util.parseSqlDate(data, sgbd);
+        String credor_str = credor == -1 ? " NULL" : credor + "";
+        String devedor_str = devedor == -1 ? "NULL" : devedor + "";
+        ResultSet qry = null;
+        int mes_ = mes == -1 ? Util.getMes(data, sgbd) : mes;
+        String id_conta = null, id_regempenho = null, id_ficha = null, 
+                id_fornecedor = null;
+        Integer id_fornecedor2 = null;
+        String id_recurso = null, id_recurso2 = null, id_recurso3 = null
+                , id_aplicacao = null, id_aplicacao2 = null, id_aplicacao3 = null,  
+                id_receita = null, id_despesa = null, id_exercicio_ficha = null;
+        String previsao_especie = null;
+        String id_orgao_conta = null, id_conta_dest = null, id_convenio = null, id_credito = null;
+        String dt_previsao = null, dt_previsao2 = null, id_contrato = null,
+                transf_manual = null;
+        int id_liquidacao = 0;
+        int id_pagto = 0;
+        Integer id_fornecedor_extra = null;
+        String id_orgao_recebedor = null;
+        
+                
+        if (corrente != null) {
+            id_conta = Util.parseSqlInt(corrente.id_conta);
+            id_regempenho = Util.parseSqlInt(corrente.id_regempenho);
+            id_ficha = Util.parseSqlInt(corrente.id_ficha);
+            id_fornecedor = Util.parseSqlInt(corrente.id_fornecedor);
+            id_fornecedor2 = corrente.id_fornecedor2;
+            id_recurso = corrente.id_recurso;
+            id_recurso2 = corrente.id_recurso2;
+            id_recurso3 = corrente.id_recurso3;
+            id_aplicacao = corrente.id_aplicacao;
+            id_aplicacao2 = corrente.id_aplicacao2;
+            id_aplicacao3 = corrente.id_aplicacao3;
+            id_liquidacao = corrente.id_liquidacao;
+            id_pagto = corrente.id_pagto;
+            if (id_recurso == null && id_aplicacao != null) {
+                id_recurso = id_aplicacao.substring(0, 2) + "000000";
+            }
+            if (id_recurso2 == null && id_aplicacao2 != null) {
+                id_recurso2 = id_aplicacao2.substring(0, 2) + "000000";
+            }
+            id_receita = corrente.id_receita;
+            id_despesa = corrente.id_despesa;
+            id_exercicio_ficha = Util.parseSqlInt(corrente.id_exercicio_ficha);
+            previsao_especie = corrente.previsao_especie;
+            id_orgao_conta = corrente.id_orgao_concessor == null
+                    ? Util.parseSqlStr(corrente.id_orgao_conta)
+                    : Util.quotarStr(corrente.id_orgao_concessor) ;
+            id_conta_dest = corrente.id_destino == null ? "NULL"
+                    : Util.parseSqlInt(corrente.id_conta_destino);
+            id_convenio = corrente.id_convenio == null ? "NULL" : Util.parseSqlStr(corrente.id_convenio);
+            id_credito = Util.parseSqlInt(corrente.id_credito_id);
+            dt_previsao = Util.parseSqlDate(corrente.dt_previsao, sgbd);
+            dt_previsao2 = Util.parseSqlDate(corrente.dt_previsao2, sgbd);
+            id_contrato = Util.parseSqlStr(corrente.id_contrato);
+            transf_manual = corrente.transferencia_manual == null ? "NULL"
+                    : Util.parseSqlStr(corrente.transferencia_manual);
+            id_fornecedor_extra = corrente.id_fornecedor_extra;
+            id_orgao_recebedor = corrente.id_orgao_recebedor == null
+                    ? ((corrente.id_destino == null)
+                            ? "NULL" : Util.parseSqlStr(corrente.id_destino))
+                    : Util.quotarStr(corrente.id_orgao_recebedor);
+
+        }
+                
+        double val;
+        if (valor < 0) {
+            val = Util.truncarValor(valor * -1 + 0.005 , 2);
+        } else {
+            val = Util.truncarValor(valor + 0.005, 2);
+        }
+        
+        if (tipo.charAt(3) == 'A' && !tipo.equals("'TFA'")) {
+            val = (val < 0) ? (val * -1) : val;
+        }
+
+        int chave = 0;
+        if (!sgbd.equals("sqlserver")) {
+            chave = Acesso.generator(transacao, "GEN_DIARIO");
+        }
+        
+        iniciarMapaDiario();
+
+        String historico = mapaDiario.get(tipo.replace("'", ""));
+
+        if (tipo.equals("'ABE'")) {
+            if (corrente.id_regplano > 0) {
+                historico = "TRANSF. " + Funcao.getNomeConta(transacao, corrente.id_regplano);
+            } else {
+                historico = mapaDiario.get(tipo);
+            }
+        } else if (tipo.equals("'QCO'")) {
+            historico = corrente.historico;
+        } else if (tipo.equals("'DOM'")) {
+            historico = mapaDiario.get(tipo)
+                    + " BCO:" + corrente.id_conta   
+                    + " REC:" + corrente.id_recurso
+                    + " APLIC:" + corrente.id_aplicacao;
+        } else if (tipo.equals("'PRR'") || tipo.equals("'QDA'") || tipo.equals("'QDD'")) {
+            historico = mapaDiario.get(tipo);
+        } else if ((corrente != null) && (corrente.historico != null) && (!corrente.historico.trim().isEmpty())) {
+            if (corrente.valor < 0) {
+                if (corrente.evento.equals("AAC")) {
+                    historico = "ESTORNO " + corrente.historico;
+                } else if (corrente.evento.equals("RPE")) {
+                    historico = "ANULACAO " + corrente.historico.replace("RESTITUIÇÃO ", "");
+                } else if (tipo.equals("'REO'")) {
+                    historico = corrente.historico;
+                } else {
+                    if (!(corrente.historico.contains("ANULAÇÃO")) && !(corrente.historico.contains("ANULACAO"))) {
+                        historico = "ANULACAO "  + corrente.historico;
+                    }
+                    historico = historico + corrente.historico;
+                }
+            } else {
+                historico = corrente.historico;
+            }
+            
+        } else {
+            historico = mapaDiario.get(tipo);
+            if (Util.extrairInteiro(id_regempenho) != 0) {
+                // é empenho
+                if (historico == null || historico.contains("EMP.") == false) {
+                    try {
+                        historico += " EMP. " + Funcao.getIdEmpenhoPeloRegempenho(transacao, Util.extrairInteiro(id_regempenho)) + " ";
+                    } catch (SQLException e) {
+                        System.out.println("Erro - " + e);
+                    }
+                }
+            }
+            if (historico == null || historico.length() == 0) {
+                if (corrente != null) {
+                    historico = corrente.historico;
+                } else {
+                    historico = "ENCERRAMENTO";
+                }
+            }
+        }
+        if (historico != null && historico.equals("ABERTURA DE CRÉDITO")) {
+            if (corrente.id_ocorrencia == 1 && 
+                    (corrente.id_credito == 1 || corrente.id_credito == 2 )
+                    ) {
+                historico = "ABERTURA DE CRÉDITO ADICIONAL FICHA " + corrente.id_ficha;
+            }
+            if (corrente.id_ocorrencia == 1 && 
+                    (corrente.id_credito == 4 || corrente.id_credito == 5)
+                    ) {
+                historico = "ABERTURA DE CRÉDITO REDUÇÃO FICHA " + corrente.id_ficha;
+            }
+        }
+        if (tipo.equals("'TOP'")) {
+            historico = "TRANSFERÊNCIA RESULTADO - PATROMONIAL";
+        } else if (tipo.equals("'TOF'")) {
+            historico = "TRANSFERÊNCIA RESULTADO - FINANCEIRA";
+
+        } else if (tipo.equals("'TAE'")) {
+            historico = "TRANSFERÊNCIA RESULTADO - DEMAIS AJUSTES DE EXERCÍCIO ANTERIOR"; 
+        }
+        
+        historico = Util.quotarStr(historico);
+        
+        if (historico == null || historico.trim().equals("")) {
+            historico = mapaDiario.get(tipo);
+        }
+        historico = historico.replace("null", "");
+        
+        String sql = "INSERT INTO CONTABIL_DIARIO (ID_ORGAO, ID_EXERCICIO, ID_CREDORA, ID_DEVEDORA, VALOR, DATA, TIPO, ID_LANCTO, "
+				+ (sgbd.equals("sqlserver") ? "" : "ID_DIARIO, ") + "HISTORICO, ID_CONTA, "
+                + "ID_REGEMPENHO, ID_FICHA, ID_FORNECEDOR, ID_RECURSO, ID_RECURSO2, ID_APLICACAO, ID_APLICACAO2, "
+                + "ID_RECEITA, ID_DESPESA, ID_EXERCICIO_FICHA, MES, PREVISAO_ESPECIE, "
+                + "ID_ORGAO_CONTA, ID_CONTA_DEST, ID_ORGAO_CONTA_DEST, ID_CONVENIO, ID_CREDITO, DT_PREVISAO, ID_CONTRATO, "
+                + "ID_FORNECEDOR2, DT_PREVISAO2, TRANSF_MANUAL, ID_RECURSO3, ID_APLICACAO3, ID_LIQUIDACAO, ID_PAGTO, ID_FORNECEDOR_EXTRA "
+                + ") " 
+                + "VALUES ("
+				+ id_orgao + ", " + id_exercicio + ", " + credor_str + ", " + devedor_str + ", " + val + ", " + data_ + ", " + tipo + ", " +
+				lancto + ", " + (sgbd.equals("sqlserver") ? "" : (chave + ", ")) + historico
+                + ", " + id_conta + ", "
+                + id_regempenho + ", " + id_ficha + ", " + id_fornecedor + ", "
+                + Util.parseSqlStr(id_recurso) + ", " + Util.parseSqlStr(id_recurso2) + ", " 
+                + Util.parseSqlStr(id_aplicacao) + ", " + Util.parseSqlStr(id_aplicacao2) + ", "
+                + Util.parseSqlStr(id_receita) + ", " 
+        + Util.parseSqlStr(id_despesa) + ", " + id_exercicio_ficha + ", "
+                + mes_ + "," + Util.parseSqlStr(previsao_especie) 
+                + ","+ id_orgao_conta + ", "
+                + id_conta_dest + ", " +  id_orgao_recebedor +", " 
+                + id_convenio + ", " + id_credito + ", " + dt_previsao
+                + ", " + id_contrato + ", " + id_fornecedor2 + ", " + dt_previsao2 
+                + ", " + transf_manual + ", " + Util.parseSqlStr(id_recurso3) + ", " 
+                + Util.parseSqlStr(id_aplicacao3) + ", " + id_liquidacao + ", " + id_pagto 
+                + ", " + id_fornecedor_extra
+                + ")";
+
+        try {
+            Statement stmt = transacao.createEddyStatement();
+            stmt.executeUpdate(sql);
+            stmt.close();
+        } catch (java.lang.Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Deprecated
+    private static void processarRazao(Acesso acesso, String id_orgao, int mes,
+            int id_exercicio, int id_regplano, boolean credito, double valor) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            processarRazao(trans, id_orgao, mes, id_exercicio, id_regplano, credito, valor);
+        } finally {
+            try {
+                trans.commit();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /** Insere um registro no razão da contabilidade.
+     * @param transacao A transacao
+     * @param id_orgao O código do órgão
+     * @param mes O mês do registro
+     * @param id_exercicio O código do exercício
+     * @param id_regplano O código do registro do plano de contas
+     * @param credito Se o registro está no crédito da conta
+     * @param valor O valor do registro
+     */
+    public static void processarRazao(EddyConnection transacao, String id_orgao, int mes, int id_exercicio, int id_regplano
+                                    , boolean credito, double valor) {
+        if (id_regplano == -1) return;
+        id_orgao = Util.quotarStr(id_orgao);
+        String col = null;
+        String col2 = null;
+        if (credito) {
+            col = "VL_CREDITO";
+            col2 = "VL_DEBITO";
+        } else {
+            col2 = "VL_CREDITO";
+            col = "VL_DEBITO";
+        }
+        
+        double val;
+        if (valor < 0) {
+            val = Util.truncarValor(valor * -1 + 0.005, 2);
+        } else {
+            val = Util.truncarValor(valor + 0.005, 2);
+        }
+        
+        String sql = "UPDATE CONTABIL_RAZAO SET " + col + " = " + val + " + " + col + " WHERE ID_ORGAO = " + id_orgao
+        + " AND ID_EXERCICIO = " + id_exercicio + " AND MES = " + mes + " AND ID_REGPLANO = " + id_regplano;
+        try {
+            EddyStatement stmt = transacao.createEddyStatement();
+            if (stmt.executeUpdate(sql, false) == 0) {
+                sql = "INSERT INTO CONTABIL_RAZAO (ID_ORGAO, ID_EXERCICIO, MES, ID_REGPLANO, " + col + ", " + col2 + ") VALUES ("
+                        + id_orgao + ", " + id_exercicio + ", " + mes + ", " + id_regplano + ", " + val + ", 0)";
+                stmt.executeUpdate(sql, false);
+            }
+            stmt.close();
+        } catch (Exception ex) {
+            System.out.println(id_regplano);
+            throw new RuntimeException(ex);
+        }
+    }
+
+    /**
+     * Escritura a previsão da receita no razão e no diário.
+     */
+    public static void processarPrevisaoReceita2013(EddyConnection transacao, LanctoEscriturar lancto, String tipo, double val_anterior, char state, int id_exercicio, String id_orgao,
+                                                    String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        Statement stmt = transacao.createEddyStatement();
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO, PD.ID_PLANO AS PLANO_DEBITO, PC.ID_PLANO AS PLANO_CREDITO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                + "WHERE E.ID_EXERCICIO = " + id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+        ResultSet qry = stmt.executeQuery(sql);
+        int i = 0;
+        int debito; int credito; double valor = 0.0;
+        while (qry.next()) {
+            i++;
+            if (!tipo.trim().equals("E")) {
+                if ((qry.getString("PLANO_DEBITO").equals("621110000")
+                        && qry.getString("PLANO_CREDITO").equals("521110000"))
+                        || (qry.getString("PLANO_DEBITO").equals("521110000")
+                        && qry.getString("PLANO_CREDITO").equals("621110000")) && lancto.valor < 0) {                
+                    debito = qry.getInt(2);
+                    credito = qry.getInt(1);
+                    valor = lancto.valor;
+                    if (lancto.valor < 0) {
+                        valor = lancto.valor * -1;
+                    } else {
+                        valor = lancto.valor;
+                    }                
+                } else {
+                    debito = qry.getInt(1);
+                    credito = qry.getInt(2);
+                    if (lancto.valor < 0) {
+                        valor = lancto.valor * -1;
+                    } else {
+                        valor = lancto.valor;
+                    }                
+                }
+            }
+                else {
+                    credito = qry.getInt(2);
+                    debito = qry.getInt(1);
+                    if (lancto.valor < 0) {
+                        valor = lancto.valor * -1;
+                    } else {
+                        valor = lancto.valor;
+                    }
+                }
+            
+            if (qry.getInt(4) == 0) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao,qry.getInt(1), id_exercicio));
+            }                                                           
+
+            if (qry.getInt(5) == 0) {
+                throw new RuntimeException("Plano de contas do  crédito não encontrado." + Funcao.getPlanoConta(transacao,qry.getInt(2), id_exercicio));
+            }                   
+
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, valor, lancto.data, lancto, sgbd);
+
+            
+            
+        }
+        if (i == 0) {
+            throw new RuntimeException("Evento não encontrado." + lancto.id_lancto + " Ficha: " + lancto.id_ficha);
+        }
+    }
+
+    /**
+     * Escritura a previsão da despesa no razão e no diário.
+     */
+    public static void processarPrevisaoDespesa2013(EddyConnection transacao, LanctoEscriturar lancto, char tipo, double val_anterior, char state, int id_exercicio, String id_orgao,
+                                                    String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        Statement stmt = transacao.createEddyStatement();
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO, PD.ID_PLANO, PC.ID_PLANO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n\n"
+                + "WHERE E.ID_EXERCICIO = " + id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+        ResultSet qry = stmt.executeQuery(sql);
+        int debito; int credito; double valor = 0.0;
+        String id_aplicacao = lancto.id_aplicacao;
+        while (qry.next()) {
+            if (qry.getString(4).startsWith("62211") || qry.getString(5).startsWith("62211") ||
+                qry.getString(4).startsWith("52212") || qry.getString(5).startsWith("52212") ||
+                qry.getString(4).startsWith("52211") || qry.getString(5).startsWith("52211")||
+                    qry.getString(4).startsWith("82211") || qry.getString(5).startsWith("82211") ) {
+                lancto.id_aplicacao = lancto.id_aplicacao.substring(0, 5) + "0000";
+            }
+            if (lancto.valor >= 0) {
+                debito = qry.getInt(1);
+                credito = qry.getInt(2);
+                valor = lancto.valor;
+            } else {
+                credito = qry.getInt(1);
+                debito = qry.getInt(2);
+                valor = lancto.valor * -1;
+            }
+            if (debito == 0) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao,qry.getInt(1), id_exercicio));
+            }
+            if (credito == 0) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao,qry.getInt(2), id_exercicio));
+            }
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, valor, lancto.data, lancto, sgbd);
+        }
+        lancto.id_aplicacao = id_aplicacao;
+
+    }
+
+        /**
+     * Ajuste da previsão inicial da despesa.
+     * @param tipo 0 inverte débito e crédito do evento, 1 os mantém
+     */
+    public static void processarAjustePrevisaoInicialDespesa(EddyConnection transacao, LanctoEscriturar lancto, int tipo, int id_exercicio, String id_orgao,
+                                                    String sgbd) throws Exception {
+        Statement stmt = transacao.createEddyStatement();
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO, PD.ID_PLANO, PC.ID_PLANO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                + "WHERE E.ID_EXERCICIO = " + id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+        ResultSet qry = stmt.executeQuery(sql);
+        int debito = 0; int credito = 0; double valor = 0.0;
+        while (qry.next()) {
+            if (tipo == 0) {
+                credito = qry.getInt(1);
+                debito = qry.getInt(2);
+            } else if (tipo == 1) {
+                debito = qry.getInt(1);
+                credito = qry.getInt(2);
+            }
+            if (lancto.valor < 0) {
+                valor = lancto.valor * -1;
+            } else {
+                valor = lancto.valor;
+            }
+            if (debito == 0) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), id_exercicio));
+            }
+            if (credito == 0) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao,qry.getInt(2), id_exercicio));
+            }
+            processarRazao(transacao, id_orgao, lancto.mes, id_exercicio, credito, true, valor);
+            processarRazao(transacao, id_orgao, lancto.mes, id_exercicio, debito, false, valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, valor, lancto.data, lancto, sgbd);
+        }
+
+    }
+
+    public static void processarTransferencia2013(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            double val_anterior, char state, int id_exercicio, String id_orgao, String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        Statement stmt = transacao.createEddyStatement();
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "WHERE E.ID_EXERCICIO = " + id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+        ResultSet qry = stmt.executeQuery(sql);
+        int i = 0;
+        while (qry.next()) {
+            i++;
+            int debito, credito;
+            if (lancto.valor >= 0) {
+                debito = qry.getInt(1);
+                credito = qry.getInt(2);
+            } else {
+                credito = qry.getInt(1);
+                debito = qry.getInt(2);
+                lancto.valor *= -1;
+            }
+
+            if (debito == 0) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), id_exercicio));
+            }
+            if (credito == 0) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), id_exercicio));
+            }
+
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, mes, sgbd);
+        }
+        if (i == 0) {
+            throw new RuntimeException("Evento não cadastrado - " + lancto.evento);
+        }
+    }
+
+    public static void escriturarCredito(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            double val_anterior, char state, int id_exercicio, String id_orgao, String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        Statement stmt = transacao.createEddyStatement();
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "WHERE E.ID_EXERCICIO = " + id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+        ResultSet qry = stmt.executeQuery(sql);
+
+        while (qry.next()) {
+            int debito, credito;
+            if (lancto.valor >= 0) {
+                debito = qry.getInt(1);
+                credito = qry.getInt(2);
+            } else {
+                credito = qry.getInt(1);
+                debito = qry.getInt(2);
+                lancto.valor *= -1;
+            }
+
+            if (debito == 0) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), id_exercicio));
+            }
+            if (credito == 0) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), id_exercicio));
+            }
+
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+        }
+    }
+
+    public static void processarFixacaoDespesa(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            double val_anterior, char state, int id_exercicio, String id_orgao, String sgbd) {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        int debito, credito;
+        String debito_[], credito_[];
+        switch (tipo) {
+            case 'I':
+                debito_ = new String[]{"193110102", "192110000"};
+                credito_ = new String[]{"293110101", "292110000"};
+                break;
+            case 'E':
+                credito_ = new String[]{"293110101"};
+                debito_ = new String[]{"193110102"};
+                break;
+            case 'R':
+                debito_ = new String[]{"193110102"};
+                credito_ = new String[]{"293110101"};
+                break;
+            case 'A':
+                debito_ = new String[]{"193110102"};
+                credito_ = new String[]{"293110102"};
+                break;
+            default:
+                throw new RuntimeException("Tipo de fixação desconhecido: " + tipo);
+        }
+
+        switch (state) {
+            case 'I':
+            case 'E':
+            case 'A':
+                for (int i = 0; i < credito_.length; i++) {
+                    String debito__, credito__;
+                    if (lancto.valor >= 0) {
+                        debito__ = debito_[i];
+                        credito__ = credito_[i];
+                    } else {
+                        credito__ = debito_[i];
+                        debito__ = credito_[i];
+                        lancto.valor *= -1;
+                    }
+                    debito = Funcao.getIdPlanoConta(transacao, debito__, id_exercicio);
+                    credito = Funcao.getIdPlanoConta(transacao, credito__, id_exercicio);
+
+                    if (debito == -1) {
+                        throw new RuntimeException("Plano de contas do crédito não encontrado: " + debito__);
+                    }
+                    if (credito == -1) {
+                        throw new RuntimeException("Plano de contas do débito não encontrado: " + credito__);
+                    }
+
+                    lancto.id_exercicio_ficha = id_exercicio;
+                    processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+                    processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+                    processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+                }
+                break;
+            default:
+                throw new RuntimeException("Tipo de previsão desconhecido: " + state);
+        }
+    }
+
+    public static void processarDisponibilidade(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            int id_exercicio, String id_orgao, String sgbd) {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        int debito, credito;
+        String debito_[], credito_[];
+        switch (tipo) {
+            case '1':
+                debito_ = new String[]{"721130000"};
+                credito_ = new String[]{"821130300"};
+                break;
+            case '2':
+                debito_ = new String[]{"721110000"};
+                credito_ = new String[]{"821110000"};
+                break;
+            case '3':
+                debito_ = new String[]{"721110000"};
+                credito_ = new String[]{"821120000"};
+                break;
+            default:
+                throw new RuntimeException("Tipo desconhecido: " + tipo);
+        }
+
+        {
+            for (int i = 0; i < credito_.length; i++) {
+                String debito__, credito__;
+                if (lancto.valor >= 0) {
+                    debito__ = debito_[i];
+                    credito__ = credito_[i];
+                } else {
+                    credito__ = debito_[i];
+                    debito__ = credito_[i];
+                    lancto.valor *= -1;
+                }
+                debito = Funcao.getIdPlanoConta(transacao, debito__, id_exercicio);
+                credito = Funcao.getIdPlanoConta(transacao, credito__, id_exercicio);
+
+                if (debito == -1) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + debito__);
+                }
+                if (credito == -1) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + credito__);
+                }
+
+                processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+                processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+                processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+            }
+        }
+    }
+
+    public static void processarDisponibilidadeABE(EddyConnection transacao, LanctoEscriturar lancto, String tipo,
+            int id_exercicio, String id_orgao, String sgbd) {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        int debito, credito;
+        String debito_[], credito_[];
+        if (lancto.id_origem.startsWith("23711")) {
+            debito_ = new String[]{"237110100"};
+            credito_ = new String[]{"237110200"};
+        } else if (lancto.id_origem.startsWith("23712")) {
+            debito_ = new String[]{"237120100"};
+            credito_ = new String[]{"237120200"};
+        } else if (lancto.id_origem.startsWith("23714")) {
+            debito_ = new String[]{"237140100"};
+            credito_ = new String[]{"237140200"};
+        } else if (lancto.id_origem.startsWith("23713")) {
+            debito_ = new String[]{"237130100"};
+            credito_ = new String[]{"237130200"};
+        } else if (lancto.id_origem.startsWith("23715")) {
+            debito_ = new String[]{"237150100"};
+            credito_ = new String[]{"237150200"};
+        } else {
+            throw new RuntimeException("Conta não prevista : " + lancto.id_origem);
+        }
+
+        for (int i = 0; i < credito_.length; i++) {
+            String debito__, credito__;
+            if (tipo.equals("C")) {
+                debito__ = debito_[i];
+                credito__ = credito_[i];
+            } else {
+                credito__ = debito_[i];
+                debito__ = credito_[i];
+            }
+            debito = Funcao.getIdPlanoConta(transacao, debito__, id_exercicio);
+            credito = Funcao.getIdPlanoConta(transacao, credito__, id_exercicio);
+
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado: " + debito__);
+            }
+            if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado: " + credito__);
+            }
+
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+        }
+    }
+
+    public static void processarFechamentoResto(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            int id_exercicio, String id_orgao, String sgbd) {
+        int mes;
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        int debito, credito;
+        String debito_[], credito_[];
+        switch (tipo) {
+            case 'N':
+                debito_ = new String[]{"531200000"};
+                credito_ = new String[]{"531100000"};
+                break;
+            case 'P':
+                debito_ = new String[]{"532200000"};
+                credito_ = new String[]{"532100000"};
+                break;
+            default:
+                throw new RuntimeException("Tipo desconhecido: " + tipo);
+        }
+
+        for (int i = 0; i < credito_.length; i++) {
+            String debito__, credito__;
+            if (lancto.valor >= 0) {
+                debito__ = debito_[i];
+                credito__ = credito_[i];
+            } else {
+                credito__ = debito_[i];
+                debito__ = credito_[i];
+                lancto.valor *= -1;
+            }
+            debito = Funcao.getIdPlanoConta(transacao, debito__, id_exercicio);
+            credito = Funcao.getIdPlanoConta(transacao, credito__, id_exercicio);
+
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado: " + debito__);
+            }
+            if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado: " + credito__);
+            }
+
+            processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+        }
+    }
+
+    public static void processarFechamentoPagtoResto(EddyConnection transacao, LanctoEscriturar lancto,
+            int id_exercicio, String id_orgao, String conta_credito, String conta_debito, int mes, String sgbd) {
+        {
+            int debito, credito;
+
+            debito = Funcao.getIdPlanoConta(transacao, conta_debito, id_exercicio);
+            credito = Funcao.getIdPlanoConta(transacao, conta_credito, id_exercicio);
+
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado: " + conta_debito);
+            } else if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado: " + conta_credito);
+            } else {
+
+                processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+                processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+                processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, mes, sgbd);
+            }
+        }
+    }
+
+    public static void processarQuitacaoConvenio(EddyConnection transacao, LanctoEscriturar lancto, char tipo,
+            int id_exercicio, String id_orgao, String sgbd) throws Exception {
+        Statement stmt = null;
+        int id_debito = 0;
+        int id_credito = 0;
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        try {
+            stmt = transacao.createStatement();
+            boolean entrou = false;
+            String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO, PD.ID_PLANO AS DEBITO, PC.ID_PLANO AS CREDITO\n"
+                    + "FROM CONTABIL_EVENTO E \n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                    + "AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql);
+            double valor = 0;
+            double vl_lancto = lancto.valor;
+
+            int i = 0;
+            while (qry.next()) {
+                entrou = true;
+                if (lancto.evento.equals("QUF") && lancto.valor < 0) {
+                    id_debito = qry.getInt(2);
+                    id_credito = qry.getInt(1);
+                } else {
+                    id_debito = qry.getInt(1);
+                    id_credito = qry.getInt(2);
+                }
+
+                {
+                    valor = lancto.valor >= 0 ? vl_lancto : vl_lancto * -1;
+                }
+                if (qry.getString("DEBITO").startsWith("3") && Util.getAno(lancto.dt_previsao) < 2015
+                        || qry.getString("CREDITO").startsWith("4") && Util.getAno(lancto.dt_previsao) < 2015) {
+                    continue;
+                }
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+
+                try {
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                    processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+                    i++;
+                } catch (RuntimeException e) {
+                    throw e;
+                }
+            }
+            if (i == 0) {
+                if (!entrou) {
+                    throw new RuntimeException("Não foi encontrado evento para o Lançamento - nº convênio: " + lancto.id_convenio + " - evento : " + lancto.evento);
+                }
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void processarTransferenciaRestos(EddyConnection transacao, LanctoEscriturar lancto, String tipo,
+            int id_exercicio, String id_orgao, String sgbd) throws Exception {
+        Statement stmt = null;
+        int debito, credito;
+        boolean entrou = false;
+        lancto.data = "31/01/" + id_exercicio;
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data)); // registrar no mês 1 para fechamento
+        String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO, PD.ID_PLANO AS DEBITO, PC.ID_PLANO AS CREDITO\n"
+                + "FROM CONTABIL_EVENTO E \n"
+                + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio;
+
+        String where_sql;
+        if (tipo.equals("631100000") || tipo.equals("631200000") || tipo.equals("631300000")) {
+            where_sql = "\nAND E.TIPO_EVENTO = 'TR1'";
+        } else {
+            where_sql = "\nAND E.TIPO_EVENTO = 'TR2'";
+        }
+
+        try {
+            stmt = transacao.createStatement();
+            sql += where_sql;
+            ResultSet qry = stmt.executeQuery(sql);
+            lancto.tipo_evento = "ATR";
+            lancto.evento = lancto.tipo_evento;
+            double valor = lancto.valor > 0 ? lancto.valor : lancto.valor * -1;
+
+            int i = 0;
+            while (qry.next()) {
+                entrou = true;
+                if (lancto.valor >= 0) {
+                    debito = qry.getInt(1);
+                    credito = qry.getInt(2);
+                } else {
+                    credito = qry.getInt(1);
+                    debito = qry.getInt(2);
+                }
+
+                if (debito != 0) {
+                    if (credito != 0) {
+                        processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, valor);
+                        processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, valor);
+                        processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, valor, lancto.data, lancto, sgbd);
+                        i++;
+                    } else {
+                        throw new RuntimeException("Plano de contas do débito não encontrado: " + credito);
+                    }
+                } else {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + debito);
+                }
+            }
+            if (i == 0) {
+                if (!entrou) {
+                    throw new RuntimeException("Não foi encontrado evento para o Lançamento - nº registro de empenho: " + lancto.id_regempenho);
+                }
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    @Deprecated
+    public static void processarTransferencia(Acesso acesso, LanctoEscriturar lancto, char tipo, double val_anterior,
+            char state, int id_exercicio, String id_orgao) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            processarTransferencia(trans, lancto, tipo, val_anterior, state, id_exercicio, id_orgao, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public static void processarTransferencia(EddyConnection transacao, LanctoEscriturar lancto, char tipo, double val_anterior, char state, int id_exercicio, String id_orgao, String sgbd) {
+        String[] debito_v;
+        String[] credito_v;
+        String conta_debito;
+        String conta_credito;
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        if (lancto.tipo_evento.equals("PTC") || lancto.tipo_evento.equals("PCA")) {
+            switch (tipo) {
+                case 'A':
+                    conta_debito = "193110332";
+                    conta_credito = "293110310";
+                    break;
+                case 'I':
+                    conta_debito = "193110331";
+                    conta_credito = "293110310";
+                    break;
+                case 'E':
+                    conta_debito = "193110339";
+                    conta_credito = "293110310";
+                    break;
+                default:
+                    throw new RuntimeException("Tipo de fixação desconhecido: " + tipo);
+            }
+        } else {
+            switch (tipo) {
+                case 'A':
+                    conta_debito = "193110210";
+                    conta_credito = "293110212";
+                    break;
+                case 'I':
+                    conta_debito = "193110210";
+                    conta_credito = "293110211";
+                    break;
+                case 'E':
+                    conta_debito = "193110210";
+                    conta_credito = "293110219";
+                    break;
+                default:
+                    throw new RuntimeException("Tipo de fixação desconhecido: " + tipo);
+            }
+        }
+        debito_v = new String[]{conta_debito};
+        credito_v = new String[]{conta_credito};
+        switch (state) {
+            case 'A':
+                lancto.valor -= val_anterior;
+                break;
+            case 'I':
+                break;
+            case 'E':
+                lancto.valor *= -1d;
+                break;
+            default:
+                throw new RuntimeException("Tipo de previsão desconhecido: " + state);
+        }
+        for (int i = 0; i < credito_v.length; i++) {
+            int debito = Funcao.getIdPlanoConta(transacao, debito_v[i], id_exercicio);
+            int credito = Funcao.getIdPlanoConta(transacao, credito_v[i], id_exercicio);
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + debito_v[i]);
+            }
+            if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + credito_v[i]);
+            }
+            Contabilizacao2022.processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            Contabilizacao2022.processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            Contabilizacao2022.processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+        }
+    }
+
+    public static void processarMovimentoAvulso(EddyConnection transacao, LanctoEscriturar lancto, int id_exercicio, String id_orgao, String sgbd) {
+        String[] debito_v;
+        String[] credito_v;
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        String conta_debito = "111120100";
+        String conta_credito = "111110000";
+        // 'D' debita a primeira conta e credita a segunda; 'R' faz o inverso
+        switch (lancto.previsao_especie.charAt(0)) {
+            case 'D':
+                debito_v = new String[]{conta_debito};
+                credito_v = new String[]{conta_credito};
+                break;
+            case 'R':
+                debito_v = new String[]{conta_credito};
+                credito_v = new String[]{conta_debito};
+                break;
+            default:
+                throw new RuntimeException("Espécie desconhecida");
+        }
+        for (int i = 0; i < credito_v.length; i++) {
+            int debito = Funcao.getIdPlanoConta(transacao, debito_v[i], id_exercicio);
+            int credito = Funcao.getIdPlanoConta(transacao, credito_v[i], id_exercicio);
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + debito_v[i]);
+            }
+            if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + credito_v[i]);
+            }
+            Contabilizacao2022.processarRazao(transacao, id_orgao, mes, id_exercicio, credito, true, lancto.valor);
+            Contabilizacao2022.processarRazao(transacao, id_orgao, mes, id_exercicio, debito, false, lancto.valor);
+            Contabilizacao2022.processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, lancto.valor, lancto.data, lancto, sgbd);
+        }
+    }
+
+    /**
+     * Processa saldo anterior
+     */
+    public static void processarSaldoAnterior(Acesso acesso, LanctoAbertura lancto, double val_anterior, char state, int exercicio, String orgao) {
+        int debito, credito, mes = 1;
+        String[] debito_v;
+        String[] credito_v;
+        debito_v = new String[]{"193290100"};
+        credito_v = new String[]{"293200000"};
+        switch (state) {
+            case 'A':
+                lancto.valor -= val_anterior;
+                break;
+            case 'I':
+                break;
+            case 'E':
+                lancto.valor *= -1d;
+                break;
+            default:
+                throw new RuntimeException("Tipo de previsão desconhecido: " + state);
+        }
+        String sql = "SELECT \n   ID_REGPLANO \n"
+                + "FROM CONTABIL_CONTA_PLANO (nolock)\n"
+                + "WHERE ID_CONTA = " + lancto.conta + "\n"
+                + "AND ID_ORGAO = " + Util.quotarStr(orgao) + "\n"
+                + "AND ID_EXERCICIO = " + exercicio;
+        EddyDataSource.Query qry = acesso.newQuery(sql, false);
+        if (!qry.next()) {
+            throw new RuntimeException("Conta não existe.");
+        }
+        final int id_regplano_conta = qry.getInt(1);
+
+        Contabilizacao2022.processarRazao(acesso, orgao, mes, exercicio, id_regplano_conta, false, lancto.valor);
+        Contabilizacao2022.processarDiario(acesso, orgao, exercicio, lancto.id_lancto, "TRS", -1, id_regplano_conta, lancto.valor, "01/01/" + exercicio);
+
+        debito = Funcao.getIdPlanoConta(acesso, debito_v[0], exercicio);
+        if (debito == -1) {
+            throw new RuntimeException("Plano de contas do débito não encontrado.");
+        }
+        Contabilizacao2022.processarRazao(acesso, orgao, mes, exercicio, debito, false, lancto.valor);
+        Contabilizacao2022.processarDiario(acesso, orgao, exercicio, lancto.id_lancto, "TRS", -1, debito, lancto.valor, "01/01/" + exercicio);
+        credito = Funcao.getIdPlanoConta(acesso, credito_v[0], exercicio);
+        if (credito == -1) {
+            throw new RuntimeException("Plano de contas do crédito não encontrado.");
+        }
+        Contabilizacao2022.processarRazao(acesso, orgao, mes, exercicio, credito, true, lancto.valor);
+        Contabilizacao2022.processarDiario(acesso, orgao, exercicio, lancto.id_lancto, "TRS", credito, -1, lancto.valor, "01/01/" + exercicio);
+    }
+
+    public static void processarPrevisaoTransferencia(Acesso acesso, LanctoAbertura lancto, char tipo, double val_anterior, char state, boolean receber, String previdencia, int exercicio, String orgao) {
+        int debito, credito, mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        String[] debito_v;
+        String[] credito_v;
+        if (receber) {
+            if (previdencia.equals("N")) {
+                debito_v = new String[]{"193110210"};
+                credito_v = new String[]{"293110211"};
+            } else {
+                debito_v = new String[]{"193110410"};
+                credito_v = new String[]{"293110411"};
+            }
+        } else {
+            switch (tipo) {
+                case 'A':
+                    if (previdencia.equals("N")) {
+                        debito_v = new String[]{"193110332"};
+                        credito_v = new String[]{"293110212"};
+                    } else {
+                        debito_v = new String[]{"193110532"};
+                        credito_v = new String[]{"293110412"};
+                    }
+                    break;
+                case 'I':
+                    if (previdencia.equals("N")) {
+                        debito_v = new String[]{"193110331"};
+                        credito_v = new String[]{"293110310"};
+                    } else {
+                        debito_v = new String[]{"193110531"};
+                        credito_v = new String[]{"293110510"};
+                    }
+                    break;
+                case 'R':
+                    if (previdencia.equals("N")) {
+                        debito_v = new String[]{"193110339"};
+                        credito_v = new String[]{"293110219"};
+                    } else {
+                        debito_v = new String[]{"193110539"};
+                        credito_v = new String[]{"293110419"};
+                    }
+                    break;
+                default:
+                    throw new RuntimeException("Tipo de previsão desconhecido: " + tipo);
+            }
+        }
+
+        switch (state) {
+            case 'A':
+                lancto.valor -= val_anterior;
+                break;
+            case 'I':
+                break;
+            case 'E':
+                lancto.valor *= -1d;
+                break;
+            default:
+                throw new RuntimeException("Tipo de previsão desconhecido: " + state);
+        }
+        for (int i = 0; i < credito_v.length; i++) {
+            debito = Funcao.getIdPlanoConta(acesso, debito_v[i], exercicio);
+            credito = Funcao.getIdPlanoConta(acesso, credito_v[i], exercicio);
+            if (debito == -1) {
+                throw new RuntimeException("Plano de contas do crédito não encontrado." + debito_v[i]);
+            }
+            if (credito == -1) {
+                throw new RuntimeException("Plano de contas do débito não encontrado." + credito_v[i]);
+            }
+            Contabilizacao2022.processarRazao(acesso, orgao, mes, exercicio, credito, true, lancto.valor);
+            Contabilizacao2022.processarRazao(acesso, orgao, mes, exercicio, debito, false, lancto.valor);
+            Contabilizacao2022.processarDiario(acesso, orgao, exercicio, lancto.id_lancto, lancto.tipo, credito, debito, lancto.valor, lancto.data);
+        }
+    }
+
+    private static boolean isCaixaAberto(Acesso acesso, String data, String id_orgao, int id_exercicio) {
+        String sql = "SELECT COUNT(1) AS QTDE \n FROM CONTABIL_CAIXA (nolock)\n"
+                + "WHERE ID_EXERCICIO = " + id_exercicio + "\n"
+                + "AND ID_ORGAO = " + Util.quotarStr(id_orgao) + "\n"
+                + " AND DATA = " + Util.parseSqlDate(data, acesso.getSgbd());
+        int qtde = 0;
+        EddyDataSource.Query qry = acesso.newQuery(sql, false);
+        if (qry.next()) {
+            qtde = qry.getInt(1);
+        }
+
+        //Cria o caixa do dia automaticamente.
+        if (qtde == 0) {
+            sql = "INSERT INTO CONTABIL_CAIXA (ID_CAIXA, ID_EXERCICIO, ID_ORGAO, DATA, FECHADO)"
+                    + "VALUES (0,"
+                    + id_exercicio + ", "
+                    + Util.quotarStr(id_orgao) + ", "
+                    + Util.parseSqlDate(data, acesso.getSgbd()) + ", "
+                    + "'S')";
+            if (!acesso.executarSQLDireto(sql)) {
+                throw new RuntimeException("Falha ao abrir caixa para o órgão de destino. " + acesso.getUltimaMensagem());
+            } else {
+                return true;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Deprecated
+    public static void atualizarCaixa(Acesso acesso, String data, String tipo, String id_orgao, int id_exercicio) throws Exception {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            atualizarCaixa(trans, data, tipo, id_orgao, id_exercicio, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+
+        }
+
+    }
+
+	/**
+	 * Atualiza o caixa de um orgão.<br><br>
+	 * 
+	 * Lança exceção se não houver registro de caixa para a data, ou se o UPDATE não afetar exatamente um registro.
+	 * @param transacao
+	 * @param data Data em que se encontra o caixa a ser alterado
+	 * @param tipo Tipo de evento que gerou a alteração. É usado internamente para checar que tabela deve ser utilizada para obtenção dos dados para atualização do caixa.  
+	 * @param id_orgao ID do orgão do caixa cujo campo será atualizado
+	 * @param id_exercicio Exercício do caixa cujo campo será atualizado
+	 * @param sgbd
+	 * @throws Exception
+	 */
+	public static void atualizarCaixa(EddyConnection transacao, String data, String tipo, String id_orgao, int id_exercicio, String sgbd) throws Exception {
+		String sql;
+		ResultSet qry;
+		String where;
+		String data_;
+		EddyStatement stmt = null;
+
+		try {
+			stmt = transacao.createEddyStatement();
+
+			id_orgao = Util.quotarStr(id_orgao);
+			tipo = Util.quotarStr(tipo);
+
+			data_ = Util.parseSqlDate(data, sgbd);
+			where = " WHERE DATA = " + data_ + " AND ID_ORGAO = " + id_orgao + " AND ID_EXERCICIO = " + id_exercicio;
+
+			sql = "SELECT \n" + 
+					"   VL_RECEITA\n" + 
+					"   ,VL_RECEITA_EXTRA\n" + 
+					"   ,VL_DEPOSITO\n" + 
+					"   ,VL_RETIRADA\n" + 
+					"   ,VL_ANULA_RECEITA\n" + 
+					"   ,VL_ANULA_PAGTO\n" + 
+					"   ,VL_PAGTO_EXTRA\n" + 
+					"   ,VL_PAGTO\n" + 
+					"   ,VL_INTER_PASSIVA\n" + 
+					"   ,VL_INTER_ATIVA\n" + 
+					"   ,SALDO_ANTERIOR\n" + 
+					"   ,SALDO_ATUAL\n" + 
+					"   ,SALDO_BANCO_ANTERIOR \n" + 
+					"FROM CONTABIL_CAIXA (nolock)" + where;
+
+			qry = stmt.executeQuery(sql, false);
+
+			String val_cx = null;
+
+			if(!qry.next())
+			{
+				throw new Exception("Caixa não encontrado.");
+			}
+
+			double vl_receita = qry.getDouble(1);
+			double vl_receita_extra = qry.getDouble(2);
+			double vl_deposito = qry.getDouble(3);
+			double vl_retirada = qry.getDouble(4);
+			double vl_anula_receita = qry.getDouble(5);
+			double vl_anula_pagto = qry.getDouble(6);
+			double vl_pagto_extra = qry.getDouble(7);
+			double vl_pagto = qry.getDouble(8);
+			double vl_saldo_anterior = qry.getDouble(11);
+			double vl_saldo_atual = qry.getDouble(12);
+			double vl_banco_anterior = qry.getDouble(13);
+			double vl_pagto_resto = 0;
+
+			qry.close();
+
+			/**
+			 * Verifica se é receita e obtem os dados
+			 * para atualização do caixa
+			 */
+			if(tipo.charAt(1) == 'R')
+			{
+				sql = "SELECT SUM(VALOR) AS TOTAL_RECEITA FROM CONTABIL_LANCTO_RECEITA (nolock)";
+
+				if(tipo.equals("'REO'")) // receita orçamentária
+				{
+					sql+= "\nWHERE TIPO = 'REO' AND ID_ORGAO = " + id_orgao + " AND ID_EXERCICIO = " + id_exercicio + " AND DATA = " + data_;
+					qry = stmt.executeQuery(sql, false);
+
+					qry.next();
+
+					vl_receita = qry.getDouble(1);
+					val_cx = "VL_RECEITA = " + vl_receita;
+
+					qry.close();		
+				}
+				else if(tipo.equals("'ROA'") || tipo.equals("'REA'")) // anulação de receita (anulação ou estorno)
+				{
+					sql +=	"\nWHERE ID_ORGAO = " + id_orgao + "\n" +
+							" AND ID_EXERCICIO = " + id_exercicio + "\n" + 
+							" AND DATA = " + data_ + "\n" + 
+							" AND (TIPO = 'ROA' OR TIPO =  'REA')";
+					qry = stmt.executeQuery(sql, false);
+
+					qry.next();
+
+					vl_anula_receita = qry.getDouble(1) * -1;				
+					val_cx = "VL_ANULA_RECEITA = " + vl_anula_receita;
+
+					qry.close();
+				}
+				else if (tipo.equals("'REE'")) // receita extraorçamentária
+				{
+					sql += "\nWHERE TIPO = 'REE' AND ID_ORGAO = " + id_orgao + " AND ID_EXERCICIO = " + id_exercicio + " AND DATA = " + data_;
+					qry = stmt.executeQuery(sql);
+
+					qry.next();
+
+					vl_receita_extra = qry.getDouble(1);
+					val_cx = "VL_RECEITA_EXTRA = " + vl_receita_extra;
+
+					qry.close();
+				}
+			}
+			/**
+			 * Verifica se é pagamento e obtem os dados
+			 * para atualização do caixa
+			 */
+			else if(tipo.charAt(1) == 'P')
+			{
+				sql = "SELECT SUM(P.VALOR) AS TOTAL_DESPESA \n" +
+						"FROM CONTABIL_PAGAMENTO P (nolock)\n" +
+						"INNER JOIN CONTABIL_EMPENHO E (nolock)\n" +
+						"   ON E.ID_REGEMPENHO = P.ID_REGEMPENHO";
+
+				if(tipo.equals("'PGO'")) // pagamento realizado
+				{
+					sql += "\nWHERE  P.ID_ORGAO = " + id_orgao + "\n" +
+							" AND P.ID_EXERCICIO = " + id_exercicio + "\n" +
+							" AND P.DATA = " + data_ + "\n" +
+							" AND P.ANULACAO = 'N'\n" +
+							" AND (E.TIPO_DESPESA = 'EMO' OR E.TIPO_DESPESA = 'SEO')";
+
+					qry = stmt.executeQuery(sql, false);
+
+					qry.next();
+
+					vl_pagto = qry.getDouble(1);
+					val_cx = "VL_PAGTO = " + vl_pagto;
+
+					qry.close();
+				}
+				else if(tipo.equals("'PEA'") || tipo.equals("'POA'") || tipo.equals("'PRA'")) // anulação do pagamento diretamente
+				{
+					sql += "\nWHERE  P.ID_ORGAO = " + id_orgao + "\n" + 
+							" AND P.ID_EXERCICIO = " + id_exercicio + "\n" + 
+							" AND P.DATA = " + data_ + "\n" +
+							" AND P.ANULACAO = 'S' \n" +
+							" AND (E.TIPO_DESPESA = 'EME' \n" + 
+							"           OR E.TIPO_DESPESA = 'EMR' \n" + 
+							"           OR E.TIPO_DESPESA = 'SER' \n" + 
+							"           OR E.TIPO_DESPESA = 'SEE' \n" + 
+							"           OR E.TIPO_DESPESA = 'EMO' \n" + 
+							"           OR E.TIPO_DESPESA = 'SEO')";
+
+					qry = stmt.executeQuery(sql, false);
+
+					qry.next();
+
+					vl_anula_pagto = qry.getDouble(1) * -1;
+					val_cx = "VL_ANULA_PAGTO = " + vl_anula_pagto;
+
+					qry.close();
+				}
+				else if(tipo.equals("'PGE'") || tipo.equals("'PGR'")) // pagamento extra ou restos a pagar
+				{
+					sql += "\nWHERE   P.ID_ORGAO = " + id_orgao + "\n" +
+							" AND P.ID_EXERCICIO = " + id_exercicio + "\n" + 
+							" AND P.DATA = " + data_ + "\n" +
+							" AND P.ANULACAO = 'N'\n" + 
+							" AND (E.TIPO_DESPESA = 'EME' \n" +
+							"           OR E.TIPO_DESPESA = 'EMR' \n" + 
+							"           OR E.TIPO_DESPESA = 'SER' \n" + 
+							"           OR E.TIPO_DESPESA = 'SEE') ";
+
+					qry = stmt.executeQuery(sql, false);
+
+					qry.next();
+
+					vl_pagto_extra = qry.getDouble(1);
+					val_cx = "VL_PAGTO_EXTRA = " + vl_pagto_extra;
+
+					qry.close();
+				}
+			}
+
+			/**
+			 * Verifica se é receita ou anulação de pagamento e obtem os dados
+			 * para atualização do caixa
+			 */
+			if(tipo.equals("'REO'") || tipo.equals("'REE'") || tipo.equals("'POA'") || tipo.equals("'PEA'"))
+			{
+				sql = "SELECT SUM(M.VALOR) AS TOTAL_DEPOSITO \n" + 
+						"FROM CONTABIL_MOVIMENTO_BANCO M (nolock)\n" +
+						"INNER JOIN CONTABIL_CONTA C (nolock)\n" +
+						"   ON C.ID_CONTA = M.ID_CONTA \n" + 
+						"       AND C.ID_ORGAO = M.ID_ORGAO\n" + 
+						"WHERE M.TRANSF_ANTERIOR = 'N' \n" +
+						"   AND C.CAIXA = 'N' \n" + 
+						"   AND M.ESPECIE = 'D' \n" + 
+						"   AND M.ID_ORGAO = " + id_orgao + "\n" + 
+						"   AND M.DATA = " + data_ + "\n" + 
+						"   AND M.ID_EXERCICIO = " + id_exercicio;
+
+				qry = stmt.executeQuery(sql, false);
+
+				qry.next();
+
+				vl_deposito = qry.getDouble(1);
+				val_cx += ", VL_DEPOSITO = " + vl_deposito;
+
+				qry.close();
+			}
+			/**
+			 * Verifica se é pagamento efetuado, restos a pagar ou anulação de receita
+			 * para atualização do caixa
+			 */
+			else if(tipo.equals("'PGO'") || tipo.equals("'PGE'") || tipo.equals("'PGR'") || tipo.equals("'ROA'") || tipo.equals("'REA'"))
+			{
+				sql = "SELECT SUM(M.VALOR) AS TOTAL_RETIRADA \n" + 
+						"FROM CONTABIL_MOVIMENTO_BANCO M (nolock)\n" +
+						"INNER JOIN CONTABIL_CONTA C (nolock)\n" +
+						"   ON C.ID_CONTA = M.ID_CONTA \n" + 
+						"       AND C.ID_ORGAO = M.ID_ORGAO\n" + 
+						"WHERE M.TRANSF_ANTERIOR = 'N' \n" +
+						"   AND C.CAIXA = 'N' \n" + 
+						"   AND M.ESPECIE = 'R' \n" + 
+						"   AND M.ID_ORGAO = " + id_orgao + "\n" + 
+						"   AND M.DATA = " + data_ + "\n" + 
+						"   AND M.ID_EXERCICIO = " + id_exercicio;
+
+				qry = stmt.executeQuery(sql, false);
+
+				qry.next();
+
+				vl_retirada = qry.getDouble(1);
+				val_cx += ", VL_RETIRADA = " + vl_retirada;
+
+				qry.close();
+			}
+
+			/**
+			 * As transferências financeiras são verificadas independente do tipo
+			 * (Transf. Financ. Ativa/Passiva)
+			 */
+			sql = "SELECT SUM(M.VALOR) AS TOTAL_PASSIVA \n" +
+					"FROM CONTABIL_TRANSF_BANCARIA M (nolock)\n" +
+					"WHERE M.ID_ORIGEM = " + id_orgao + "\n" +
+					" AND M.ID_DESTINO <> " + id_orgao + "\n" +
+					"AND M.DATA = " + data_ + "\n" + 
+					" AND M.ID_EXERCICIO = " + id_exercicio;
+
+			qry = stmt.executeQuery(sql, false);
+
+			qry.next();
+
+			double vl_passiva = qry.getDouble(1);
+			val_cx += ", VL_INTER_PASSIVA = " + vl_passiva;
+
+			qry.close();
+
+			sql = "SELECT SUM(M.VALOR) AS TOTAL_ATIVA \n" + 
+					"FROM CONTABIL_TRANSF_BANCARIA M (nolock)\n" + 
+					"WHERE M.ID_DESTINO = " + id_orgao + "\n" ;
+			sql += "    AND M.ID_ORIGEM <> " + id_orgao + "\n";
+			sql += "    AND M.DATA = " + data_ + "\n";
+			sql += "    AND M.ID_EXERCICIO = " + id_exercicio;
+
+			qry = stmt.executeQuery(sql, false);
+
+			qry.next();
+
+			double vl_ativa = qry.getDouble(1);
+			val_cx += ", VL_INTER_ATIVA = " + vl_ativa;
+
+			qry.close();
+
+			/**
+			 * Obtem os valores atuais finais
+			 */
+			sql = "SELECT FIRST 1 SALDO_ATUAL, SALDO_BANCO FROM CONTABIL_CAIXA (nolock) WHERE DATA < " + data_ + " AND ID_ORGAO = " + id_orgao + " AND ID_EXERCICIO = " + id_exercicio + " ORDER BY DATA DESC";
+			qry = stmt.executeQuery(sql, false);
+
+			//Pode não haver registro anterior (primeiro registro)
+			if(qry.next()) 
+			{
+				vl_saldo_anterior = qry.getDouble(1);
+				vl_banco_anterior = qry.getDouble(2);
+			}
+			vl_saldo_atual = vl_saldo_anterior + vl_receita + vl_receita_extra + vl_retirada + vl_anula_pagto + vl_ativa;
+			vl_saldo_atual -= (vl_pagto + vl_pagto_extra + vl_pagto_resto + vl_deposito + vl_anula_receita + vl_passiva);
+
+			Date d = Util.parseBrStrToDate(data);
+			sql = "SELECT MIN(DATA) FROM CONTABIL_CAIXA (nolock) WHERE ID_EXERCICIO = " + id_exercicio + " AND ID_ORGAO = " + id_orgao;
+			qry = stmt.executeQuery(sql, false);
+
+			qry.next();
+
+			Date d1 = Util.extrairDate(qry.getDate(1), sgbd);
+			qry.close();
+
+			double vl_saldo_banco = 0;
+			if(d1.getTime() == d.getTime()) {
+				sql = "SELECT SUM(M.VALOR) \n" + 
+						"FROM CONTABIL_MOVIMENTO_BANCO M (nolock)\n" + 
+						"INNER JOIN CONTABIL_CONTA C (nolock)\n" + 
+						"   ON C.ID_ORGAO = M.ID_ORGAO \n" + 
+						"       AND C.ID_CONTA = M.ID_CONTA\n" + 
+						"WHERE M.TRANSF_ANTERIOR = 'S' \n" + 
+						"    AND M.ID_EXERCICIO = " + id_exercicio + "\n" + 
+						"    AND M.ID_ORGAO = " + id_orgao + "\n" + 
+						"    AND C.CAIXA = 'N'";
+
+				qry = stmt.executeQuery(sql, false);
+
+				qry.next();
+
+				vl_saldo_banco = qry.getDouble(1);
+
+				qry.close();
+
+				sql = "SELECT \n" + 
+						"SUM(M.VALOR) \n" + 
+						"FROM CONTABIL_MOVIMENTO_BANCO M (nolock)\n" + 
+						"INNER JOIN CONTABIL_CONTA C (nolock)\n" + 
+						"   ON C.ID_ORGAO = M.ID_ORGAO \n" + 
+						"       AND C.ID_CONTA = M.ID_CONTA\n" + 
+						"WHERE M.TRANSF_ANTERIOR = 'S' \n" + 
+						"   AND M.ID_EXERCICIO = " + id_exercicio + "\n" + 
+						"   AND M.ID_ORGAO = " + id_orgao + "\n" + 
+						"   AND C.CAIXA = 'S'";
+
+				qry = stmt.executeQuery(sql, false);
+
+				qry.next();
+
+				vl_saldo_atual = qry.getDouble(1);
+
+				vl_saldo_anterior = 0;
+				vl_banco_anterior = 0;
+				qry.close();
+			}
+			vl_saldo_banco += vl_banco_anterior + vl_deposito - vl_retirada;
+
+			val_cx += ", SALDO_ATUAL = " + vl_saldo_atual + ", SALDO_BANCO = " + vl_saldo_banco + ", SALDO_ANTERIOR = " + vl_saldo_anterior + ", SALDO_BANCO_ANTERIOR = " + vl_banco_anterior;
+
+			/**
+			 * Atualiza no banco de dados
+			 */
+			sql = "UPDATE CONTABIL_CAIXA SET " + val_cx + where;
+			if(stmt.executeUpdate(sql) != 1)
+				throw new Exception("Falha ao atualizar caixa no banco de dados. Nenhum registro foi afetado.");
+		}finally{
+			if(stmt != null)	
+				stmt.close();
+		}
+	}
+
+	public static class LanctoEscriturar implements Cloneable
+	{
+
+		public String id_contrato;
+
+		public int id_ficha_variacao;
+
+		public String id_orgao_conta;
+
+		public String data, data_referencia, id_orgao;
+
+		public int mes, id_exercicio, id_conta = -1, id_lancto, id_ficha;
+
+		public String historico,historico_banco;
+
+		public String tipo_evento, evento;
+
+		public double valor;
+
+		public String nguia;
+
+		public int id_regplano;
+
+		public String reforco = "N", adiantamento = "N", consorcio = "N", convenio = "N", incorporar = "N";
+
+		public int aplicacao_liquidacao;
+
+		public int id_credito, id_ocorrencia;
+
+		public int id_conta_destino, id_conta_origem;
+
+		public int id_plano_destino, id_plano_origem;
+
+		public String id_destino, id_origem;
+
+		public double vl_retencao, vl_alienacao;
+
+		public String documento;
+
+		public int id_regempenho;
+
+		public String id_recurso, id_recurso2, id_recurso3;
+
+		public int id_fornecedor, id_fornecedor_extra;
+		public Integer id_fornecedor2;
+
+		public String id_aplicacao, id_aplicacao2, id_aplicacao3;
+
+		public int id_detalhe;
+
+		public String dt_liquidacao;
+
+		public String id_receita;
+
+		public String id_despesa;
+
+		public int id_exercicio_ficha;
+
+		public String previsao_especie;
+
+		public String id_receita_contabilizar;
+
+		public String id_rubrica;
+
+		public String id_convenio;
+
+		public int tipo_convenio;
+
+		public String id_processo;
+		public String transfere;
+		public String transferencia_manual;
+
+		public String id_recurso_origem;
+
+		public int id_credito_id;
+
+		public int id_regdespesa;
+		public Date dt_previsao, dt_previsao2;
+		
+		public String id_despesa_aux;
+
+		public boolean vinculoConvenio, material, fichaReceitaRedutora, fichaRedutoraFundeb;
+
+		public String conv_origem;
+
+		public String tipo = "";
+
+		public String tipoFicha = "";
+
+		public String contratoCessao;
+
+		public int finalidadeAdit;
+
+		public int idContratacao;
+		
+		public boolean disponibilidadeAnterior;
+
+		public int id_conta_pagto_origem = -1;
+
+		public String id_aplicacao_origem;
+		
+		public String tipo_evento_origem;
+		public int id_origem_extra;
+		
+		// Vl original do empenho
+		public double vl_original;
+		
+		public boolean contabilizouRPE;
+		
+		public int id_liquidacao;
+
+		public int id_pagto;
+		
+		public Date dt_regularizacao;
+		
+		public int id_exercicio_emp;
+		
+		public boolean pagamento_retencao;
+
+		public String id_orgao_recebedor;
+		
+		public String id_orgao_concessor;
+
+		@Override
+		protected Object clone() throws CloneNotSupportedException {
+			return super.clone();
+		}
+	}
+
+	/**
+	 * Executa a escrituração de um lançamento em uma nova transação.<br>
+	 * Ao final a transação é confirmada e fechada, mesmo que a escrituração tenha lançado exceção.
+	 * @param acesso
+	 * @param lancto
+	 * @param remover
+	 * @throws Exception
+	 */
+	public static void escrituracao(Acesso acesso, LanctoEscriturar lancto, boolean remover) throws Exception {
+		EddyConnection trans = acesso.novaTransacao();
+		try {
+			escrituracao(trans, lancto, remover, acesso.getSgbd());
+		} finally {
+			try { trans.commit(); } catch(Exception ex) { ex.printStackTrace(); }
+			try { trans.close(); } catch(Exception ex) { ex.printStackTrace(); }
+		}
+	}
+
+    public static void escrituracao(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception
+    {
+        EddyStatement stmt = null;
+        int id_debito = 0, id_credito = 0, id_regplano_conta = 0, mes = 0;
+        
+        if(lancto.data.equals("01/01/"+lancto.id_exercicio) == false){
+            mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        }
+        try {
+            stmt = transacao.createEddyStatement();
+            
+            if (lancto.id_conta != -1) {
+                String sql = "SELECT \n"
+                        + "   ID_REGPLANO \n"
+                        + "FROM CONTABIL_CONTA_PLANO (nolock)\n"
+                        + "WHERE ID_CONTA = " + lancto.id_conta + "\n"
+                        + "   AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+                        + "   AND ID_EXERCICIO = " + lancto.id_exercicio;
+
+                ResultSet qry = stmt.executeQuery(sql, false);
+
+                if (!qry.next()) {
+                    throw new RuntimeException("Conta bancária não existe. "
+                            + "Tipo evento: " + lancto.tipo_evento + " Lançamento n.º " + lancto.id_lancto
+                            + " Ficha No." + lancto.id_conta);
+                }
+
+                id_regplano_conta = qry.getInt(1);
+            }
+            String sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,I.ID_EVENTO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.ID_REGPLANO = " + lancto.id_regplano + "\n"
+                    + "   AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+
+            ResultSet qry = stmt.executeQuery(sql, false);
+
+            double valor = 0.0;
+            double vl_lancto =  lancto.valor;
+            int i = 0;
+            String id_rec = lancto.id_recurso;
+            String id_apl = lancto.id_aplicacao;
+            int id_conta_anterior = lancto.id_conta_origem;
+
+            while (qry.next()) {                
+                valor = lancto.valor >= 0.0 ? vl_lancto : vl_lancto * -1.0;
+                
+                int id_evento = qry.getInt(3);
+                
+                int id_conta = 0;
+               
+                if (lancto.tipo_evento.charAt(0) == 'R' || lancto.tipo_evento.charAt(0) == 'P') {
+                    id_conta = id_regplano_conta;
+
+                    if (lancto.id_receita == null) {
+                        lancto.id_receita = "0";
+                    }
+                } else if (lancto.tipo_evento.charAt(0) == 'L') {
+                    id_conta = lancto.aplicacao_liquidacao;
+                }
+                
+                if(i == 0){
+                    concomitante(transacao, lancto, remover, sgbd);
+                }
+                
+                if (qry.getInt(1) == 0 && qry.getInt(2) == 0) {
+                    if(lancto.vl_retencao != 0.0){                    
+                    }
+                    
+                    if (lancto.tipo_evento.charAt(0) == 'P' && lancto.vl_retencao > 0.0) {                        
+                        valor -= lancto.vl_retencao;
+                    }
+
+                    if (lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 && valor > 0.0) {
+                        id_debito = lancto.aplicacao_liquidacao;
+                        id_credito = id_conta;
+                    } else {
+                        id_debito = id_conta;
+                        id_credito = lancto.aplicacao_liquidacao;
+                    }
+                } else if (qry.getInt(1) == 0) {
+                    id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? id_conta : qry.getInt(2);
+                    id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(2) : id_conta;
+                } else if (qry.getInt(2) == 0) {
+                    if (lancto.tipo_evento.equals("REO") && lancto.valor < 0.0) {
+                       id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0.0 ? qry.getInt(1) : id_conta;
+                       id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0.0 ? id_conta : qry.getInt(1);
+                    } else if (lancto.tipo_evento.equals("REO") && lancto.id_receita_contabilizar.substring(0, 1).equals("9") && lancto.valor > 0.0) {
+                       id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0.0 ? qry.getInt(1) : id_conta;
+                       id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0.0 ? id_conta : qry.getInt(1);
+                    } else {
+                       id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(1) : id_conta;
+                       id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? id_conta : qry.getInt(1);
+                    }
+                    
+                    if (lancto.tipo_evento.charAt(2) != 'A' && lancto.tipo_evento.charAt(0) == 'P' && lancto.valor >= 0.0) {              
+                        valor -= lancto.vl_retencao;
+                    }
+                } else {
+                    if(lancto.tipo_evento.equals("REO") && lancto.valor <= 0.0){
+                        id_debito = lancto.id_receita_contabilizar.substring(0, 1).equals("9") ? qry.getInt(1) : qry.getInt(2);
+                        id_credito = lancto.id_receita_contabilizar.substring(0, 1).equals("9") ? qry.getInt(2) : qry.getInt(1);                                
+                    } else if(lancto.tipo_evento.equals("REO") && lancto.id_receita_contabilizar.substring(0, 1).equals("9") && lancto.valor > 0.0){
+                        id_debito = qry.getInt(2);
+                        id_credito = qry.getInt(1);                                
+                    } else if (lancto.tipo_evento.equals("ABE")) {
+                        if(lancto.id_exercicio >= 2011){
+                            String conta_plano = Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio);
+                            String conta_plano2 = Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio);
+                            int exercicio_anterior = lancto.id_exercicio -1;
+                            int conta_devedora = 0;
+                            int conta_credora = 0;
+
+                            if((conta_plano.equals("531200000") || conta_plano.equals("532200000")) && lancto.historico.equals("RESTOS")){
+                                conta_credora = qry.getInt(2);
+
+                                if(id_conta_anterior == 212160203){
+                                    if(lancto.id_exercicio_ficha == exercicio_anterior) {
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, "532700000", lancto.id_exercicio);
+                                    } else {
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, "531200000", lancto.id_exercicio);
+                                    }
+
+                                    conta_credora = Funcao.getIdPlanoConta(transacao, "631300000", lancto.id_exercicio);
+                                } else {
+                                    if(lancto.id_exercicio_ficha == exercicio_anterior){
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, conta_plano.equals("531200000") ? "531700000" : "532700000", lancto.id_exercicio);
+                                    } else {
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, conta_plano, lancto.id_exercicio);
+                                    }
+                                }
+
+                               id_debito = conta_devedora;
+                               id_credito = conta_credora;
+                            } else if(conta_plano2.equals("891220100") && lancto.historico.equals("RESTOS")){
+                                conta_devedora = qry.getInt(1);
+                                conta_credora = qry.getInt(2);
+
+                                if(id_conta_anterior == 212160203){
+                                    if(lancto.id_exercicio_ficha == exercicio_anterior) {
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, "532700000", lancto.id_exercicio);
+                                    } else {
+                                        conta_devedora = Funcao.getIdPlanoConta(transacao, "531200000", lancto.id_exercicio);
+                                    }
+
+                                    conta_credora = Funcao.getIdPlanoConta(transacao, "631300000", lancto.id_exercicio);
+                                }
+
+                               id_debito = conta_devedora;
+                               id_credito = conta_credora;
+                            } else if(conta_plano2.equals("632100000") && !conta_plano.equals("531200000")){
+                                if(lancto.id_exercicio_ficha == exercicio_anterior) {
+                                    conta_devedora = Funcao.getIdPlanoConta(transacao, "532700000", lancto.id_exercicio);
+                                } else {
+                                    conta_devedora = Funcao.getIdPlanoConta(transacao, "532200000", lancto.id_exercicio);
+                                }
+
+                                conta_credora = Funcao.getIdPlanoConta(transacao, "632100000", lancto.id_exercicio);
+
+                                id_debito = conta_devedora;
+                                id_credito = conta_credora;
+                            } else if(conta_plano2.equals("631100000")){
+                                if(lancto.id_exercicio_ficha == exercicio_anterior) {
+                                    conta_devedora = Funcao.getIdPlanoConta(transacao, "531700000", lancto.id_exercicio);
+                                } else {
+                                    conta_devedora = Funcao.getIdPlanoConta(transacao, "531200000", lancto.id_exercicio);
+                                }
+
+                                conta_credora = Funcao.getIdPlanoConta(transacao, "631100000", lancto.id_exercicio);
+
+                                id_debito = conta_devedora;
+                                id_credito = conta_credora;
+                            } else {
+                               id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(1) : qry.getInt(2);
+                               id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(2) : qry.getInt(1);
+                            }
+                        } else {
+                            id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(1) : qry.getInt(2);
+                            id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(2) : qry.getInt(1);
+                        }
+                    } else {
+                        id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(1) : qry.getInt(2);
+                        id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0.0 ? qry.getInt(2) : qry.getInt(1);
+                    }
+                }
+                
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito
+                            + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+                
+                String conta_debito = Funcao.getPlanoConta(transacao, id_debito, lancto.id_exercicio);
+                String conta_credito = Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio);
+                
+                if ((conta_debito.equals("892110000") || conta_credito.equals("892110000") || conta_debito.equals("892210000") || conta_credito.equals("892210000")) 
+                        && lancto.id_recurso != null && !lancto.id_recurso.equals("")) {
+                    lancto.id_recurso = id_rec;
+                    lancto.id_aplicacao = id_apl;
+                } else {
+                    if (lancto.id_recurso != null && !lancto.id_recurso.equals("") && !lancto.tipo_evento.equals("ABE")) {
+                        if (!lancto.id_recurso.substring(0, 1).equals("0") && !lancto.id_recurso.substring(0, 1).equals("9")) {
+                            lancto.id_recurso = "1" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "1" + lancto.id_aplicacao.substring(1);
+                        } else {
+                            lancto.id_recurso = "0" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "0" + lancto.id_aplicacao.substring(1);
+                        }
+                    }
+                }
+
+                try{
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+                    processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto,
+                                    lancto.tipo_evento, id_credito, id_debito, valor, lancto.data,lancto,sgbd);
+    
+                    i++;
+                }catch(RuntimeException e){
+                    System.out.println("EVENTO: "+id_evento);
+                    throw e;
+                
+                }   
+                
+             
+            }
+
+            if (i == 0) {
+                throw new RuntimeException("Não foi encontrado evento para o Lançamento -> id do empenho: "
+                        + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void escrituracaoABE2020(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception
+    {
+        EddyStatement stmt = null;
+        int id_debito = 0, id_credito = 0, id_regplano_conta = 0, mes = 0;
+               
+        if(lancto.data.equals("01/01/"+lancto.id_exercicio) == false){
+             mes = Util.getMes(lancto.data, sgbd);
+        }
+        
+        if(lancto.tipo_evento.equals("VAR") && lancto.evento.equals("ABE")){
+            mes = lancto.mes;
+        }
+        
+        try {
+            stmt = transacao.createEddyStatement();
+
+            String sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,I.ID_EVENTO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                    + "    and E.ID_REGPLANO = " + lancto.id_regplano  + "\n"
+                    + "   AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+
+            ResultSet qry = stmt.executeQuery(sql, false);
+
+            double valor = 0.0;
+            double vl_lancto =  lancto.valor;
+            int i = 0;
+            String id_apl = lancto.id_aplicacao;
+            boolean passou = false;
+            
+            while (qry.next()) {
+                passou = true;
+                
+                id_debito = qry.getInt(1);
+                id_credito = qry.getInt(2);
+                
+                if(lancto.valor < 0){
+                    id_debito = qry.getInt(2);
+                    id_credito = qry.getInt(1);
+                }
+                
+                valor = lancto.valor >= 0.0 ? vl_lancto : vl_lancto * -1.0;
+                
+                if(Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio).equals("0")){
+                    String id_plano = Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio);
+
+                    if(id_plano.equals("631100000") || id_plano.equals("631200000") || id_plano.equals("631300000")){
+                            if(lancto.id_exercicio_ficha == lancto.id_exercicio -1) {
+                                 id_debito = Funcao.getIdPlanoConta(transacao, "531700000", lancto.id_exercicio);
+                            } else {
+                                 id_debito = Funcao.getIdPlanoConta(transacao, "531200000", lancto.id_exercicio);
+                            }
+                    }            
+
+                    if(id_plano.equals("632100000")){
+                        if(lancto.id_exercicio_ficha == lancto.id_exercicio -1) {
+                             id_debito = Funcao.getIdPlanoConta(transacao, "532700000", lancto.id_exercicio);
+                        } else {
+                             id_debito = Funcao.getIdPlanoConta(transacao, "532200000", lancto.id_exercicio);
+                        }
+                    }
+                } else if(Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio).equals("0")) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+                
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, 
+                        lancto.tipo_evento, id_credito, id_debito, valor, lancto.data,lancto,sgbd);
+            }
+
+            if (!passou) {
+                throw new RuntimeException("Plano de contas não encontrado: " +
+                        Funcao.getPlanoConta(transacao, lancto.id_regplano, lancto.id_exercicio)+ ". Lançamento: " + lancto.id_lancto);
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+   public static void escrituracaoABE(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        EddyStatement stmt = null;
+        int id_debito = 0;
+        int id_credito = 0;
+        int id_regplano_conta = 0;
+        int i;
+        int mes = 0;
+
+        if(!lancto.data.equals("01/01/"+ lancto.id_exercicio))
+        mes = Util.getMes(lancto.data,sgbd);
+        if(lancto.tipo_evento.equals("VAR") && lancto.evento.equals("ABE"))
+         mes = lancto.mes;
+        
+        
+        try {
+            stmt = transacao.createEddyStatement();
+
+            if(lancto.id_conta!=-1) {
+               // Processar razao da conta bancaria
+               String sql = "SELECT cp.id_regplano \n" +
+                       "FROM CONTABIL_CONTA C (nolock)\n" +
+                       "inner join contabil_conta_plano cp (nolock)\n" +
+                       "   on cp.id_orgao = c.id_orgao \n" +
+                       "       and cp.id_conta = c.id_conta \n" +
+                       "       and cp.id_exercicio = "+lancto.id_exercicio+"\n" +
+                       "WHERE C.ID_CONTA = "+lancto.id_conta+"\n" +
+                       "   AND C.ID_ORGAO = "+Util.quotarStr(lancto.id_orgao);
+               ResultSet qry = stmt.executeQuery(sql,false);
+               if(!qry.next())
+                  throw new RuntimeException("Conta bancária não existe. Tipo evento: "+lancto.tipo_evento+" Lançamento n.º "+lancto.id_lancto+" Ficha No."+lancto.id_conta);
+               id_regplano_conta = qry.getInt(1);
+            }
+
+            String sql = "SELECT \n" +
+                    "   I.ID_DEBITO\n" +
+                    "   ,I.ID_CREDITO\n" +
+                    "   ,I.ID_EVENTO\n" +
+                    "FROM CONTABIL_EVENTO E (nolock)\n" +
+                    "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" +
+                    "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+                    "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+                    "WHERE E.ID_EXERCICIO = " +lancto.id_exercicio+"\n" +
+                    "    and E.ID_REGPLANO = " +lancto.id_regplano+"\n" +
+                    "   AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+
+            ResultSet qry = stmt.executeQuery(sql,false);
+
+            double valor = 0;
+            double vl_lancto = lancto.valor;
+            
+            i = 0;
+            String id_rec = lancto.id_recurso;
+            String id_apl = lancto.id_aplicacao;
+            int id_conta_anterior = lancto.id_conta_origem;
+            while(qry.next()) {
+                valor = lancto.valor >= 0 ? vl_lancto: (vl_lancto * -1.0);
+
+                int id_evento = qry.getInt(3);
+
+                int id_conta = 0;
+                if(lancto.tipo_evento.charAt(0) == 'R' || lancto.tipo_evento.charAt(0) == 'P') {
+                    id_conta = id_regplano_conta;
+                    if(lancto.id_receita == null)
+                        lancto.id_receita = "0";
+                } else if(lancto.tipo_evento.charAt(0) == 'L')
+                    id_conta = lancto.aplicacao_liquidacao;
+                 
+                if(i++ == 0) {//CONCOMITANTE
+                    concomitante(transacao,lancto,remover,sgbd);
+                     
+                }
+                if(qry.getInt(1) == 0 && qry.getInt(2) == 0) {
+                    if (lancto.vl_retencao!=0) {
+
+                    }
+
+                    // havendo retencao, o valor dela e descontado do lancamento
+                    if(lancto.tipo_evento.charAt(0) == 'P' && lancto.vl_retencao > 0) {
+                        valor -= lancto.vl_retencao;
+                    }
+
+                    id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 && valor > 0 ? lancto.aplicacao_liquidacao : id_conta;
+                    id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 && valor > 0 ? id_conta : lancto.aplicacao_liquidacao;
+                } else if(qry.getInt(1) == 0){
+                    id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? id_conta : qry.getInt(2);
+                    id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(2) : id_conta;
+                } else if(qry.getInt(2) == 0) {
+                    if((lancto.tipo_evento.equals("REO") && lancto.valor < 0)){
+                            id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0 ? qry.getInt(1) : id_conta;
+                            id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0 ? id_conta : qry.getInt(1);
+                        }else if(lancto.tipo_evento.equals("REO") && lancto.id_receita_contabilizar.substring(0,1).equals("9") && lancto.valor > 0){
+                            id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0 ? qry.getInt(1) : id_conta;
+                            id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor <= 0 ? id_conta : qry.getInt(1);
+                        } else {
+                            id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(1) : id_conta;
+                            id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? id_conta : qry.getInt(1);
+                        }
+
+                        // ESTORNO RETENCAO
+                        if(lancto.tipo_evento.charAt(2) != 'A' && lancto.tipo_evento.charAt(0) == 'P' && lancto.valor >= 0) {
+                            valor -= lancto.vl_retencao;
+                        }
+                }
+
+                else {
+                        if(lancto.tipo_evento.equals("REO")&& lancto.valor <= 0) {
+                            id_debito = lancto.id_receita_contabilizar.substring(0, 1).equals("9") ? qry.getInt(1) : qry.getInt(2);
+                            id_credito = lancto.id_receita_contabilizar.substring(0, 1).equals("9") ? qry.getInt(2) : qry.getInt(1);
+                        } else if (lancto.tipo_evento.equals("REO")&& lancto.id_receita_contabilizar.substring(0, 1).equals("9") && lancto.valor > 0){ //REO
+                            //dif orçamento crédito conta_1 e debitada conta_2
+                            id_debito = qry.getInt(2);
+                            id_credito = qry.getInt(1);
+                        } else {
+                            id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2);
+                            id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1);
+                        } 
+                        
+                        
+                }
+                if(id_debito == 0) 
+                    throw new RuntimeException("Plano de contas do débito não encontrado: "+id_debito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+                
+                if(id_credito == 0)
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: "+id_credito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+                
+                String conta_debito = Funcao.getPlanoConta(transacao,id_debito,lancto.id_exercicio);
+                
+                
+                String conta_credito = Funcao.getPlanoConta(transacao,id_credito,lancto.id_exercicio);
+                
+                if((conta_debito.equals("892110000") || conta_credito.equals("892110000") || conta_debito.equals("892210000") || conta_credito.equals("892210000"))
+                  && (lancto.id_recurso != null && !lancto.id_recurso.equals(""))) {
+                    lancto.id_recurso = id_rec;
+                    lancto.id_aplicacao = id_apl;
+                    
+                }
+                else if(lancto.id_recurso != null && !lancto.id_recurso.equals("") && !lancto.tipo_evento.equals("ABE")) {
+                    if(!lancto.id_recurso.substring(0,1).equals("0") && !lancto.id_recurso.substring(0,1).equals("9")){
+                        lancto.id_recurso = "1"+lancto.id_recurso.substring(1);
+                        lancto.id_aplicacao = "1"+lancto.id_aplicacao.substring(1);
+                    } else {
+                        lancto.id_recurso = "0"+lancto.id_recurso.substring(1);
+                        lancto.id_aplicacao = "0"+lancto.id_aplicacao.substring(1);
+                    }
+                }
+                try {
+                    
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_debito,false,valor);
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_credito,true,valor);
+                    
+                    if(lancto.tipo_evento.equals("VAR") && lancto.evento.equals("ABE"))
+                        processarDiario(transacao,lancto.id_orgao,lancto.id_exercicio,lancto.id_lancto,lancto.tipo_evento,id_credito,id_debito,valor,lancto.data,lancto,mes, sgbd);
+                    else
+                        processarDiario(transacao,lancto.id_orgao,lancto.id_exercicio,lancto.id_lancto,lancto.tipo_evento,id_credito,id_debito,valor,lancto.data,lancto, sgbd);
+                    
+                } catch(RuntimeException e) {
+                    System.out.println("EVENTO: "+id_evento);
+                    throw e;
+                }
+                
+            }
+            if(i==0)
+                throw new RuntimeException("Não foi encontrado evento para o Lançamento -> id do empenho: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+        } finally {
+            if(stmt!=null)
+                stmt.close();
+        }
+    }
+
+   public static void escrituracaoCON(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        EddyStatement stmt = null;
+        int id_debito = 0;
+        int id_credito = 0;
+        int i;
+        int mes = 0;
+        if(!lancto.data.equals("01/01/"+ lancto.id_exercicio))
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        try {
+            stmt = transacao.createEddyStatement();
+
+            String sql = "SELECT \n" +
+                        "   I.ID_DEBITO\n" +
+                        "   ,I.ID_CREDITO\n" +
+                        "   ,I.ID_EVENTO\n" +
+                        "FROM CONTABIL_EVENTO E (nolock)\n" +
+                        "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" +
+                        "   ON I.ID_EVENTO = E.ID_EVENTO \n" + 
+                        "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" + 
+                        "WHERE E.ID_EXERCICIO = " +lancto.id_exercicio+"\n" +
+                        "   AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+               
+            ResultSet qry = stmt.executeQuery(sql,false);
+
+            double valor = 0;
+            double vl_lancto = lancto.valor;
+
+
+            i = 0;
+
+            while(qry.next()) {
+                valor = lancto.valor >= 0 ? vl_lancto: (vl_lancto * -1.0);
+                 
+                 int id_evento = qry.getInt(3);
+
+                
+
+                if(lancto.finalidadeAdit != 1) {
+                    id_debito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2);
+                    id_credito = lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1);
+                }else {
+                    id_debito = qry.getInt(1);
+                    id_credito = qry.getInt(2);
+                }
+
+                if(id_debito == 0) 
+                    throw new RuntimeException("Plano de contas do débito não encontrado: "+id_debito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+                
+                if(id_credito == 0)
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: "+id_credito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+               
+                
+                try {
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_debito,false,valor);
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_credito,true,valor);
+                    processarDiario(transacao,lancto.id_orgao,lancto.id_exercicio,lancto.id_lancto,lancto.tipo_evento,id_credito,id_debito,valor,lancto.data,lancto, sgbd);
+                    i++;
+                } catch(RuntimeException e) {
+                    System.out.println("EVENTO: "+id_evento);
+                    throw e;
+                }
+                
+                
+            }
+            if(i==0)
+                throw new RuntimeException("Não foi encontrado evento para o Lançamento - nº convênio: "+lancto.id_convenio+" - tipo evento: "+lancto.tipo_evento);
+        } finally {
+            if(stmt!=null)
+                stmt.close();
+        }
+    }
+
+    public static void escrituracaoSCO(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        EddyStatement stmt = null;
+        int id_debito = 0;
+        int id_credito = 0;
+        int mes = 0;
+        if(!lancto.data.equals("01/01/"+ lancto.id_exercicio))
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        
+
+        try {
+            stmt = transacao.createEddyStatement();
+
+            String sql = "SELECT \n" +
+                        "   I.ID_DEBITO\n" +
+                        "   ,I.ID_CREDITO\n" +
+                        "   ,I.ID_EVENTO\n" +
+                        "FROM CONTABIL_EVENTO E (nolock)\n" +
+                        "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" +
+                        "   ON I.ID_EVENTO = E.ID_EVENTO \n" + 
+                        "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" + 
+                        "WHERE E.ID_EXERCICIO = " +lancto.id_exercicio+"\n" +
+                        " AND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+               
+            ResultSet qry = stmt.executeQuery(sql,false);
+
+            double valor = 0;
+            double vl_lancto = lancto.valor;
+
+
+            int i =0;
+            while(qry.next()) {
+                valor = lancto.valor >= 0 ? vl_lancto: (vl_lancto * -1.0);
+
+                int id_evento = qry.getInt(3);
+
+               
+
+                id_debito = (lancto.tipo_evento.charAt(2) == 'A' && !lancto.tipo_evento.equals("TFA") || !(lancto.valor >= 0)) ? qry.getInt(2) : qry.getInt(1) ;
+                id_credito = (lancto.tipo_evento.charAt(2) == 'A' && !lancto.tipo_evento.equals("TFA") || !(lancto.valor >= 0)) ? qry.getInt(1) : qry.getInt(2) ;
+                
+                if(id_debito == 0) 
+                    throw new RuntimeException("Plano de contas do débito não encontrado: "+id_debito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+                
+                if(id_credito == 0)
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: "+id_credito+". Lançamento: "+retornaErro(transacao,lancto.id_regempenho,lancto.tipo_evento));
+                
+                try {
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_debito,false, valor);
+                    processarRazao(transacao,lancto.id_orgao,mes,lancto.id_exercicio,id_credito,true, valor);
+                    processarDiario(transacao,lancto.id_orgao,lancto.id_exercicio,lancto.id_lancto,lancto.tipo_evento,id_credito,id_debito,valor,lancto.data,lancto, sgbd);
+                    i++; 
+                } catch(RuntimeException e) {
+                    System.out.println("EVENTO: "+id_evento);
+                    throw e;
+                }
+               
+            }
+            if(i==0)
+                throw new RuntimeException("Não foi encontrado evento "+lancto.evento+" para o Lançamento - nº convênio: "+lancto.id_convenio);
+        } finally {
+            if(stmt!=null)
+                stmt.close();
+        }
+    }
+
+    public static String retornaErro(EddyConnection transacao, int id_regempenho, String tipo) throws Exception{
+        String out = "";
+        EddyStatement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+
+            String sql = "";
+            if(tipo.equals("EMO")|| tipo.equals("EOA") || tipo.equals("LEO") || tipo.equals("LOA") || tipo.equals("PGO")
+            || tipo.equals("POA") || tipo.equals("EMR") || tipo.equals("PGR") || tipo.equals("LRP") ||tipo.equals("LRA")) { 
+                sql = "SELECT \n" +
+                    "   E.ID_EMPENHO\n" +
+                    "   ,D.ID_DESPESA\n" +
+                    "FROM CONTABIL_EMPENHO E (nolock)\n" +
+                    "INNER JOIN CONTABIL_DESPESA D (nolock)\n" +
+                    "   ON D.ID_REGDESPESA = E.ID_SUBELEMENTO\n" +
+                    "WHERE ID_REGEMPENHO = " + id_regempenho
+                    ;
+                ResultSet qry = stmt.executeQuery(sql,false);
+                if (qry.next()) 
+                    out = "EMPENHO No.: "+qry.getString("ID_EMPENHO")+" SUB-ELEMENTO: "+qry.getString("ID_DESPESA");
+            } else if(tipo.equals("EME") || tipo.equals("EEA") || tipo.equals("PGE") || tipo.equals("PEA")) {
+                sql = "SELECT \n" +
+                    "   E.ID_EMPENHO\n" +
+                    "   ,FH.ID_EXTRA\n" +
+                    "   ,P.ID_PLANO\n" +
+                    "FROM CONTABIL_EMPENHO E (nolock)\n" +
+                    "INNER JOIN CONTABIL_FICHA_EXTRA FH (nolock)\n" +
+                    "   ON FH.ID_EXTRA = E.ID_EXTRA \n" +
+                    "       AND FH.ID_EXERCICIO = E.ID_EXERCICIO \n" +
+                    "       AND FH.ID_ORGAO = E.ID_ORGAO \n" +
+                    "       AND FH.TIPO_FICHA = E.TIPO_FICHA\n" +
+                    "INNER JOIN CONTABIL_PLANO_CONTA P (nolock)\n" +
+                    "   ON P.ID_REGPLANO = E.ID_REGPLANO\n" +
+                    "WHERE ID_REGEMPENHO = " + id_regempenho
+                    ;
+                ResultSet qry = stmt.executeQuery(sql,false);
+                if (qry.next()) 
+                    out = "EMPENHO No.: "+qry.getString("ID_EMPENHO")+" FICHA: "+qry.getString("ID_EXTRA")+" CONTA : "+qry.getString("ID_PLANO");
+            }
+
+
+        }
+        catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        finally {
+            if (stmt != null)
+                stmt.close();
+        }
+        return out;
+    }
+
+    public static int[] getFichaEmpenho(EddyConnection transacao, int id_regempenho) throws Exception{
+        int[] out = new int[2];
+        EddyStatement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+            String sql = "";
+                sql = "SELECT \n" +
+                    "   E.ID_FICHA\n" +
+                    "   ,e.ID_EXERCICIO\n" +
+                    "FROM CONTABIL_EMPENHO E (nolock)\n" +
+                    "INNER JOIN CONTABIL_DESPESA D (nolock)\n" +
+                    "   ON D.ID_REGDESPESA = E.ID_SUBELEMENTO\n" +
+                    "WHERE ID_REGEMPENHO = " + id_regempenho
+                    ;
+                ResultSet qry = stmt.executeQuery(sql,false);
+                if (qry.next()){
+                    out[0] = qry.getInt("ID_FICHA");
+                    out[1] = qry.getInt("ID_EXERCICIO");
+                }
+            
+
+            
+        }
+        catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        finally {
+            if (stmt != null)
+                stmt.close();
+        }
+        return out;
+    }
+
+    public static void concomitanteDomicilio(EddyConnection transacao, String sgbd, double valor, LanctoEscriturar lancto,
+            String idAplicacaoCredito, String idAplicacaoDebito,
+            int id_credito_lancto, int id_debito_lancto) throws Exception {
+        ResultSet qry;
+        Statement stmt = null;
+        String sql;
+        int id_debito = 0;
+        int id_credito = 0;
+        int id_evento;
+        int mes = 0;
+        LanctoEscriturar lanctoAux = (LanctoEscriturar) lancto.clone();
+        if (!lancto.data.equals("01/01/" + lancto.id_exercicio)) {
+            mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        }
+        try {
+            stmt = transacao.createEddyStatement();
+            String tipo_evento = "DOM";
+            sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E \n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(tipo_evento);
+            qry = stmt.executeQuery(sql);
+            double vl_lancto = valor;
+            int i = 0;
+            while (qry.next()) {
+                valor = valor >= 0 ? vl_lancto : vl_lancto * -1;
+                id_evento = qry.getInt(3);
+                if (qry.getInt(3) > 0) {
+                    id_debito = (lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2));
+                } else {
+                    id_debito = id_debito_lancto;
+                }
+                if (qry.getInt(4) > 0) {
+                    id_credito = (lancto.tipo_evento.charAt(2) != 'A' && lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1));
+                } else {
+                    id_credito = id_credito_lancto;
+                }
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito
+                            + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + retornaErro(transacao, lancto.id_regempenho, lancto.tipo_evento));
+                }
+                try {
+                    lanctoAux.id_aplicacao = idAplicacaoCredito;
+                    lanctoAux.id_recurso = idAplicacaoCredito.substring(0, 2) + "0000000";
+                    lanctoAux.id_aplicacao2 = idAplicacaoDebito;
+                    lanctoAux.id_recurso2 = idAplicacaoDebito.substring(0, 2) + "0000000";
+                    lanctoAux.transferencia_manual = null;
+                    lanctoAux.valor = valor;
+                    Contabilizacao2022.processarRazao(transacao, lanctoAux.id_orgao, mes, lanctoAux.id_exercicio, id_debito, false, valor);
+                    Contabilizacao2022.processarRazao(transacao, lanctoAux.id_orgao, mes, lanctoAux.id_exercicio, id_credito, true, valor);
+                    Contabilizacao2022.processarDiario(transacao, lanctoAux.id_orgao, lanctoAux.id_exercicio, lanctoAux.id_lancto, tipo_evento, id_credito, id_debito, valor, lanctoAux.data, lanctoAux, sgbd);
+                    i++;
+                } catch (RuntimeException e) {
+                    System.out.println("EVENTO: " + id_evento);
+                    throw e;
+                }
+            }
+            if (i == 0) {
+                throw new RuntimeException("Não foi encontrado evento " + tipo_evento + " para o Lançamento - nº: " + lancto.id_lancto);
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void concomitanteDomicilioTransferencia(EddyConnection transacao, String sgbd, String id_aplicacao_conta, LanctoEscriturar lancto, int id_regplano_conta) {
+        Statement stmt;
+        ResultSet qry;
+        String sql;
+        LanctoEscriturar lanctoAux = lancto;
+        stmt = null;
+        String id_aplicacao_conta_destino;
+        try {
+            id_aplicacao_conta_destino = "";
+            stmt = transacao.createStatement();
+            sql = "select cp.id_regplano, p.ID_PLANO, c.id_recurso \n"
+                    + "from CONTABIL_CONTA c \n"
+                    + "inner join contabil_conta_plano cp on cp.id_orgao = c.id_orgao and cp.id_conta = c.id_conta and cp.id_exercicio = " + lancto.id_exercicio + "\n"
+                    + "inner join CONTABIL_PLANO_CONTA p on p.ID_REGPLANO = cp.id_regplano\n"
+                    + "where c.ID_CONTA = " + lancto.id_conta_destino + " and c.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+            qry = stmt.executeQuery(sql);
+            if (qry.next()) {
+                id_aplicacao_conta_destino = qry.getString(3);
+                if (id_aplicacao_conta.equals("") || id_aplicacao_conta.equals(id_aplicacao_conta_destino)) {
+                    return;
+                }
+
+                Contabilizacao2022.processarRazao(transacao, lancto.id_orgao, lancto.mes, lancto.id_exercicio, id_regplano_conta, false, lancto.valor);
+                Contabilizacao2022.processarRazao(transacao, lancto.id_orgao, lancto.mes, lancto.id_exercicio, id_regplano_conta, true, lancto.valor);
+                Contabilizacao2022.processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, "DOM", id_regplano_conta, id_regplano_conta, lancto.valor, lancto.data, lancto, sgbd);
+
+                lanctoAux.id_aplicacao = id_aplicacao_conta_destino;
+                lanctoAux.id_recurso = id_aplicacao_conta.substring(0, 2) + "0000000";
+                Contabilizacao2022.processarRazao(transacao, lanctoAux.id_orgao, lanctoAux.mes, lanctoAux.id_exercicio, id_regplano_conta, false, lanctoAux.valor);
+                Contabilizacao2022.processarRazao(transacao, lanctoAux.id_orgao, lanctoAux.mes, lanctoAux.id_exercicio, id_regplano_conta, true, lanctoAux.valor);
+                Contabilizacao2022.processarDiario(transacao, lanctoAux.id_orgao, lanctoAux.id_exercicio, lanctoAux.id_lancto, "DOM", id_regplano_conta, id_regplano_conta, lanctoAux.valor, lanctoAux.data, lanctoAux, sgbd);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void concomitante(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        EddyStatement stmt = null;
+        ResultSet rs = null;
+        String sql = "";
+        String where = null;
+        int id_debito = 0;
+        int id_credito = 0;
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        String despesa = lancto.id_despesa==null ? "" : lancto.id_despesa;
+        int id_regemp = lancto.id_regempenho;
+        int id_ficha = lancto.id_ficha;
+        double vl_concomitante = lancto.valor;
+        String tipo_evento = lancto.tipo_evento;
+        String historico = lancto.historico;
+        String evento_concomitante = "";
+
+        stmt = transacao.createEddyStatement();
+        try {
+            if ((lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRA") || lancto.tipo_evento.equals("LRN") || 
+                lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PEA") || lancto.tipo_evento.equals("LEO") || 
+                lancto.tipo_evento.equals("LOA")) && (lancto.id_rubrica == null || !lancto.id_rubrica.equals("RET") && !lancto.id_rubrica.equals("RER")) ||
+                lancto.tipo_evento.equals("PLA") || lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLR") || lancto.evento.equals("LPA")) {
+                concomitanteContrato(transacao, lancto, remover, sgbd);
+            }
+            if (lancto.incorporar.equals("S")) {
+                where = " where E.TIPO_EVENTO = 'INC' and E.ID_REGPLANO = " + lancto.id_regplano;
+            }
+            if (despesa.equals("45906101")) {
+                where = " where E.TIPO_EVENTO = 'INC' and E.ID_REGPLANO = " + lancto.id_regplano;
+                evento_concomitante = "INC";
+            }
+
+            if (lancto.id_despesa != null && lancto.id_convenio != null && lancto.tipo_convenio==9 && (lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA"))) {
+                String condicao = "\nwhere ";
+                if(where!=null) {
+                    condicao = "\nand ";
+                }   
+                if (lancto.convenio != null && lancto.convenio.equals("F")){
+                    if(where==null)
+                        where = "";
+
+                    where += condicao + " E.TIPO_EVENTO in ('COC')";
+                    evento_concomitante = "COC";
+                    processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+                }
+            }
+            
+            String id_aplicacao_original = lancto.id_aplicacao;
+            
+            String idAplicacaoAux = getDisponibilidadeRecurso(transacao, lancto.id_aplicacao);
+            if ((lancto.evento.equals("EMO") || lancto.evento.equals("EOA") || lancto.evento.equals("EMP") || lancto.evento.equals("EPA")) && idAplicacaoAux != null){
+                EddyStatement stmtAux = transacao.createEddyStatement();
+                rs = null;
+                where = " WHERE E.TIPO_EVENTO in ('CDR')";
+                evento_concomitante = "CDR";
+                if (!lancto.evento.equals("EOA") && !lancto.evento.equals("EPA")) {
+                    lancto.id_aplicacao2 = lancto.id_aplicacao;
+                    lancto.id_recurso2 = lancto.id_aplicacao.substring(0, 2) + "000000";
+                    lancto.id_aplicacao = idAplicacaoAux;
+                    lancto.id_recurso = idAplicacaoAux.substring(0, 2) + "000000";
+                } else {
+                    lancto.id_aplicacao2 = idAplicacaoAux;
+                    lancto.id_recurso2 = idAplicacaoAux.substring(0, 2) + "000000";
+                    lancto.id_aplicacao = id_aplicacao_original;
+                    lancto.id_recurso = id_aplicacao_original.substring(0, 2) + "000000";                    
+                    lancto.id_aplicacao3 = lancto.id_aplicacao;
+                    lancto.id_recurso3 = lancto.id_aplicacao.substring(0, 2) + "000000";
+                }
+                processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.valor, "CDR", lancto.historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+
+            if ((lancto.evento.equals("EDP") || lancto.evento.equals("EMD") || lancto.evento.equals("EMA") || lancto.evento.equals("EDA")) && idAplicacaoAux != null){
+                EddyStatement stmtAux = transacao.createEddyStatement();
+                rs = null;
+                where = " WHERE E.TIPO_EVENTO in ('CDR')";
+                evento_concomitante = "CDR";
+                if (!lancto.evento.equals("EDA") && !lancto.evento.equals("EMA")) {
+                    lancto.id_aplicacao2 = lancto.id_aplicacao;
+                    lancto.id_recurso2 = lancto.id_aplicacao.substring(0, 2) + "000000";
+                    lancto.id_aplicacao = idAplicacaoAux;
+                    lancto.id_recurso = idAplicacaoAux.substring(0, 2) + "000000";
+                } else {
+                    lancto.id_aplicacao2 = idAplicacaoAux;
+                    lancto.id_recurso2 = idAplicacaoAux.substring(0, 2) + "000000";
+                    lancto.id_aplicacao = id_aplicacao_original;
+                    lancto.id_recurso = id_aplicacao_original.substring(0, 2) + "000000";                    
+                    lancto.id_aplicacao3 = id_aplicacao_original;
+                    lancto.id_recurso3 = id_aplicacao_original.substring(0, 2) + "000000";
+                }
+                processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.valor, "CDR", lancto.historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if ((lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA")) && lancto.id_despesa != null && lancto.id_convenio != null && !lancto.id_convenio.equals("") && (lancto.tipo_convenio==2 || lancto.tipo_convenio==3 || lancto.tipo_convenio==1 || lancto.tipo_convenio==94)) {
+                where = " where E.TIPO_EVENTO = 'COV'";
+                evento_concomitante = "COV";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if ((lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA")) && lancto.id_despesa != null && lancto.id_convenio != null && !lancto.id_convenio.equals("") && lancto.tipo_convenio == 7) {
+                where = " where E.TIPO_EVENTO = 'LCT'";
+                evento_concomitante = "LCT";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if ((lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA")) && lancto.id_despesa != null && lancto.id_convenio != null && !lancto.id_convenio.equals("") && lancto.tipo_convenio==8) {
+                where = " where E.TIPO_EVENTO = 'LTF'";
+                evento_concomitante = "LTF";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if ((lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA")) && lancto.id_despesa != null && lancto.id_convenio != null && !lancto.id_convenio.equals("") && lancto.tipo_convenio==10) {
+                where = " where E.TIPO_EVENTO = 'LCO'";
+                evento_concomitante = "LCO";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+                              
+            if ((lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA") || lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("POA")) && lancto.id_despesa != null && lancto.id_convenio != null && !lancto.id_convenio.equals("") && lancto.tipo_convenio == 11) {
+                where = " where E.TIPO_EVENTO = 'LCG'";
+                evento_concomitante = "LCG";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if (lancto.id_receita != null && !lancto.id_receita.equals("") && (lancto.id_receita.substring(0, 3).equals("171") || lancto.id_receita.substring(0, 3).equals("172") || lancto.id_receita.substring(0, 3).equals("241") || lancto.id_receita.substring(0, 3).equals("242")) && lancto.id_convenio != null && !lancto.id_convenio.equals("") && !lancto.fichaReceitaRedutora && (lancto.tipo_evento.equals("REO") || lancto.tipo_evento.equals("ROA")) && lancto.tipo_convenio == 91) {
+                where = " where E.TIPO_EVENTO = 'CON'";
+                evento_concomitante = "CON";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+                       
+            if (lancto.id_receita != null && !lancto.id_receita.equals("") && (lancto.id_receita.substring(0, 3).equals("171") || lancto.id_receita.substring(0, 3).equals("172") || lancto.id_receita.substring(0, 3).equals("241") || lancto.id_receita.substring(0, 3).equals("242")) && lancto.id_convenio != null && !lancto.id_convenio.equals("") && !lancto.fichaReceitaRedutora && (lancto.tipo_evento.equals("REO") || lancto.tipo_evento.equals("ROA")) && (lancto.tipo_convenio == 4 || lancto.tipo_convenio == 5 || lancto.tipo_convenio == 6)) {
+                where = " where E.TIPO_EVENTO = 'ASR'";
+                evento_concomitante = "ASR";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+                        
+            if (lancto.id_receita != null && !lancto.id_receita.equals("") && lancto.id_receita.startsWith("11") && (lancto.id_receita.substring(7, 8).equals("3") || lancto.id_receita.substring(7, 8).equals("4") || lancto.id_receita.substring(7, 8).equals("9")) && (lancto.tipo_evento.equals("REO") || lancto.tipo_evento.equals("ROA"))) {
+                where = " where E.TIPO_EVENTO = 'ADA'";
+                evento_concomitante = "ADA";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }            
+                         
+            if (lancto.id_receita != null && !lancto.id_receita.equals("") && (lancto.id_receita.startsWith("12") || lancto.id_receita.startsWith("13") || lancto.id_receita.startsWith("16") || lancto.id_receita.startsWith("19") || lancto.id_receita.startsWith("22") || lancto.id_receita.startsWith("23")) && (lancto.id_receita.substring(7, 8).equals("3") || lancto.id_receita.substring(7, 8).equals("4") || lancto.id_receita.substring(7, 8).equals("9")) && (lancto.tipo_evento.equals("REO") || lancto.tipo_evento.equals("ROA"))) {
+                where = " where E.TIPO_EVENTO = 'ADN'";
+                evento_concomitante = "ADN";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+                        
+            /* concomitante para adiantamentos */
+            if (lancto.adiantamento != null && lancto.adiantamento.equals("S") && lancto.tipo_evento.equals("PGO") || lancto.adiantamento != null && lancto.adiantamento.equals("S") && lancto.tipo_evento.equals("POA") && lancto.tipo.equals("S")) {
+                where = " where E.TIPO_EVENTO = 'ADI'";
+                lancto.historico = "ADIANTAMENTO - VALOR CONCEDIDO";
+                evento_concomitante = "ADI";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+
+            /* Repasse de educacao */
+            /* Nao contabiliza o mesmo vl cada vez que eh efetuada uma aplicacao da mesma FR */
+            if ((lancto.aplicacao_liquidacao == 5 || lancto.aplicacao_liquidacao == 25) && (lancto.tipo_evento.equals("REO") || lancto.tipo_evento.equals("ROA") || lancto.tipo_evento.equals("ROC")) && lancto.id_receita_contabilizar != null && (!lancto.id_receita_contabilizar.substring(0, 2).equals("15") || lancto.fichaReceitaRedutora)) {
+                where = " where E.TIPO_EVENTO = 'RPE'";
+                vl_concomitante = (lancto.vl_original > 0 ? lancto.vl_original : lancto.vl_original)* lancto.aplicacao_liquidacao / 100;
+                if (vl_concomitante >= 0) {
+                    vl_concomitante = Util.truncarValor(vl_concomitante + 0.005d, 2);
+                } else {
+                    vl_concomitante = Util.truncarValor(vl_concomitante - 0.005d, 2);
+                }
+                if (lancto.tipo_evento.equals("REO")) {
+                    tipo_evento = "RPE";
+                    evento_concomitante = "RPE";
+                } else {
+                    tipo_evento = "RPA";
+                    evento_concomitante = "RPA";
+                }
+                lancto.historico = "REPASSES DECENDIAIS VINCULADOS A EDUCAÇÃO - RECEITA " + lancto.id_receita;
+                String aplicacaoAux = lancto.id_aplicacao;
+                lancto.id_aplicacao = "012000000";
+                if(!lancto.contabilizouRPE){
+                   processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+                }
+                lancto.contabilizouRPE = true;
+                lancto.id_aplicacao = aplicacaoAux;
+            }
+            
+            /* Rendimentos de convenio */
+            if((lancto.tipo_evento.equals("REO")||lancto.tipo_evento.equals("ROA")) && lancto.id_convenio.length()>0 && (lancto.id_receita.substring(0, 4).equals("1325")||lancto.id_receita.substring(0, 4).equals("1321")) && !lancto.fichaReceitaRedutora && lancto.tipo_convenio==91){
+                where = " where E.TIPO_EVENTO = 'COR'";
+                lancto.historico = "RENDIMENTOS DE CONVENIO";
+                evento_concomitante = "COR";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            if((lancto.tipo_evento.equals("REO")||lancto.tipo_evento.equals("ROA")) && lancto.id_convenio.length()>0 && (lancto.id_receita.substring(0, 4).equals("1325")||lancto.id_receita.substring(0, 4).equals("1321")) && !lancto.fichaReceitaRedutora && (lancto.tipo_convenio==4||lancto.tipo_convenio==5||lancto.tipo_convenio==6)){
+                where = " where E.TIPO_EVENTO = 'SAR'";
+                lancto.historico = "RENDIMENTOS DE CONVENIO";
+                evento_concomitante = "SAR";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            /* Filtragem feita por tipo de Convenio*/
+            if((lancto.tipo_evento.equals("REO")||lancto.tipo_evento.equals("ROA")) && lancto.id_convenio.length()>0 && (lancto.id_receita.substring(0, 4).equals("1325")||lancto.id_receita.substring(0, 4).equals("1321")) && !lancto.fichaReceitaRedutora && (lancto.tipo_convenio==4||lancto.tipo_convenio==5||lancto.tipo_convenio==6||lancto.tipo_convenio==91)){
+                switch(lancto.tipo_convenio) {
+                case 4: if (lancto.conv_origem != null) {
+                    if (lancto.conv_origem.equals("U")) {
+                        where = " where E.TIPO_EVENTO = 'AAU'";
+                        evento_concomitante = "AAU";
+                        break;
+                    }
+                    where = " where E.TIPO_EVENTO = 'ARE'";
+                    evento_concomitante = "ARE";
+                }
+                break;
+                    case 5: if (lancto.conv_origem != null) {
+                        if (lancto.conv_origem.equals("U")) {
+                            where = " where E.TIPO_EVENTO = 'SRU'";
+                            evento_concomitante = "SRU";
+                            break;
+                        }
+                        where = " where E.TIPO_EVENTO = 'AAE'";
+                        evento_concomitante = "AAE";
+                    }
+                    break;
+                    case 6: if (lancto.conv_origem != null) {
+                        if (lancto.conv_origem.equals("U")) {
+                            where = " where E.TIPO_EVENTO = 'CAU'";
+                            evento_concomitante = "CAU";
+                            break;
+                        }
+                        where = " where E.TIPO_EVENTO = 'SRE'";
+                        evento_concomitante = "SRE";
+                    }
+                    break;
+                    case 91:if (lancto.conv_origem != null) {
+                        if (lancto.conv_origem.equals("U")) {
+                            where = " where E.TIPO_EVENTO = 'OCR'";
+                            evento_concomitante = "OCR";
+                            break;
+                        }
+                        where = " where E.TIPO_EVENTO = 'ACE'";
+                        evento_concomitante = "ACE";
+                    }
+                    break;
+                }
+                lancto.historico = "RENDIMENTOS DE CONVENIO";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            if (((lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PEA")) && (lancto.id_origem == null || lancto.id_origem.equals("N")) && !lancto.tipo.equals("ERO"))&&(lancto.id_rubrica.startsWith("218810102"))) {
+                throw new RuntimeException("Empenho extra de salario familia ou maternidade sem origem " + Funcao.getIdEmpenhoPeloPagto(transacao, lancto.id_lancto));
+            }
+
+            if ((lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PEA")) && lancto.id_origem != null && lancto.id_origem.equals("S") && !lancto.tipo.equals("ERO") && !lancto.tipo.equals("")) {
+                where = " where E.TIPO_EVENTO = 'COS'";
+                lancto.historico = "PAGTO RETENÇÃO";
+                vl_concomitante = (lancto.valor < 0.0 ? lancto.valor + lancto.vl_retencao : lancto.valor - lancto.vl_retencao);
+                evento_concomitante = "COS";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+            
+            /*Operacao deve ser contabiizada concomitante no lancamento de Extra*/
+           if ((lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("SEE") || lancto.tipo_evento.equals("EEA") || lancto.tipo_evento.equals("SEA")) && lancto.id_origem != null && lancto.id_origem.equals("S") && !lancto.tipo.equals("ERO")) {
+                where = " where E.TIPO_EVENTO = 'COS'";
+                if ((lancto.tipo_evento.equals("EEA")) || (lancto.tipo_evento.equals("SEA"))) {
+                    lancto.historico = "ANULAÇÃO RETENÇÃO - EXTRA";
+                } else {
+                    lancto.historico = "RETENÇÃO - EXTRA";
+                }
+                vl_concomitante = lancto.vl_retencao >= 0 ? lancto.vl_retencao : lancto.vl_retencao * -1;
+                evento_concomitante = "COS";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+                try {
+                    concomitanteIpc011(transacao,lancto,sgbd,mes,lancto.id_credito,vl_concomitante,lancto.tipoFicha);
+                }catch(Exception ex) {
+                    ex.printStackTrace();
+                }
+           }
+
+           
+            /* Estorno de reserva */               
+            if ((lancto.evento.equals("EPA"))) {
+                where = " where E.TIPO_EVENTO = 'RDA'";
+                lancto.historico = "ESTORNO DE RESERVA";
+                vl_concomitante = lancto.valor;
+                evento_concomitante = "RDA";
+                processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+            }
+
+            /* Concomitante para contratos de cessão */   
+            if (lancto.contratoCessao != null) {
+                if (lancto.contratoCessao.equals("S")) {
+                    int idContratacao = Funcao.getIdContratacaoPeloContrato(transacao, lancto.id_contrato, lancto.id_orgao);
+                    lancto.idContratacao = idContratacao;
+                    lancto.historico = " CONTRATO DE CESSÃO ";
+                    vl_concomitante = lancto.valor;
+                    if(idContratacao == 94) {
+                        where = " where E.TIPO_EVENTO = 'RCA'";
+                        evento_concomitante = "RCA";
+                    }else {
+                        where = " where E.TIPO_EVENTO = 'RCC'";
+                        evento_concomitante = "RCC";
+                    }
+                    processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+                }
+            }
+            /* Retencao na liquidacao e no pagamento de fichas extra */
+            if ((lancto.tipo_evento.equals("LEO") && lancto.tipo.equals("RCO") && lancto.tipoFicha.equals("E")) || 
+                (lancto.tipo_evento.equals("PLO") && lancto.tipo.equals("RCO") && lancto.tipoFicha.equals("E")) ||
+                (lancto.tipo_evento.equals("LRP") && lancto.tipo.equals("RCO") && lancto.tipoFicha.equals("E")) || 
+                (lancto.tipo_evento.equals("LRA") && lancto.tipo.equals("RCA") && lancto.tipoFicha.equals("E")) ||
+                (lancto.tipo_evento.equals("PLA") && lancto.tipo.equals("RCA") && lancto.tipoFicha.equals("E")) ||
+                (lancto.tipo_evento.equals("LOA") && lancto.tipo.equals("RCA") && lancto.tipoFicha.equals("E"))) {
+                     where = " where E.TIPO_EVENTO = 'RCO'";
+                     lancto.historico = "Retenção ";
+                     vl_concomitante = lancto.vl_retencao;
+                     evento_concomitante = lancto.tipo;
+                     processarConcomitante(stmt, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, despesa, id_regemp, id_ficha, vl_concomitante, tipo_evento, historico, evento_concomitante, transacao, lancto, remover, sgbd);
+                 }
+        } finally {
+            if(stmt != null)
+                stmt.close(); 
+        }        
+    }
+
+    private static String getNivel4Receita(String receitaNivel6, EddyConnection c, int idExercicio) {
+        try {
+            Statement st = c.createEddyStatement();
+            String sql = "select r2.ID_RECEITA\n"
+                    + "from CONTABIL_RECEITA r\n"
+                    + "inner join CONTABIL_RECEITA r1 on r1.ID_REGRECEITA = r.ID_PARENTE\n"
+                    + "inner join CONTABIL_RECEITA r2 on r2.ID_REGRECEITA = r1.ID_PARENTE\n"
+                    + "where r.ID_EXERCICIO = " + idExercicio + "\n"
+                    + "and r.ID_RECEITA = " + Util.quotarStr(receitaNivel6);
+            ResultSet rs = st.executeQuery(sql);
+
+            if (rs.next()) {
+                return rs.getString("ID_RECEITA");
+            } else {
+                return null;
+            }
+
+        } catch (Exception ex) {
+            throw new RuntimeException("Não foi encontrado receita nível 4 para o Lançamento - " + receitaNivel6);
+        }
+    }
+
+    private static String getNivel4Receita(String receitaNivel6, EddyConnection c, int idExercicio, boolean restituicao) {
+
+        if (restituicao) {
+            String retorno = "";
+            try {
+                Statement st = c.createEddyStatement();
+                String sql = "select r2.ID_RECEITA\n"
+                        + "from CONTABIL_RECEITA r\n"
+                        + "inner join CONTABIL_RECEITA r1 on r1.ID_REGRECEITA = r.ID_PARENTE\n"
+                        + "inner join CONTABIL_RECEITA r2 on r2.ID_REGRECEITA = r1.ID_PARENTE\n"
+                        + "where r.ID_EXERCICIO = " + idExercicio + "\n"
+                        + "and r.ID_RECEITA = " + Util.quotarStr(receitaNivel6);
+                ResultSet rs = st.executeQuery(sql);
+
+                while (rs.next()) {
+                    if (!rs.getString("ID_RECEITA").contains("92")) {
+                        return rs.getString("ID_RECEITA");
+                    } else {
+                        retorno = rs.getString("ID_RECEITA");
+                    }
+                }
+                return retorno;
+
+            } catch (Exception ex) {
+                throw new RuntimeException("Não foi encontrado receita nível 4 para o Lançamento - " + receitaNivel6);
+            }
+        } else {
+            return getNivel4Receita(receitaNivel6, c, idExercicio);
+        }
+    }
+
+    private static void processarConcomitante(EddyStatement stmt, ResultSet rs, String sql, String where, int id_debito, int id_credito, int id_conta, int mes, String despesa, int id_regemp, int id_ficha, double vl_concomitante, String tipo_evento, String historico, String evento_concomitante, EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws SQLException {
+
+        if (where != null) {
+            if (where.equals("")) {
+                System.out.println();
+            };
+
+            sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,PD.ID_PLANO\n"
+                    + "   ,PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E (NOLOCK)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (NOLOCK)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD (NOLOCK)\n"
+                    + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC (NOLOCK)\n"
+                    + "   ON PC.ID_REGPLANO = I.ID_CREDITO" + where + " and E.ID_EXERCICIO = " + lancto.id_exercicio;
+
+            rs = stmt.executeQuery(sql, false);
+            double valor;
+            int conte = 0;
+            while (rs.next()) {
+                conte++;
+
+                if (!remover) {
+                    valor = vl_concomitante >= 0 ? vl_concomitante : vl_concomitante * -1;
+                } else {
+                    valor = vl_concomitante;
+                }
+
+                if (lancto.id_receita_contabilizar != null && lancto.id_receita_contabilizar.substring(0, 1).equals("9") && vl_concomitante > 0) {
+
+                    if (lancto.id_receita_contabilizar.substring(0, 2).equals("12") && lancto.fichaReceitaRedutora) {
+                        lancto.historico = "CANCELAMENTO RESTITUIÇÃO DE RECEITA";
+                    } else if (lancto.id_receita_contabilizar.substring(0, 2).equals("15") && lancto.fichaReceitaRedutora) {
+                        lancto.historico = "CANCELAMENTO DEDUÇÃO DE RECEITA";
+                    }
+
+                    if (rs.getInt(3) == 0 && rs.getInt(4) == 0) {
+                        id_debito = lancto.id_regplano;
+                        id_credito = lancto.id_credito;
+                    } else if (rs.getInt(3) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(2) : id_conta;
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : rs.getInt(2);
+
+                    } else if (rs.getInt(4) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : rs.getInt(1);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(1) : id_conta;
+
+                    } else {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(2) : rs.getInt(1);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(1) : rs.getInt(2);
+                    }
+                } else {
+                    if (lancto.id_receita_contabilizar != null && lancto.id_receita_contabilizar.substring(0, 2).equals("12") && lancto.fichaReceitaRedutora) {
+                        lancto.historico = "RESTITUIÇÃO DE RECEITA";
+                    }
+
+                    if ((tipo_evento.equals("EOA") && evento_concomitante.equals("RDA")) || tipo_evento.equals("RPA") || tipo_evento.equals("CRE")) {
+                        id_debito = rs.getInt(1);
+                        id_credito = rs.getInt(2);
+                    } else if (tipo_evento.equals("POA") && lancto.tipo.equals("S")) {
+                        id_debito = rs.getInt(2);
+                        id_credito = rs.getInt(1);
+                    } else if (rs.getInt(3) == 0 && rs.getInt(4) == 0) {
+                        id_debito = lancto.id_regplano;
+                        id_credito = lancto.id_credito;
+                    } else if (rs.getInt(3) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : rs.getInt(2);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(2) : id_conta;
+
+                    } else if (rs.getInt(4) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(1) : id_conta;
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : rs.getInt(1);
+
+                    } else {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(1) : rs.getInt(2);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? rs.getInt(2) : rs.getInt(1);
+                    }
+                }
+
+                if (tipo_evento.equals("ROA")) {
+                    id_credito = rs.getInt("ID_DEBITO");
+                    id_debito = rs.getInt("ID_CREDITO");
+                }
+
+                if (tipo_evento.equals("RET") && lancto.evento.equals("PLA")) {
+                    id_credito = rs.getInt("ID_DEBITO");
+                    id_debito = rs.getInt("ID_CREDITO");
+                }
+
+                if (tipo_evento.equals("EEA") && evento_concomitante.equals("COS")) {
+                    if (rs.getInt(3) == 0 && rs.getInt(4) == 0) {
+                        id_credito = lancto.id_regplano;
+                        id_debito = lancto.id_credito;
+                    } else {
+                        id_credito = rs.getInt("ID_DEBITO");
+                        id_debito = rs.getInt("ID_CREDITO");
+                    }
+                }
+
+                if (tipo_evento.equals("LOA") && evento_concomitante.equals("RCA")) {
+                    id_debito = rs.getInt(2);
+                    id_credito = rs.getInt(1);
+                }
+
+                if (tipo_evento.equals("ROA") && evento_concomitante.equals("ADN") && lancto.id_receita_contabilizar != null && lancto.id_receita_contabilizar.substring(0, 2).equals("12") && lancto.fichaReceitaRedutora) {
+                    id_debito = rs.getInt(1);
+                    id_credito = rs.getInt(2);
+                }
+
+                if (tipo_evento.equals("RPA") && evento_concomitante.equals("RPA") && vl_concomitante < 0) {
+                    id_debito = rs.getInt(2);
+                    id_credito = rs.getInt(1);
+                }
+
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                }
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                }
+                // Classificar conta de pagamento de acordo com a existencia do recurso
+                if (lancto.id_recurso != null && !lancto.id_recurso.equals("")) {
+                    if ((lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGR")) && lancto.id_recurso.startsWith("9")) {
+                        //se for DARE de restituição, a fonte de recurso permanece contabilisticca
+                    } else {
+                        if (lancto.id_recurso.substring(0, 1).equals("0") || lancto.id_recurso.substring(0, 1).equals("9")) {
+                            lancto.id_recurso = ("0" + lancto.id_recurso.substring(1));
+                            lancto.id_aplicacao = ("0" + lancto.id_aplicacao.substring(1));
+                        } else {
+                            lancto.id_recurso = ("1" + lancto.id_recurso.substring(1));
+                            lancto.id_aplicacao = ("1" + lancto.id_aplicacao.substring(1));
+                        }
+                    }
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, evento_concomitante, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+            }
+
+            if (conte == 0 && !evento_concomitante.equals("")) {
+                System.out.println("Verifique se o evento concomitante " + lancto.tipo_evento + " " + evento_concomitante + " esta cadastrado! Id: " + lancto.id_lancto);
+                throw new RuntimeException("Verifique se o evento " + tipo_evento + " esta cadastrado! Id: " + lancto.id_lancto);
+            }
+
+            lancto.id_regempenho = id_regemp;
+            lancto.id_ficha = id_ficha;
+            lancto.historico = historico;
+
+        }
+    }
+
+    public static void concomitanteContrato(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        EddyStatement stmt = null;
+        String sql;
+        String where = null;
+        int id_debito;
+        int id_credito;
+        double valor;
+
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        int id_conta = 0;
+        double vl_concomitante;
+        String tipo_evento;
+        vl_concomitante = lancto.valor;
+
+        tipo_evento = lancto.tipo_evento;
+
+        if (lancto.id_rubrica == null || lancto.id_rubrica.equals("RET") || lancto.id_rubrica.equals("RTA") || lancto.id_rubrica.equals("RER") || lancto.id_rubrica.trim().length() == 0 || lancto.id_contrato == null || lancto.id_contrato.length() == 0) {
+            return;
+        }
+
+        //Descobrindo o id_contratacao do subitem de acordo com o tipo de contrato preenchido
+        if (lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("PEA") || lancto.tipoFicha.equals("E")) {
+            lancto.idContratacao = Funcao.getIdContratacaoPeloContrato(transacao, lancto.id_contrato, lancto.id_orgao);
+        } else if (lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRA")) {
+            String despesa2 = lancto.id_despesa;
+            if (lancto.id_despesa_aux != null) {
+                despesa2 = lancto.id_despesa_aux;
+            }
+            lancto.idContratacao = Funcao.getIdContratacaoPeloDesdobramento(transacao, despesa2, lancto.id_exercicio_emp);
+        } else {
+            lancto.idContratacao = Funcao.getIdContratacaoPeloDesdobramento(transacao, lancto.id_despesa, lancto.id_exercicio);
+        }
+
+        if (lancto.id_contrato != null && !lancto.id_contrato.equals("") && lancto.idContratacao == 0 && !lancto.tipo_evento.equals("PGE")) {
+            throw new RuntimeException("Campo de Contrato preenchido no empenho: " + Funcao.getIdEmpenhoPeloRegempenho(transacao, lancto.id_regempenho) + ", subelemento: " + lancto.id_despesa + ", porém desdobramento de subelemento não possui classificação do tipo de contratação! ");
+        }
+
+        try {
+            stmt = transacao.createEddyStatement();
+
+            // O id de contratação define o evento concomitante
+            if (lancto.idContratacao == 1) {
+                where = " where E.TIPO_EVENTO = 'CTB'";
+
+            } else if (lancto.idContratacao == 2 || lancto.idContratacao == 3 || lancto.idContratacao == 95) {
+                where = " where E.TIPO_EVENTO = 'CTS'";
+
+            } else if (lancto.idContratacao == 4) {
+                where = " where E.TIPO_EVENTO = 'CTA'";
+
+            } else if (lancto.idContratacao == 96) {
+                where = " where E.TIPO_EVENTO = 'CSS'";
+
+            } else if (lancto.idContratacao == 98) {
+                where = " where E.TIPO_EVENTO = 'CTE'";
+
+            } else if (lancto.idContratacao == 97) {
+                where = " where E.TIPO_EVENTO = 'CTP'";
+
+            } else if (lancto.idContratacao == 94) {
+                where = " where E.TIPO_EVENTO = 'RCA'";
+
+            } else {
+                throw new RuntimeException("Evento não encontrado para este id de contrataç²ão. Id contratação: " + lancto.idContratacao + ". Lançamento: " + lancto.id_lancto);
+            }
+
+            if (where != null) {
+                sql = "SELECT \n"
+                        + "   I.ID_DEBITO\n"
+                        + "   ,I.ID_CREDITO\n"
+                        + "   ,PD.ID_PLANO\n"
+                        + "   ,PC.ID_PLANO\n"
+                        + "FROM CONTABIL_EVENTO E (nolock)\n"
+                        + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                        + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                        + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                        + "INNER JOIN CONTABIL_PLANO_CONTA PD \n"
+                        + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                        + "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+                        + "   ON PC.ID_REGPLANO = I.ID_CREDITO" + where + " and E.ID_EXERCICIO = " + lancto.id_exercicio;
+                ResultSet qry = stmt.executeQuery(sql, false);
+
+                valor = 0;
+
+                while (qry.next()) {
+                    if (!remover) {
+                        valor = vl_concomitante >= 0 ? vl_concomitante : vl_concomitante * -1;
+                    } else {
+                        valor = vl_concomitante;
+                    }
+
+                    if (qry.getInt(3) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : qry.getInt(2);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? qry.getInt(2) : id_conta;
+
+                    } else if (qry.getInt(4) == 0) {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? qry.getInt(1) : id_conta;
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? id_conta : qry.getInt(1);
+
+                    } else {
+                        id_debito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? qry.getInt(1) : qry.getInt(2);
+                        id_credito = tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0 ? qry.getInt(2) : qry.getInt(1);
+                    }
+
+                    if (id_debito == 0) {
+                        throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                    }
+                    if (id_credito == 0) {
+                        throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                    }
+                    //Classificar conta de pagamento de acordo com a existencia do recurso
+                    if (lancto.id_recurso != null && !lancto.id_recurso.equals("")) {
+                        if (lancto.id_recurso.substring(0, 1).equals("0") || lancto.id_recurso.substring(0, 1).equals("9")) {
+                            lancto.id_recurso = ("0" + lancto.id_recurso.substring(1));
+                            lancto.id_aplicacao = ("0" + lancto.id_aplicacao.substring(1));
+                        } else {
+                            lancto.id_recurso = ("1" + lancto.id_recurso.substring(1));
+                            lancto.id_aplicacao = ("1" + lancto.id_aplicacao.substring(1));
+                        }
+                    }
+
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                    processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+                }
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+
+    }
+
+    //   conta_debito: conta de débito original na despesa do lançamento de baixa
+    public static void concomitanteBaixaEstoque(EddyConnection transacao,
+                                           LanctoEscriturar lancto,
+                                           int conta_debito,
+                                           String sgbd) throws Exception {
+        int mes, id_debito, id_credito;
+        int conta_credito = 0;
+        String id_conta;
+        double valor, vl_concomitante;
+        String tipo_evento;
+
+        id_conta = Funcao.getPlanoConta(transacao, conta_debito, lancto.id_exercicio);
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        vl_concomitante = lancto.valor;
+        tipo_evento = lancto.tipo_evento;
+        if (id_conta == null) {
+            // elemento de despesa (posições 5 e 6) igual a 30
+            if(lancto.id_despesa.substring(4,6).equals("30")) {
+                return;
+            }
+        }        
+
+        HashSet contasConsumo = new HashSet<Integer>(); // contas de materiais de consumo
+        contasConsumo.add(331110100);
+        contasConsumo.add(331110300);
+        contasConsumo.add(331110400);
+        contasConsumo.add(331110500);
+        contasConsumo.add(331110600);
+        contasConsumo.add(331110800);
+        contasConsumo.add(331111200);
+        contasConsumo.add(331111300);
+        contasConsumo.add(331111400);
+        contasConsumo.add(331111500);
+        contasConsumo.add(331111700);
+        contasConsumo.add(331111900);
+        contasConsumo.add(331112000);
+        contasConsumo.add(331112100);
+        contasConsumo.add(331112200);
+        contasConsumo.add(331112300);
+        contasConsumo.add(331112500);
+        contasConsumo.add(331112600);
+        contasConsumo.add(331112700);
+        contasConsumo.add(331112800);
+        contasConsumo.add(331112900);
+        contasConsumo.add(331113000);
+        contasConsumo.add(331113100);
+        contasConsumo.add(331113200);
+        contasConsumo.add(331113600);
+        contasConsumo.add(331113800);
+        contasConsumo.add(331114000);
+        contasConsumo.add(331114100);
+        contasConsumo.add(331114200);
+        contasConsumo.add(331114300);
+        contasConsumo.add(331114400);
+        contasConsumo.add(331114500);
+        contasConsumo.add(331114600);
+        contasConsumo.add(331114700);
+        contasConsumo.add(331119900);
+
+        int conta = Util.extrairInteiro(id_conta);
+        conta_credito = Funcao.getIdPlanoConta(transacao, id_conta, lancto.id_exercicio);
+        conta_debito = 0;
+        if (conta == 0) System.out.println("");
+        if (contasConsumo.contains(conta)) { // se for consumo
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610100", lancto.id_exercicio);        
+        } else if (conta == 331110700) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610200", lancto.id_exercicio);
+        } else if (conta == 331112400) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610300", lancto.id_exercicio);
+        } else if (conta == 331113300 || conta == 331113900) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610400", lancto.id_exercicio);
+        } else if (conta == 331110900 || conta == 331111000 || conta == 331111800|| 
+                   conta == 331113400 || conta == 331113500) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610500", lancto.id_exercicio);
+        } else if (conta == 331113700) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610600", lancto.id_exercicio);
+        } else if (conta == 331111600) {
+            conta_debito = Funcao.getIdPlanoConta(transacao, "115610800", lancto.id_exercicio); 
+        } else  {
+           if (Util.extrairStr(conta).substring(0,5).equals("12311")) { // contas 12311: débito e crédito se invertem
+               conta_debito = conta_credito;
+               conta_credito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio);
+           }
+        }    
+        if (conta_debito == 0)
+            return;
+
+        valor = vl_concomitante >= 0.0 ? vl_concomitante : vl_concomitante * -1.0;
+        id_debito = (tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0.0 ? conta_debito : conta_credito);
+        id_credito = (tipo_evento.charAt(2) != 'A' && vl_concomitante >= 0.0 ? conta_credito : conta_debito);
+
+        if (id_debito == 0) {
+            throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+        } else if (id_credito == 0) {
+            throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+        }
+        
+        // débito no razão
+        processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+
+        // crédito no razão
+        processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor); 
+        // registra no diário
+        processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);        
+    }
+
+    // estonar a pré-empenho
+    public static void escriturarBaixaPreEmpenho(EddyConnection transacao, LanctoEscriturar lancto, String sgbd) throws Exception {
+        Statement stmt = null;
+        double valor;
+        ResultSet qry;
+        int id_debito, id_credito, mes;
+        
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        try {
+            stmt = transacao.createEddyStatement();
+            String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n" +
+                         "FROM CONTABIL_EVENTO E \n"+
+                         "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"+
+                         "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"+
+                         "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"+
+                         "where E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.TIPO_EVENTO = "+Util.quotarStr(lancto.tipo_evento);
+            qry = stmt.executeQuery(sql);
+            String id_aplicacao_orig = lancto.id_aplicacao;
+            while (qry.next()) {
+                valor = lancto.valor < 0.0 ? lancto.valor * -1.0 : lancto.valor;
+                id_debito = qry.getInt(1);
+                id_credito = qry.getInt(2);
+                if (lancto.valor > 0.0) {//se for complemento
+                    lancto.historico = "COMPLEMENTO PRÉ EMPENHO"; // escreve o hitórico
+                } else { // se for estorno
+                    lancto.historico = "ESTORNO PRÉ EMPENHO"; // escreve o hitórico
+                }                   
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                } else if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                }
+                if (lancto.id_recurso != null && !lancto.id_recurso.equals("")) {
+                    if (lancto.id_recurso.substring(0, 1).equals("0") ||  lancto.id_recurso.substring(0, 1).equals("9")) {
+                      lancto.id_recurso =  "0" + lancto.id_recurso.substring(1);
+                      lancto.id_aplicacao = "0" + lancto.id_aplicacao.substring(1);
+                    } else {
+                        lancto.id_recurso =  "1" + lancto.id_recurso.substring(1);
+                        lancto.id_aplicacao = "1" + lancto.id_aplicacao.substring(1);
+                    }
+                }                    
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor); 
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+            }
+            lancto.id_aplicacao = id_aplicacao_orig;
+        } finally {
+            if (stmt != null)
+                stmt.close();
+        } 
+    }
+
+    public static void adiantamentoGasto(EddyConnection transacao, LanctoEscriturar lancto, double vl_devolucao, String sgbd) throws Exception {
+        Statement stmt = null;
+        double valor, vl_pago, vl_gasto;
+        ResultSet qry;
+        int id_debito, id_credito, mes, id_conta;
+
+        mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        try {
+            stmt = transacao.createEddyStatement();            
+            vl_pago = lancto.valor;
+            vl_gasto = vl_pago + vl_devolucao;
+            if ("ACA".equals(lancto.evento) && lancto.tipo.endsWith("N")) {
+                vl_gasto = vl_pago;
+            } else if ("ACA".equals(lancto.evento) && lancto.tipo.endsWith("S")) {
+                vl_gasto = lancto.vl_original;
+            }
+            lancto.historico = "ADIANTAMENTO - VALOR UTILIZADO";
+            id_conta = lancto.id_regplano;   
+            if (vl_gasto > 0) {
+                String tipEve = "ACA".equals(lancto.evento) ? "ACA" : "ADU";
+                String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n" +
+                             "FROM CONTABIL_EVENTO E \n"+
+                             "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"+
+                             "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"+
+                             "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"+
+                             "where E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.TIPO_EVENTO = "+Util.quotarStr(tipEve);
+                qry = stmt.executeQuery(sql);             
+                while (qry.next()) {
+                    valor = vl_gasto;
+                    if (qry.getInt(3)==0) {  
+                        int id_conta_credito;
+                        if (lancto.aplicacao_liquidacao > 0) {
+                            id_conta_credito = lancto.aplicacao_liquidacao;
+                        } else {
+                            id_conta_credito = qry.getInt(2);
+                        }                        
+                        id_debito = vl_gasto >= 0 ? id_conta : id_conta_credito;
+                        id_credito = vl_gasto >= 0 ? id_conta_credito : id_conta;                        
+                    } else if (qry.getInt(4)==0) {
+                        int id_conta_debito;
+                        if (lancto.aplicacao_liquidacao > 0) {
+                            id_conta_debito = lancto.aplicacao_liquidacao;
+                        } else {
+                            id_conta_debito = qry.getInt(1);
+                        }                        
+                        id_debito = vl_gasto >= 0 ? id_conta_debito : id_conta;
+                        id_credito = vl_gasto >= 0 ? id_conta : id_conta_debito;                           
+                    } else {
+                        id_debito = vl_gasto >= 0 ? qry.getInt(1) : qry.getInt(2); // valor negativo inverte a ordem da conta de débito e crédito.
+                        id_credito = vl_gasto >= 0 ? qry.getInt(2) : qry.getInt(1); // valor negativo inverte a ordem da conta de débito e crédito.
+                    }
+
+                    if (id_debito == 0) {
+                        throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                    } else if (id_credito == 0) {
+                        throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                    }
+                    if (lancto.id_recurso != null && !lancto.id_recurso.equals("")) {
+                        if (lancto.id_recurso.substring(0, 1).equals("0") ||  lancto.id_recurso.substring(0, 1).equals("9")) {
+                          lancto.id_recurso =  "0" + lancto.id_recurso.substring(1);
+                          lancto.id_aplicacao = "0" + lancto.id_aplicacao.substring(1);
+                        } else {
+                            lancto.id_recurso =  "1" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "1" + lancto.id_aplicacao.substring(1);
+                        }
+                    }                    
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                    processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+                }
+            }
+        } finally {
+            if (stmt != null)
+                stmt.close();
+        }
+    }
+
+    public static void removerEscrituracao(Acesso acesso, LanctoEscriturar lancto, String evento) throws Exception {
+        lancto.valor = lancto.valor * -1.0; //inverte
+        if (evento.equals("EMO")) {
+            escriturarEmpenho(acesso, lancto, true);
+        } else {
+            escrituracao(acesso, lancto, true);
+        }
+        String sql = "DELETE FROM CONTABIL_DIARIO WHERE ID_LANCTO = " + lancto.id_lancto + " AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + " AND ID_EXERCICIO = " + lancto.id_exercicio + " AND TIPO = " + Util.quotarStr(lancto.tipo_evento);
+        acesso.executarSQLDireto(sql);
+    }
+
+    /**
+     * Deve ser chamado apenas fora de transação
+     * ATENÇÃO:Este método trabalha em outra transaçao interna
+     * @param acesso
+     * @param lancto
+     */
+    public static void escriturarReceita_inserir(Acesso acesso, LanctoEscriturar lancto) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarReceita_inserir(trans, lancto, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Atualiza escrituracao, criando o movimento bancário
+     * @param transacao
+     * @param lancto
+     * @param sgbd
+     */
+    public static void escriturarReceita_inserir(EddyConnection transacao, LanctoEscriturar lancto, String sgbd) {
+        Statement stmt = null;
+        try {
+            String data_ = Util.parseSqlDate(lancto.data, sgbd);
+            double valor = 0.0;
+            String especie;
+
+            stmt = transacao.createEddyStatement();
+
+            if (lancto.tipo_evento.charAt(2) == 'A') {
+                if (lancto.previsao_especie.equals("S")) {
+                    especie = "'D'";
+                } else {
+                    especie = "'R'";
+                }
+                valor = lancto.valor < 0.0 ? lancto.valor * -1.0 : lancto.valor; // passa o valor absoluto.
+            } else {
+                especie = "'D'";
+                valor = lancto.valor;
+            }
+
+            int chave = Acesso.generator(transacao, "GEN_MOVIMENTO_BANCO");
+            String sql = "INSERT INTO CONTABIL_MOVIMENTO_BANCO " +
+                         "(DATA, ID_CONTA, HISTORICO, ID_EXERCICIO, TIPO, ID_ORGAO, COMPETENCIA, "+
+                         "ID_LANCTO, ID_REGBANCO, ESPECIE, VALOR, DOCUMENTO, TRANSF_ANTERIOR) " +
+                         "VALUES ("+
+                         data_ + ", " + lancto.id_conta + ", " +//Data, Id_conta
+                         Util.quotarStr(lancto.historico) + ", " + lancto.id_exercicio + ", " +//historico, Exercicio
+                         Util.quotarStr(lancto.tipo_evento) + ", " + Util.quotarStr(lancto.id_orgao) + ", " + lancto.mes + ", " +//tipo, orgao, competencia
+                         lancto.id_lancto + ", " + Util.quotarStr(chave + "") + ", " + especie + ", " + //idlancto, idreg, especie
+                         valor + ", " + Util.quotarStr(lancto.nguia) + ", " + "'N')";//Valor,guia,transf_anterior
+            stmt.executeUpdate(sql);            
+            atualizarCaixa(transacao, lancto.data , lancto.tipo_evento, lancto.id_orgao, lancto.id_exercicio, sgbd);            
+        } catch (ContabilizacaoException ex) {
+            throw ex;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Método chamado fora de transação. <br/>
+     * Adiciona uma operação à uma transação nova e nao usa a atual em uso <br> 
+     * @param acesso
+     * @param lancto
+     */
+    public static void escriturarReceita_remover(Acesso acesso, LanctoEscriturar lancto) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarReceita_remover(trans,lancto,acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public static void escriturarReceita_remover(EddyConnection transacao, LanctoEscriturar lancto, String sgbd) {
+        Statement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+            String sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto +
+                         " AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + 
+                         " AND ID_EXERCICIO = " + lancto.id_exercicio + " AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+            if (stmt.executeUpdate(sql) != 1) {
+                throw new MovimentoBancarioNaoEncontradoException();
+            }                                   
+            lancto.valor = lancto.valor * -1.0; /*inverte para excluir*/
+            sql = "DELETE FROM CONTABIL_DIARIO WHERE ID_LANCTO = " + lancto.id_lancto + " AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) +
+                  " AND ID_EXERCICIO = " + lancto.id_exercicio + " AND TIPO = " + Util.quotarStr(lancto.tipo_evento);
+            stmt.executeUpdate(sql);               
+            atualizarCaixa(transacao, lancto.data , lancto.tipo_evento, lancto.id_orgao, lancto.id_exercicio, sgbd);       
+        } catch (ContabilizacaoException ex) {
+            throw ex;
+        } catch (MovimentoBancarioNaoEncontradoException ex) {
+            throw ex;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (stmt!=null)
+                    stmt.close();
+            } catch (Exception e1) {
+                throw new RuntimeException(e1);
+            }
+        }
+    }       
+
+    public static void escriturarReceita_alterar(Acesso acesso, LanctoEscriturar lancto, double val_anterior) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarReceita_alterar(trans, lancto, val_anterior, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }    
+
+    public static void escriturarReceita_alterar(EddyConnection transacao, LanctoEscriturar lancto, double val_anterior, String sgbd) {
+        Statement stmt = null;
+        ResultSet qry;
+        String sql;
+        try {
+            stmt = transacao.createEddyStatement();
+            String data_ = Util.parseSqlDate(lancto.data, sgbd);
+            String especie;
+            double valor = 0.0;
+            if (lancto.tipo_evento.charAt(2) == 'A') {
+                especie = "'R'";
+                valor = lancto.valor < 0.0 ? lancto.valor * -1.0 : lancto.valor; 
+            } else {
+                especie = "'D'";
+                valor = lancto.valor;
+            }
+            sql = "SELECT ID_REGBANCO FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " AND ID_EXERCICIO = " + lancto.id_exercicio +
+                  " AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) +
+                  " AND TIPO = " + Util.quotarStr(lancto.tipo_evento);
+            qry = stmt.executeQuery(sql);
+            if (qry.next()) {
+                
+            } else { // se não encontrou, procura movimento REO ou REE
+                sql = "SELECT ID_REGBANCO FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " AND ID_EXERCICIO = " + lancto.id_exercicio +
+                  " AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) +
+                  " AND VALOR = " + lancto.valor + " AND TIPO in ('REO', 'REE')";
+                qry = stmt.executeQuery(sql);
+                if (!qry.next()) {
+                    throw new MovimentoBancarioNaoEncontradoException();  
+                }                                                 
+            }
+            int id_regbanco = qry.getInt(1);
+            qry.close();
+            
+            sql = "UPDATE CONTABIL_MOVIMENTO_BANCO SET DATA = " + data_ + ", ID_CONTA = " + lancto.id_conta +
+                    ", HISTORICO = " + Util.quotarStr(lancto.historico) + ", ID_EXERCICIO = " + lancto.id_exercicio + ", TIPO = " + Util.quotarStr(lancto.tipo_evento) +
+                    ", ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + ", COMPETENCIA = " + lancto.mes + ", ESPECIE = " + especie + ", VALOR = " + lancto.valor +
+                    ", DOCUMENTO = " + Util.quotarStr(lancto.nguia) +
+                    " WHERE ID_REGBANCO = " + id_regbanco; 
+            
+            if (stmt.executeUpdate(sql) != 1) {
+                throw new Exception("Falha ao atualizar movimento bancário. Nenhum registro afetado.");
+            }            
+            lancto.valor = lancto.valor - val_anterior;
+            atualizarCaixa(transacao, lancto.data , lancto.tipo_evento, lancto.id_orgao, lancto.id_exercicio, sgbd);           
+        } catch (MovimentoBancarioNaoEncontradoException e) {
+            throw e;
+        } catch (ContabilizacaoException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (stmt!=null) {
+                    stmt.close();
+                }
+            } catch (Exception e1) {
+                throw new RuntimeException(e1);
+            }
+        }
+    }    
+
+    public static void escriturarReceita2013(EddyConnection transacao, LanctoEscriturar lancto, String sgbd,
+            boolean porcentagem) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        List<String> contasCredorFornecedor = ContasCredorFornecedor(transacao, lancto.id_exercicio);
+        int id_debito = 0;
+        int id_credito = 0;
+        Statement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+            if (lancto.tipo_evento.equals("REO")) {
+                if (lancto.reforco.equals("S")) {
+                    lancto.evento = "ROC";
+                } else {
+                    lancto.evento = "REO";
+                }
+            } else if (lancto.tipo_evento.equals("REE")) {
+                if (lancto.evento.equals("REA")) {
+                    String id = Funcao.getPlanoConta(transacao, lancto.id_regplano, lancto.id_exercicio);
+                    if (id.equals("218810401")) {
+                        lancto.evento = "DDC";
+                    }
+                } else {
+                    lancto.evento = "REE";
+                }
+            } else if (lancto.tipo_evento.equals("REA") && lancto.transfere != null && lancto.transfere.equals("S")) {
+                lancto.evento = "REA";
+            }
+
+            if (lancto.fichaReceitaRedutora) {
+                if (!lancto.id_receita.substring(0, 6).equals("171810")
+                        && !lancto.id_receita.substring(0, 6).equals("172810")
+                        && !lancto.id_receita.substring(0, 6).equals("241810")
+                        && !lancto.id_receita.substring(0, 6).equals("242810")
+                        && !lancto.id_receita.substring(0, 2).equals("22")) {
+                    lancto.evento = "RES";
+                } else {
+                    lancto.evento = "RRV";
+                }
+            }
+
+            if (lancto.id_receita != null && (lancto.id_receita.substring(0, 6).equals("171810")
+                    || lancto.id_receita.substring(0, 6).equals("172810")
+                    || lancto.id_receita.substring(0, 6).equals("241810")
+                    || lancto.id_receita.substring(0, 6).equals("242810")
+                    || lancto.id_receita.substring(0, 2).equals("22")) && !lancto.fichaReceitaRedutora) {
+                lancto.evento = "REV";
+            }
+
+            if (lancto.id_convenio != null && !lancto.id_convenio.equals("") && lancto.id_receita != null
+                    && (lancto.id_receita.substring(0, 8).equals("13210051")
+                    || lancto.id_receita.substring(0, 8).equals("13210011"))) {
+                if (lancto.fichaReceitaRedutora) {
+                    lancto.evento = "RRV";
+                } else {
+                    lancto.evento = "REV";
+                }
+            }
+
+            if (lancto.fichaRedutoraFundeb) {
+                lancto.evento = "ROR";
+            }
+
+            int id_regplano_conta = 0;
+            String id_aplicacao_conta = "";
+            if (lancto.id_conta != -1) {
+                String sql = "select cp.id_regplano, p.ID_PLANO, c.id_recurso \n"
+                        + "from CONTABIL_CONTA c \n"
+                        + "inner join contabil_conta_plano cp on cp.id_orgao = c.id_orgao and cp.id_conta = c.id_conta and cp.id_exercicio = " + lancto.id_exercicio + "\n"
+                        + "inner join CONTABIL_PLANO_CONTA p on p.ID_REGPLANO = cp.id_regplano\n"
+                        + "where c.ID_CONTA = " + lancto.id_conta + " and c.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+                ResultSet qry = stmt.executeQuery(sql);
+                if (!qry.next()) {
+                    throw new RuntimeException("Conta bancária não existe. Tipo evento: " + lancto.tipo_evento
+                            + " Lançamento n.º " + lancto.id_lancto + " Ficha No." + lancto.id_conta);
+                }
+                id_regplano_conta = qry.getInt(1);
+                id_aplicacao_conta = qry.getString(3);
+            }
+
+            String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E \n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql);
+            int i = 0;
+            boolean passou = false;
+            while (qry.next()) {
+                i++;
+                double valor = lancto.valor >= 0.0 ? lancto.valor : lancto.valor * -1.0;
+                // Third letter 'A' marks an annulment: debit and credit are swapped
+                if (lancto.tipo_evento.charAt(2) != 'A') {
+                    if (qry.getInt(3) == 0 && qry.getInt(4) == 0) {
+                        if (lancto.id_origem.equals("RRE")) {
+                            continue;
+                        }
+                        if (lancto.id_receita_contabilizar != null
+                                && (lancto.fichaReceitaRedutora || lancto.fichaRedutoraFundeb)) {
+                            id_debito = lancto.id_regplano;
+                            id_credito = id_regplano_conta;
+                        } else {
+                            id_debito = id_regplano_conta;
+                            id_credito = lancto.id_regplano;
+                        }
+                        concomitante(transacao, lancto, false, sgbd);
+                    } else if (qry.getInt(3) == 0) {
+                        id_debito = id_regplano_conta;
+                        id_credito = qry.getInt(2);
+                        if (lancto.reforco.equals("S")) {
+                            concomitante(transacao, lancto, false, sgbd);
+                        }
+                    } else if (qry.getInt(4) == 0) {
+                        id_debito = qry.getInt(1);
+                        id_credito = id_regplano_conta;
+                    } else {
+                        id_debito = qry.getInt(1);
+                        id_credito = qry.getInt(2);
+                    }
+                } else if (qry.getInt(3) == 0 && qry.getInt(4) == 0) {
+                    if (lancto.id_origem.equals("RRE")) {
+                        continue;
+                    }
+                    if (!lancto.fichaReceitaRedutora && !lancto.fichaRedutoraFundeb) {
+                        id_debito = lancto.id_regplano;
+                        id_credito = id_regplano_conta;
+                    } else {
+                        id_debito = id_regplano_conta;
+                        id_credito = lancto.id_regplano;
+                    }
+                    concomitante(transacao, lancto, false, sgbd);
+                } else if (qry.getInt(3) == 0) {
+                    id_debito = qry.getInt(2);
+                    id_credito = id_regplano_conta;
+                } else if (qry.getInt(4) == 0) {
+                    id_debito = id_regplano_conta;
+                    id_credito = qry.getInt(1);
+                } else {
+                    id_debito = qry.getInt(2);
+                    System.out.println("Debito " + qry.getString(3));
+                    id_credito = qry.getInt(1);
+                    System.out.println("Credito " + qry.getString(4));
+                }
+
+                if (lancto.tipo_evento.equals("ARR")) {
+                    sql = "SELECT FH.ID_REGPLANO, PE.ID_PLANO\n"
+                            + "FROM CONTABIL_FICHA_EXTRA FH\n"
+                            + "INNER JOIN CONTABIL_PLANO_CONTA PE ON PE.ID_REGPLANO = FH.ID_REGPLANO\n"
+                            + "WHERE FH.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+                            + "AND FH.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                            + "AND FH.TIPO_FICHA = 'E'\n"
+                            + "AND FH.ID_EXTRA = " + lancto.id_ficha;
+                    qry = stmt.executeQuery(sql);
+                    if (!qry.next()) {
+                        throw new RuntimeException("Fucha extra não possui plano de contas vinculado. Tipo evento: "
+                                + lancto.tipo_evento + " Lançamento n.º " + lancto.id_lancto + " Ficha No."
+                                + lancto.id_ficha);
+                    }
+                    if (lancto.valor > 0.0) {
+                        id_credito = qry.getInt(1);
+                        id_debito = id_regplano_conta;
+                    } else {
+                        id_credito = id_regplano_conta;
+                        id_debito = qry.getInt(1);
+                    }
+                }
+
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+
+                if (lancto.tipo_evento.equals("ROA") && (qry.getInt(3) != 0 || qry.getInt(4) != 0)) {
+                    id_credito = qry.getInt("ID_DEBITO");
+                    id_debito = qry.getInt("ID_CREDITO");
+                }
+
+                if (lancto.id_fornecedor == 0 && (contasCredorFornecedor.contains(Funcao.getPlanoConta(transacao,
+                        id_credito, lancto.id_exercicio))
+                        || contasCredorFornecedor.contains(Funcao.getPlanoConta(transacao, id_debito,
+                        lancto.id_exercicio)))) {
+                    throw new RuntimeException("Receita Orçamentaria, Conta: "
+                            + Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio)
+                            + " Problema na Identificação do fornecedor Id.: " + lancto.id_lancto);
+                }
+
+                String idAplicacaoAux = lancto.id_aplicacao;
+                if ((Funcao.getPlanoConta(transacao, id_debito, lancto.id_exercicio).equals("111111900")
+                        || Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio).equals("111111900"))
+                        && lancto.id_origem.equals("REO") && porcentagem) {
+                    lancto.id_aplicacao = "011100000";
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+                lancto.id_aplicacao = idAplicacaoAux;
+            }
+
+            if (i == 0) {
+                throw new RuntimeException("Evento não encontrado." + lancto.evento + " " + lancto.id_lancto);
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    private static boolean getTemReserva(EddyConnection transacao, String id, int ano) {
+        double out = 0.0;
+        String sql = "SELECT count(*) FROM CONTABIL_RESERVA2 r inner join CONTABIL_RESERVA2_ITEM2 ri on ri.ID_RESERVA = r.ID_RESERVA WHERE ri.ID_EXERCICIO = " + ano
+                + " and r.PROCESSO = " + Util.quotarStr(id);
+        try {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
+            qry.next();
+            out = qry.getInt(1);
+            qry.getStatement().close();
+            return out > 0.0;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    private static boolean getTemReserva(EddyConnection transacao, int idRegempenho) {
+        String sql = "select i.id_reserva_item\n"
+                + "\n"
+                + "from contabil_empenho e\n"
+                + "\n"
+                + "inner join compra c on c.id_compra =  e.id_compra and c.id_exercicio = e.id_exercicio and c.id_orgao = e.id_orgao\n"
+                + "\n"
+                + "inner join rcms r on r.id_rcms = c.id_rcms  and r.id_exercicio = c.id_exercicio and r.id_orgao = c.id_orgao\n"
+                + "\n"
+                + "inner join contabil_reserva2_item i on i.id_reserva_item = r.id_reserva_item\n"
+                + "and e.id_regempenho = " + idRegempenho;
+        try {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
+            boolean out = qry.next();
+            qry.getStatement().close();
+            return out;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+
+        }
+
+    }
+
+    public static void escriturarEmpenho(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        EddyStatement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement(true);
+            if ((lancto.id_processo != null) && (lancto.id_detalhe > 0)) {
+                if (lancto.tipo_evento.equals("EMO")) {
+                    lancto.evento = "EMP";
+                } else {
+                    lancto.evento = "EPA";
+                }
+            } else {
+                if (lancto.tipo_evento.equals("EMO")) {
+                    lancto.evento = "EMO";
+                } else if (lancto.tipo_evento.equals("EOA")) {
+                    lancto.evento = "EOA";
+                } else {
+
+                    System.out.println(lancto.tipo_evento);
+                }
+
+            }
+
+
+            if (lancto.disponibilidadeAnterior && lancto.tipo_evento.equals("EMO") && lancto.evento.equals("EMP")) {
+                lancto.evento = "EDP";
+            } else if (lancto.disponibilidadeAnterior && lancto.tipo_evento.equals("EMO") && lancto.evento.equals("EMO")) {
+                lancto.evento = "EMD";
+            } else if (lancto.disponibilidadeAnterior && lancto.evento.equals("EOA")) {
+                lancto.evento = "EMA";
+            } else if (lancto.disponibilidadeAnterior && lancto.evento.equals("EPA")) {
+                lancto.evento = "EDA";
+            }
+            String sql
+                    = "SELECT \n I.ID_DEBITO\n ,I.ID_CREDITO\n ,PD.ID_PLANO\n ,PC.ID_PLANO\nFROM CONTABIL_EVENTO E (nolock)\nINNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n   ON I.ID_EVENTO = E.ID_EVENTO \n       AND I.TIPO_EVENTO = E.TIPO_EVENTO\nINNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n   ON PD.ID_REGPLANO = I.ID_DEBITO\nINNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n   ON PC.ID_REGPLANO = I.ID_CREDITO\nWHERE E.ID_EXERCICIO = "
+                    + lancto.id_exercicio + "\n"
+                    + "   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql, false);
+            int conte = 0;
+            double valor = lancto.valor;
+
+
+            while (qry.next()) {
+                conte++;
+                int id_debito = qry.getInt(1);
+                int id_credito = qry.getInt(2);
+
+                if (qry.getInt(3) == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+
+                if (qry.getInt(4) == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + lancto.id_lancto);
+
+                }
+
+                String id_aplicacao_original = lancto.id_aplicacao;
+
+                if ((lancto.evento.equals("EMA") || lancto.evento.equals("EDA")) && qry.getString(4).equals("821110200")) {
+                    String idAplicacaoAux = getDisponibilidadeRecurso(transacao, lancto.id_aplicacao);
+                    lancto.id_aplicacao2 = idAplicacaoAux;
+                } else {
+                    lancto.id_aplicacao2 = id_aplicacao_original;
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+
+            }
+
+            concomitante(transacao, lancto, remover, sgbd);
+
+            if (conte == 0) {
+                throw new RuntimeException("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    private static String getDisponibilidadeRecurso(EddyConnection transacao, String id_recurso) {
+        String sql = "SELECT ID_RECURSO_RECEITA \n"
+                + "FROM CONTABIL_DISPONIBILIDADE_RECURSO p (nolock)\n"
+                + "where p.ID_RECURSO_DESPESA = " + Util.quotarStr(id_recurso);
+        try {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+            if (qry.next()) {
+                return qry.getString(1);
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    private static int getIdPlanoConta(EddyConnection transacao, String planoConta, int exercicio) {
+        int id_plano = 0;
+        String sql = " select id_regplano from contabil_plano_conta cpc \n"
+                + " where cpc.id_plano = " + Util.quotarStr(planoConta) + " \n"
+                + " and id_exercicio = " + exercicio + " \n"
+                + " and nivel = (select max(nivel) from contabil_plano_conta pc \n"
+                + " where pc.id_plano = " + Util.quotarStr(planoConta) + " and pc.id_exercicio = " + exercicio + ")";
+        try {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+            if (qry.next()) {
+                id_plano = qry.getInt(1);
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(Contabilizacao2022.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        return id_plano;
+    }
+
+    public static void escriturarReserva(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        EddyStatement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+            String sql
+                    = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,PD.ID_PLANO\n"
+                    + "   ,PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+                    + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+                    + "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                    + "   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql, false);
+            double valor = lancto.valor;
+            String id_aplicacao = lancto.id_aplicacao;
+            while (qry.next()) {
+                int id_debito = qry.getInt(1), id_credito = qry.getInt(2);
+                if (lancto.material) {
+                    id_debito = qry.getInt(2);
+                    id_credito = qry.getInt(1);
+                }
+                if (qry.getInt(3) == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+                if (qry.getInt(4) == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito
+                            + ". Lançamento: " + lancto.id_lancto);
+                }
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+
+            }
+            lancto.id_aplicacao = id_aplicacao;
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void escriturarEmpenho(Acesso acesso, LanctoEscriturar lancto, boolean remover) throws Exception {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarEmpenho(trans, lancto, remover, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+	public static void escriturarLiquidacao(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, boolean darBaixa,  String sgbd ) throws Exception
+	{
+		String sql;
+		int id_debito = 0;
+		int id_credito=0;
+
+		int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+		EddyStatement stmt = null;
+		try
+		{
+			stmt = transacao.createEddyStatement(true);
+			EddyStatement stmt_temp = transacao.createEddyStatement(true);
+
+			String sql_debito = "SELECT \n" +
+					"D.ID_REGPLANO\n" +
+					"FROM CONTABIL_DESPESA D (nolock)\n" +
+					"WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + "\n" +
+					"AND D.NIVEL = 6";
+
+
+			String sql_credito = "SELECT D.ID_CONTRAPARTIDA\n" +
+					"FROM CONTABIL_DESPESA D (nolock)\n" +
+					"WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + "\n" +
+					"AND D.NIVEL = 6";
+
+			sql = "SELECT \n"+
+			"   I.ID_DEBITO\n"+
+			"   ,I.ID_CREDITO\n"+
+			"   ,PD.ID_PLANO\n"+
+			"   ,PC.ID_PLANO\n"+
+			"from CONTABIL_EVENTO E (nolock)\n"+
+			"inner join CONTABIL_EVENTO_ITEM I (nolock)\n"+
+			"   on I.ID_EVENTO = E.ID_EVENTO \n"+
+			"       and I.TIPO_EVENTO = E.TIPO_EVENTO\n"+
+			"inner join CONTABIL_PLANO_CONTA PD (nolock)\n"+
+			"   on PD.ID_REGPLANO = I.ID_DEBITO\n"+
+			"inner join CONTABIL_PLANO_CONTA PC (nolock)\n"+
+			"   on PC.ID_REGPLANO = I.ID_CREDITO\n"+
+			"where E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"+
+			"   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+
+			ResultSet qry = stmt.executeQuery(sql, false);
+			double vl_lancto = lancto.valor >= 0 ? lancto.valor : lancto.valor;
+			vl_lancto = lancto.valor;
+			int conte =0;
+
+			
+			concomitante(transacao, lancto, false, sgbd);
+
+			while(qry.next())
+			{
+				conte++;
+				double valor = lancto.valor >= 0 ? vl_lancto : vl_lancto * -1 ;
+
+				/**
+				 * Desconta a retencao do valor quando o evento usa a conta 821130100
+				 */
+				if(qry.getString(3).equals("821130100") || qry.getString(4).equals("821130100"))
+				{
+					valor = lancto.vl_retencao > 0 ?   valor - lancto.vl_retencao : valor + lancto.vl_retencao;
+				}
+
+				/**
+				 * Soma a retencao orcamentaria,
+				 * independente se entrou ou não no if acima
+				 */
+				if(qry.getString(3).equals("821130100") || qry.getString(4).equals("821130100"))
+				{
+					
+					double retencao_orcamentaria = somarRetencaoOrcamentria(transacao, lancto);
+					valor = lancto.vl_retencao > 0 ? valor + retencao_orcamentaria : valor - retencao_orcamentaria;
+				}
+
+				if( lancto.tipo_evento.equals("LEO")    ||
+						lancto.tipo_evento.equals("LRP")    ||
+						lancto.tipo_evento.equals("LRA")    ||
+						lancto.tipo_evento.equals("LRN")    ||
+						lancto.tipo_evento.equals("PLO")    ||
+						lancto.tipo_evento.equals("PLR")	||
+						lancto.tipo_evento.equals("LOA")	||
+						lancto.tipo_evento.equals("PLA")	||
+						lancto.tipo_evento.equals("PRA")    
+				)
+				{
+					id_debito = qry.getInt(1);
+					id_credito = qry.getInt(2);
+				}
+				else
+				{
+					id_debito = qry.getInt(2);
+					id_credito = qry.getInt(1);
+				}
+
+				int conta_debito=0;
+				int conta_credito=0;
+				String conta ="";
+
+				/**
+				 * Evento sem plano de contas no debito e no credito:
+				 * busca as contas pelo sub-elemento da despesa
+				 */
+				if( qry.getInt(3) == 0 && qry.getInt(4) == 0 )
+				{
+					// busca a conta de debito da despesa
+					ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+					if( qry_despesa.next() )
+					{
+						if(lancto.tipo_evento.equals("LEO")    ||
+								lancto.tipo_evento.equals("LRP")    ||
+								lancto.tipo_evento.equals("LRN")    ||
+								lancto.tipo_evento.equals("PLO")    ||
+								lancto.tipo_evento.equals("PLR")
+						)
+						{
+							// pegar sub item do empenho
+							conta_debito = qry_despesa.getInt(1);
+							conta = Funcao.getPlanoConta(transacao, conta_debito, lancto.id_exercicio);
+							
+							if (conta == null || conta.equals("0"))
+								throw new RuntimeException("Plano de contas do débito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto); 
+
+							// baixa de estoque
+							if (darBaixa ) {
+								if (conta != null && Util.extrairStr(conta).substring(0, 5).equals("12311"))
+									id_debito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio);
+								else
+									id_debito = conta_debito;
+							}
+							else
+								id_debito = conta_debito;
+							
+							
+						}
+						else
+						{
+							if( lancto.id_exercicio == 2013 
+									&& (lancto.tipo_evento.equals("LEO"))  || (lancto.tipo_evento.equals("LOA"))               
+									|| (lancto.tipo_evento.equals("LRA"))  || (lancto.tipo_evento.equals("PLO")) ||
+									(lancto.tipo_evento.equals("PLA"))
+							)
+							{
+								conta_credito = qry_despesa.getInt(1);
+								id_credito = qry_despesa.getInt(1);
+							}
+							else
+							{
+									if(lancto.aplicacao_liquidacao == -1)
+										throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto); 
+									conta_credito = lancto.aplicacao_liquidacao;
+									id_credito = lancto.aplicacao_liquidacao;
+									
+							}
+
+							conta = Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio);						
+							if (darBaixa ) {
+								if (conta.trim().isEmpty())
+									throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+								// conta 12311: estoque
+								if (conta != null && Util.extrairStr(conta).substring(0, 5).equals("12311"))
+									id_credito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio);
+								else
+									id_credito = conta_credito;
+							}
+							else
+								id_credito = qry_despesa.getInt(1);
+						}
+					}
+
+
+					// busca a contrapartida da despesa
+					qry_despesa =  stmt_temp.executeQuery(sql_credito, false);
+					if( qry_despesa.next() )
+					{
+						if(lancto.tipo_evento.equals("LEO")    ||
+								lancto.tipo_evento.equals("LRP")    ||
+								lancto.tipo_evento.equals("LRN")    ||
+								lancto.tipo_evento.equals("PLO")    ||
+								lancto.tipo_evento.equals("PLR")
+						)
+						{
+							if( lancto.id_exercicio == 2013
+									&& (lancto.tipo_evento.equals("LEO")) ||(lancto.tipo_evento.equals("LOA"))
+									||(lancto.tipo_evento.equals("PLO"))  ||(lancto.tipo_evento.equals("PLA"))
+							)
+							{
+								id_credito = qry_despesa.getInt(1);
+							}
+							else
+							{
+								if(lancto.aplicacao_liquidacao == -1 )
+									throw new RuntimeException("Plano de contas do crédito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+								id_credito = lancto.aplicacao_liquidacao;
+								
+							}
+							
+
+						}
+						else
+						{
+							if( lancto.id_exercicio == 2013 
+									&& lancto.tipo_evento.equals("LEO")  ||
+											lancto.tipo_evento.equals("LOA")  ||
+											lancto.tipo_evento.equals("LRA")  ||
+											lancto.tipo_evento.equals("PLO")  ||
+											lancto.tipo_evento.equals("PLA")
+							)
+							{
+								if (lancto.aplicacao_liquidacao == -1 )
+									throw new RuntimeException("Plano de contas n\u00e3o encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+								
+									id_debito = lancto.aplicacao_liquidacao;
+									conta_debito = lancto.aplicacao_liquidacao;
+							
+
+							}
+							else
+							{
+								id_debito = qry_despesa.getInt(1);
+								conta_debito = qry_despesa.getInt(1);
+							}
+						}
+					}
+
+					String tmp = lancto.id_rubrica;
+
+					if(lancto.vl_retencao != 0)
+					{
+						lancto.id_origem = "S";
+						escriturarRetencao(transacao, lancto,  id_debito,  id_credito,  mes,  sgbd, true);
+					}
+
+
+					if ((lancto.tipo_evento.equals("LRP")) && (lancto.evento.equals("LRN")) &&(lancto.vl_retencao > 0) ||
+							(lancto.tipo_evento.equals("LRA")) && (lancto.evento.equals("LRA")) && (lancto.vl_retencao < 0))
+					{
+						EddyStatement stmt1 = transacao.createEddyStatement();
+						ResultSet qry1 = null;
+						String where = " WHERE E.TIPO_EVENTO in ('IPR')";
+
+						String evento_concomitante = "IPR";
+
+						processarConcomitante(stmt1, qry1, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "IPR", lancto.historico, evento_concomitante, transacao, lancto, remover, sgbd);
+					}
+
+					lancto.id_rubrica = tmp;
+					if ( darBaixa ) {						
+						if ( Util.extrairStr(conta).substring(0, 5).equals("12311") ) {
+							if ( lancto.valor >= 0 )
+								concomitanteBaixaEstoque( transacao, lancto, conta_debito, sgbd );
+							else
+								concomitanteBaixaEstoque( transacao, lancto, conta_credito, sgbd );
+						}
+						else {
+							if ( lancto.valor >= 0 )
+								concomitanteBaixaEstoque( transacao, lancto, id_debito, sgbd );
+							else
+								concomitanteBaixaEstoque( transacao, lancto, id_credito, sgbd );
+						}
+					}
+
+				}
+				else if( qry.getInt(3) == 0 ) 
+				{
+					// pegar sub item da despesa
+					ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+					if( qry_despesa.next() )
+					{
+						if(lancto.tipo_evento.equals("LEO")    ||
+								lancto.tipo_evento.equals("LRP")    ||
+								lancto.tipo_evento.equals("LRN")    ||
+								lancto.tipo_evento.equals("PLO")    ||
+								lancto.tipo_evento.equals("PLR")
+						)
+							id_debito = qry_despesa.getInt(1);
+						else
+							id_credito = qry_despesa.getInt(1);
+
+						/**
+						 * Cria novo lancamento com aplicacao da retencao
+						 */
+						if (lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLR"))
+						{
+							if (lancto.vl_retencao != 0)
+							{
+								escriturarRetencao(transacao, lancto, id_debito, id_credito, mes, sgbd, true);
+								lancto.vl_retencao = 0;
+							}
+							
+							conta_debito = qry_despesa.getInt(1);
+							conta = Funcao.getPlanoConta(transacao, conta_debito, lancto.id_exercicio);
+							
+							if (conta != null && Util.extrairStr(conta).substring(0, 5).equals("12311"))
+								id_debito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio);
+							else
+								id_debito = conta_debito;
+							
+							if (darBaixa) {
+								if (Util.extrairStr(conta).substring(0, 5).equals("12311"))
+									concomitanteBaixaEstoque(transacao, lancto, conta_debito, sgbd);
+								else
+									concomitanteBaixaEstoque(transacao, lancto, id_debito, sgbd);
+							}
+							
+						}
+					}
+				}
+				else if( qry.getInt(4) == 0 )
+				{
+					ResultSet qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+					if( qry_despesa.next() )
+					{
+
+						if(!lancto.tipo_evento.equals("LEO")    &&
+								!(lancto.tipo_evento.equals("LRP"))  &&
+								!(lancto.tipo_evento.equals("LRA"))  &&
+								!(lancto.tipo_evento.equals("LRN"))  &&
+								!(lancto.tipo_evento.equals("PLO"))  &&
+								!(lancto.tipo_evento.equals("PLR"))
+						)
+							id_debito = qry_despesa.getInt(1);
+						else 
+						{
+							if( lancto.id_exercicio == 2013
+									&&(lancto.tipo_evento.equals("LEO")) ||(lancto.tipo_evento.equals("LOA"))
+									||(lancto.tipo_evento.equals("PLO")) ||(lancto.tipo_evento.equals("PLA"))
+
+							)
+							{
+								/* pegar sub item como credito */
+								id_credito = qry_despesa.getInt(1);
+							}
+							else
+							{
+								if(lancto.aplicacao_liquidacao == -1 )
+									throw new RuntimeException("Plano de contas credito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+								id_credito = lancto.aplicacao_liquidacao;
+							}
+						}
+					}
+				}
+
+				if(lancto.vl_retencao != 0 && (lancto.tipo_evento.equals("PLR") ||lancto.tipo_evento.equals("PLO") 
+						|| lancto.tipo_evento.equals("PLA") || lancto.tipo_evento.equals("PRA") )&& conte == 1)
+				{
+					escriturarRetencao(transacao, lancto,  id_debito,  id_credito,  mes,  sgbd, true);
+				}
+
+				if(id_credito == 0 )
+					throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+				if(id_debito == 0 )
+					throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio ));
+
+				processarRazao(transacao,lancto.id_orgao, mes,  lancto.id_exercicio, id_debito, false, valor);
+				processarRazao(transacao,lancto.id_orgao, mes,  lancto.id_exercicio, id_credito, true, valor);			
+
+				
+				// evento da contabilidade
+				processarDiario( transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+			}
+
+			if(conte == 0 )
+				throw new RuntimeException("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+		}
+
+		finally
+		{
+			if(null != stmt)
+				stmt.close();
+		}
+	}
+
+    public static void escriturarRetencaoLiquidacao(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, boolean darBaixa, String sgbd) throws Exception
+    {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        EddyStatement stmt = null;
+        try
+        {
+            stmt = transacao.createEddyStatement(true);
+            EddyStatement stmt_temp = transacao.createEddyStatement(true);
+
+            String sql_debito = "SELECT \n"
+            + "D.ID_REGPLANO\n"
+            + "FROM CONTABIL_DESPESA D (nolock)\n"
+            + "WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + "\n"
+            + "AND D.NIVEL = 6";
+
+            String sql_credito = "SELECT D.ID_CONTRAPARTIDA\n"
+            + "FROM CONTABIL_DESPESA D (nolock)\n"
+            + "WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + "\n"
+            + "AND D.NIVEL = 6";
+
+            String sql = "SELECT \n"
+            + "   I.ID_DEBITO\n"
+            + "   ,I.ID_CREDITO\n"
+            + "   ,PD.ID_PLANO\n"
+            + "   ,PC.ID_PLANO\n"
+            + "from CONTABIL_EVENTO E (nolock)\n"
+            + "inner join CONTABIL_EVENTO_ITEM I (nolock)\n"
+            + "   on I.ID_EVENTO = E.ID_EVENTO \n"
+            + "       and I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+            + "inner join CONTABIL_PLANO_CONTA PD (nolock)\n"
+            + "   on PD.ID_REGPLANO = I.ID_DEBITO\n"
+            + "inner join CONTABIL_PLANO_CONTA PC (nolock)\n"
+            + "   on PC.ID_REGPLANO = I.ID_CREDITO\n"
+            + "where E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+            + "   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql, false);
+
+            double valor;
+
+            double vl_lancto = lancto.valor;
+            int id_credito;
+            int id_debito;
+            int conta_debito = 0;
+            int conta_credito = 0;
+            int conte = 0;
+            String conta = "";
+            double retencao_orcamentaria;
+
+            concomitante(transacao, lancto, false, sgbd);
+            while (qry.next())
+            {
+                conte++;
+                valor = lancto.valor >= 0 ? vl_lancto : vl_lancto * -1;
+
+                /* Na conta 821130100 o valor e ajustado pelas retencoes */
+                if (qry.getString(3).equals("821130100") || qry.getString(4).equals("821130100"))
+                {
+                    valor = lancto.vl_retencao > 0 ? valor - lancto.vl_retencao : valor + lancto.vl_retencao;
+                }
+                if (qry.getString(3).equals("821130100") || qry.getString(4).equals("821130100"))
+                {
+                    retencao_orcamentaria = somarRetencaoOrcamentria(transacao, lancto);
+                    valor = lancto.vl_retencao > 0 ? valor + retencao_orcamentaria : valor - retencao_orcamentaria;
+                }
+
+                if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLR")
+                    || lancto.tipo_evento.equals("LOA") || (lancto.tipo_evento.equals("PLA")))
+                {
+                    id_debito = qry.getInt(1);
+                    id_credito = qry.getInt(2);
+                }
+                else
+                {
+                    id_debito = qry.getInt(2);
+                    id_credito = qry.getInt(1);
+                }
+                if (qry.getInt(3) == 0 && qry.getInt(4) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLO")
+                            || lancto.tipo_evento.equals("PLR"))
+                        {
+                            conta_debito = qry_despesa.getInt(1);
+                            conta = Funcao.getPlanoConta(transacao, conta_debito, lancto.id_exercicio);
+                            if (conta == null || conta.equals("0"))
+                            {
+                                throw new RuntimeException("Plano de contas do débito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+                            }
+                            if (darBaixa)
+                            {
+                                if (conta != null && Util.extrairStr(conta).substring(0, 5).equals("12311"))
+                                {
+                                    id_debito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio); // '115610700'
+                                }
+                                else
+                                {
+                                    id_debito = conta_debito;
+                                }
+                            }
+                            else
+                            {
+                                id_debito = conta_debito;
+                            }
+                        }
+                        else
+                        {
+                            if ((lancto.id_exercicio == 2013 && (lancto.tipo_evento.equals("LEO"))) || (lancto.tipo_evento.equals("LOA") || lancto.tipo_evento.equals("LRA"))
+                                || (lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLA")))
+                            {
+                                conta_credito = qry_despesa.getInt(1);
+                                id_credito = qry_despesa.getInt(1);
+                            }
+                            else
+                            {
+                                if (lancto.aplicacao_liquidacao == -1)
+                                {
+                                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                                }
+                                conta_credito = lancto.aplicacao_liquidacao;
+                                id_credito = lancto.aplicacao_liquidacao;
+                            }
+
+                            conta = Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio);
+                            if (darBaixa)
+                            {
+                                if (conta.trim().isEmpty())
+                                {
+                                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                                }
+
+                                if (conta != null && Util.extrairStr(conta).substring(0, 5).equals("12311"))
+                                {
+                                    id_credito = Funcao.getIdPlanoConta(transacao, "115610700", lancto.id_exercicio); // '115610700'
+                                }
+                                else
+                                {
+                                    id_credito = conta_credito;
+                                }
+                            }
+                            else
+                            {
+                                id_credito = qry_despesa.getInt(1);
+                            }
+
+                        }
+                    }
+
+                    qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLO")
+                            || lancto.tipo_evento.equals("PLR"))
+                        {
+                            if ((lancto.id_exercicio == 2013 && (lancto.tipo_evento.equals("LEO"))) || (lancto.tipo_evento.equals("LOA") || lancto.tipo_evento.equals("PLO")
+                                || (lancto.tipo_evento.equals("PLA"))))
+                            {
+                                id_credito = qry_despesa.getInt(1);
+                            }
+                            else
+                            {
+                                if (lancto.aplicacao_liquidacao == -1)
+                                {
+                                    throw new RuntimeException("Plano de contas do crédito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+                                }
+                                id_credito = lancto.aplicacao_liquidacao;
+                            }
+                        }
+                        else
+                        {
+                            if ((lancto.id_exercicio == 2013 && (lancto.tipo_evento.equals("LEO"))) || (lancto.tipo_evento.equals("LOA") || lancto.tipo_evento.equals("LRA"))
+                                || (lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLA")))
+                            {
+                                if (lancto.aplicacao_liquidacao == -1)
+                                {
+                                    throw new RuntimeException("Plano de contas não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+                                }
+                                id_debito = lancto.aplicacao_liquidacao;
+                                conta_debito = lancto.aplicacao_liquidacao;
+                            }
+                            else
+                            {
+                                id_debito = qry_despesa.getInt(1);
+                                conta_debito = qry_despesa.getInt(1);
+                            }
+                        }
+                    }
+
+                    /* Lanca as retencoes da liquidacao */
+                    if (lancto.vl_retencao != 0)
+                    {
+                        lancto.id_origem = "S";
+                        escriturarRetencao(transacao, lancto, id_debito, id_credito, mes, sgbd, true);
+                    }
+                }
+                else if (qry.getInt(3) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLO")
+                            || lancto.tipo_evento.equals("PLR"))
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                        else
+                        {
+                            id_credito = qry_despesa.getInt(1);
+                        }
+
+                        if ((lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLR")) && lancto.vl_retencao != 0)
+                        {
+                            escriturarRetencao(transacao, lancto, id_debito, id_credito, mes, sgbd, true);
+                            lancto.vl_retencao = 0;
+                        }
+                    }
+
+                }
+                else if (qry.getInt(4) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRN") || lancto.tipo_evento.equals("PLO")
+                            || lancto.tipo_evento.equals("PLR"))
+                        {
+                            if ((lancto.id_exercicio == 2013 && (lancto.tipo_evento.equals("LEO"))) || (lancto.tipo_evento.equals("LOA") || lancto.tipo_evento.equals("PLO")
+                                || (lancto.tipo_evento.equals("PLA"))))
+                            {
+                                id_credito = qry_despesa.getInt(1);
+                            }
+                            else
+                            {
+                                if (lancto.aplicacao_liquidacao == -1)
+                                {
+                                    throw new RuntimeException("Plano de contas credito não encontrado. Verifique sub-elemento do empenho. " + lancto.id_lancto);
+                                }
+                                id_credito = lancto.aplicacao_liquidacao;
+                            }
+                        }
+                        else
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                    }
+
+                }
+
+                if (lancto.vl_retencao != 0 && (lancto.tipo_evento.equals("PLR") || lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLA") || lancto.tipo_evento.equals("PRA"))
+                    && conte == 1)
+                {
+                    escriturarRetencao(transacao, lancto, id_debito, id_credito, mes, sgbd, true);
+                }
+            }
+            if (conte == 0)
+            {
+                throw new RuntimeException("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+
+            }
+        }
+        finally
+        {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void escriturarPreLiquidacao(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, int idExercicio, String sgbd) throws Exception
+    {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        EddyStatement stmt = null;
+        try
+        {
+            stmt = transacao.createEddyStatement();
+            EddyStatement stmt_temp = transacao.createEddyStatement();
+
+            String sql_debito = "SELECT D.ID_REGPLANO\n"
+                + "FROM CONTABIL_DESPESA D (nolock)\n"
+                + "WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + " AND D.ID_EXERCICIO = " + lancto.id_exercicio;
+
+            String sql_credito = "SELECT D.ID_CONTRAPARTIDA\n"
+                + "FROM CONTABIL_DESPESA D (nolock)\n"
+                + "WHERE D.ID_REGDESPESA = " + lancto.id_regdespesa + " AND D.ID_EXERCICIO = " + lancto.id_exercicio;
+
+            String sql = "select I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n"
+            + "from CONTABIL_EVENTO E (nolock)\n"
+            + "inner join CONTABIL_EVENTO_ITEM I (nolock)\n"
+            + "   on I.ID_EVENTO = E.ID_EVENTO \n"
+            + "       and I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+            + "inner join CONTABIL_PLANO_CONTA PD (nolock)\n"
+            + "   on PD.ID_REGPLANO = I.ID_DEBITO\n"
+            + "inner join CONTABIL_PLANO_CONTA PC (nolock)\n"
+            + "   on PC.ID_REGPLANO = I.ID_CREDITO\n"
+            + "where E.ID_EXERCICIO = " + idExercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+            ResultSet qry = stmt.executeQuery(sql, false);
+
+            double vl_lancto = lancto.valor;
+            int conte = 0;
+            while (qry.next())
+            {
+                conte++;
+                double valor = lancto.valor >= 0 ? vl_lancto : vl_lancto * -1;
+                int id_debito;
+                int id_credito;
+
+                if (lancto.tipo_evento.equals("ELO") || lancto.tipo_evento.equals("ELR") || lancto.tipo_evento.equals("ELA") || lancto.tipo_evento.equals("EAP"))
+                {
+                    id_debito = qry.getInt(1);
+                    id_credito = qry.getInt(2);
+                }
+                else
+                {
+                    id_credito = qry.getInt(1);
+                    id_debito = qry.getInt(2);
+                }
+                if (qry.getInt(3) == 0 && qry.getInt(4) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("ELO") || lancto.tipo_evento.equals("ELR"))
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                        else
+                        {
+                            id_credito = qry_despesa.getInt(1);
+                        }
+                    }
+                    qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("ELO") || lancto.tipo_evento.equals("ELR"))
+                        {
+                            id_credito = qry_despesa.getInt(1);
+                        }
+                        else
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                    }
+                }
+                else if (qry.getInt(3) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_debito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("ELO") || lancto.tipo_evento.equals("ELR") || lancto.tipo_evento.equals("ELA"))
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                        else
+                        {
+                            if (lancto.tipo_evento.equals("EAP"))
+                            {
+                                qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+                                if (qry_despesa.next())
+                                {
+                                    id_debito = qry_despesa.getInt(1);
+                                }
+                            }
+                            else
+                            {
+                                id_credito = qry_despesa.getInt(1);
+                            }
+                        }
+                    }
+                }
+                else if (qry.getInt(4) == 0)
+                {
+                    ResultSet qry_despesa = stmt_temp.executeQuery(sql_credito, false);
+                    if (qry_despesa.next())
+                    {
+                        if (lancto.tipo_evento.equals("ELO") || lancto.tipo_evento.equals("ELR") || lancto.tipo_evento.equals("ELA") || lancto.tipo_evento.equals("EAP"))
+                        {
+                            id_credito = qry_despesa.getInt(1);
+                        }
+                        else
+                        {
+                            id_debito = qry_despesa.getInt(1);
+                        }
+                    }
+                }
+
+                if (id_credito == 0)
+                {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+                }
+                if (id_debito == 0)
+                {
+                    throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+            }
+            if (conte == 0)
+            {
+                System.out.println("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+            }
+        }
+        finally
+        {
+            if (stmt != null)
+            {
+                stmt.close();
+            }
+        }
+    }
+
+    public static double somarRetencaoOrcamentria(EddyConnection transacao, LanctoEscriturar lancto)
+    {
+        double total = 0;
+        String sql = "select SUM(r.VALOR)\n"
+        + "from CONTABIL_RETENCAO r \n"
+        + "inner join CONTABIL_FICHA_EXTRA fh on fh.ID_EXTRA = r.ID_EXTRA and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+        + "and fh.ID_ORGAO = r.ID_ORGAO and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+        + "left join CONTABIL_FICHA_RECEITA fo on fo.ID_FICHA = fh.ID_EXTRA and fo.ID_EXERCICIO = fh.ID_EXERCICIO and fo.ID_ORGAO = fh.ID_ORGAO\n"
+        + "left join CONTABIL_RECEITA re on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+        + "left join CONTABIL_PLANO_CONTA p on p.ID_REGPLANO = re.ID_REGPLANO\n"
+        + "left join CONTABIL_PLANO_CONTA pe on pe.ID_REGPLANO = fh.ID_REGPLANO\n"
+        + "left join CONTABIL_CONTRATO c on c.ID_CONTRATO = r.ID_CONTRATO and c.ID_ORGAO = r.ID_ORGAO\n"
+        + "where fh.TIPO_FICHA = 'O' and r.ID_LIQUIDACAO = " + lancto.id_lancto;
+
+        try
+        {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
+            if (qry.next())
+            {
+                total = qry.getDouble(1);
+            }
+            qry.getStatement().close();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+
+        return total;
+    }
+
+    // Escritura as retenções do lançamento (liquidação ou empenho), com seus concomitantes, no razão e no diário
+    public static void escriturarRetencao(EddyConnection con, LanctoEscriturar lancto, int conta_debito, int conta_credito, int mes, String sgbd, boolean teste) throws Exception {
+        int id_debito = 0;
+        int id_credito = 0;
+
+        ResultSet qry = null;
+        String sql;
+        if (!lancto.evento.equals("EME") && !lancto.evento.equals("EEA") && !lancto.evento.equals("SEE") && !lancto.evento.equals("SEA")) {
+            //contabiliza os valores da retenção da fonte 
+           
+            sql = "select coalesce(fh.ID_REGPLANO, p.ID_REGPLANO), SUM(r.VALOR), fh.TIPO_FICHA, pe.ID_PLANO as PLANO_EXTRA, r.ID_CONTRATO, coalesce( fh.ID_FORNECEDOR, e.id_fornecedor ) as id_fornecedor , PE.id_regplano, fh.id_recurso as aplicacao_extra, fo.id_aplicacao as aplicacao_orcamentaria, re.id_receita, fo.id_ficha as ID_FICHA\n"
+                    + "from CONTABIL_RETENCAO r \n"
+                    + "inner join CONTABIL_FICHA_EXTRA fh on fh.ID_EXTRA = r.ID_EXTRA and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+                    + "and fh.ID_ORGAO = r.ID_ORGAO and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+                    + "left join CONTABIL_FICHA_RECEITA fo on fo.ID_FICHA = fh.ID_EXTRA and fo.ID_EXERCICIO = fh.ID_EXERCICIO and fo.ID_ORGAO = fh.ID_ORGAO\n"
+                    + "left join CONTABIL_RECEITA re on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+                    + "left join CONTABIL_PLANO_CONTA p on p.ID_REGPLANO = re.ID_REGPLANO\n"
+                    + "left join CONTABIL_PLANO_CONTA pe on pe.ID_REGPLANO = fh.ID_REGPLANO\n"
+                    + "left join CONTABIL_CONTRATO c on c.ID_CONTRATO = r.ID_CONTRATO and c.ID_ORGAO = r.ID_ORGAO\n"
+                    + "left join contabil_empenho e on e.id_regempenho = r.id_regempenho\n"
+                    + "where r.ID_LIQUIDACAO = " + lancto.id_lancto + "\n"
+                    + "group by 1, 3, 4, 5, 6, 7, 8, 9, 10, 11";
+        } else {
+            sql = "select coalesce(fh.ID_REGPLANO, p.ID_REGPLANO), SUM(r.VALOR), fh.TIPO_FICHA, pe.ID_PLANO as PLANO_EXTRA, r.ID_CONTRATO, coalesce(fh.ID_FORNECEDOR, e.id_fornecedor ) as id_fornecedor, PE.id_regplano, fh.id_recurso as aplicacao_extra, fo.id_aplicacao as aplicacao_orcamentaria, re.id_receita, fo.id_ficha as ID_FICHA, ex.id_regplano as conta_ficha\n"
+                    + "from CONTABIL_RETENCAO r \n"
+                    + "inner join CONTABIL_FICHA_EXTRA fh on fh.ID_EXTRA = r.ID_EXTRA and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+                    + "and fh.ID_ORGAO = r.ID_ORGAO and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+                    + "left join CONTABIL_FICHA_RECEITA fo on fo.ID_FICHA = fh.ID_EXTRA and fo.ID_EXERCICIO = fh.ID_EXERCICIO and fo.ID_ORGAO = fh.ID_ORGAO\n"
+                    + "left join CONTABIL_RECEITA re on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+                    + "left join CONTABIL_PLANO_CONTA p on p.ID_REGPLANO = re.ID_REGPLANO\n"
+                    + "left join CONTABIL_PLANO_CONTA pe on pe.ID_REGPLANO = fh.ID_REGPLANO\n"
+                    + "left join contabil_empenho e on e.id_regempenho = r.id_regempenho\n"
+                    + "left join contabil_ficha_extra ex on ex.id_extra = e.id_extra and ex.id_exercicio = e.id_exercicio and ex.id_orgao = e.id_orgao and ex.tipo_ficha = e.tipo_ficha \n"
+                    + "where r.ID_REGEMPENHO = " + lancto.id_lancto + "\n"
+                    + "group by 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12";
+
+        }
+        try {
+            String tipo = "RET";
+            if ((lancto.tipo_evento.equals("LRP")) || (lancto.tipo_evento.equals("LRA")) || (lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEA")) || (lancto.tipo_evento.equals("SEE")) || (lancto.tipo_evento.equals("EEA")) || (lancto.tipo_evento.equals("PLR")) || (lancto.tipo_evento.equals("PRA"))) {
+                tipo = "RER";
+            } else if ((lancto.evento.equals("LEA")) || (lancto.evento.equals("PLA"))) {
+                tipo = "RTA";
+            }
+            qry = con.createStatement().executeQuery(sql);
+            int conte = 0;
+            double valor_retencao = lancto.vl_retencao;
+            String contrato = lancto.id_contrato;
+            int fornecedor = lancto.id_fornecedor;
+            String id_recurso_original = lancto.id_aplicacao;
+            String tipoAux = "";
+            int fornecedorAux = 0;
+            EddyStatement stmtAux = con.createEddyStatement();
+            ResultSet rs = null;
+            while (qry.next()) {
+                conte = conte + 1;
+                lancto.id_receita = qry.getString("ID_RECEITA");
+
+///// INICIO CONCOMITANTES ////////////              
+                if (tipo.equals("ERO")) {
+                    tipo = tipoAux;
+                }
+                lancto.vl_retencao = qry.getDouble(2);
+                lancto.id_contrato = qry.getString(5);
+                lancto.id_rubrica = tipo;
+                if (qry.getInt(6) > 0) {
+                    fornecedorAux = lancto.id_fornecedor;
+                    lancto.id_fornecedor = qry.getInt(6);
+                    lancto.id_fornecedor_extra = qry.getInt(6);
+                }
+                String tipo_ficha = qry.getString(3);
+
+                if (lancto.tipo_evento.equals("PLR") || lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("EEA") || lancto.tipo_evento.equals("SEE")
+                        || lancto.tipo_evento.equals("EMA") || lancto.tipo_evento.equals("SEA")) {
+                    conta_credito = qry.getInt("id_regplano");
+                    if (lancto.id_credito == 0) {
+                        lancto.id_credito = conta_credito;
+                    }
+                }
+                if (tipo_ficha.equals("O") && ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEA")) || (lancto.tipo_evento.equals("SEE")) || (lancto.tipo_evento.equals("EEA")))) {
+                    if ((lancto.id_origem != null) && (lancto.id_origem.equals("S"))) {
+                        tipoAux = tipo;
+                        tipo = "ERO";
+                    }
+                }
+
+                // guarda recurso e aplicação para restaurar após os concomitantes
+                String id_rec_temp = lancto.id_recurso;
+                String id_apl_temp = lancto.id_aplicacao;
+                if (((tipo_ficha.equals("E")) && (qry.getString(4).substring(0, 4).equals("2188"))) && ((lancto.tipo_evento.equals("LEO")) || (lancto.tipo_evento.equals("LRP")))) {
+                    lancto.tipo = "RCO";
+                    lancto.tipoFicha = tipo_ficha;
+                    concomitante(con, lancto, true, sgbd);
+                } else if (((tipo_ficha.equals("E")) && (qry.getString(4).substring(0, 4).equals("2188"))) && ((lancto.tipo_evento.equals("LOA")) || (lancto.tipo_evento.equals("LRA")))) {
+                    lancto.tipo = "RCA";
+                    lancto.tipoFicha = tipo_ficha;
+                concomitante(con, lancto, true, sgbd);
+                }
+
+                if ((lancto.tipo_evento.equals("LRP") || lancto.tipo_evento.equals("LRA") || lancto.tipo_evento.equals("LRN")) && (lancto.vl_retencao > 0 || lancto.vl_retencao < 0) && tipo_ficha.equals("O") || (lancto.tipo_evento.equals("PLR") || lancto.tipo_evento.equals("PRA")) && (lancto.vl_retencao > 0 || lancto.vl_retencao < 0) && tipo_ficha.equals("O")) {
+                    String where = " WHERE E.TIPO_EVENTO in ('RED')";
+                    String evento_concomitante = "RED";
+                    stmtAux = con.createEddyStatement();
+                    rs = null;
+                    processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "RED", lancto.historico, evento_concomitante, con, lancto, true, sgbd);
+                    stmtAux.close();
+
+                }
+
+                if ((lancto.tipo_evento.equals("PLR") || lancto.tipo_evento.equals("PRA")) && lancto.evento.equals("PLR") && lancto.vl_retencao != 0 && tipo_ficha.equals("E") || (lancto.tipo_evento.equals("PLO") || lancto.tipo_evento.equals("PLA")) && lancto.vl_retencao != 0 && tipo_ficha.equals("E")) {
+                    stmtAux = con.createEddyStatement();
+                    rs = null;
+                    String where = " WHERE E.TIPO_EVENTO in ('REL')";
+                    String evento_concomitante = "REL";
+                    boolean remover = lancto.vl_retencao > 0;
+                    processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "REL", lancto.historico, evento_concomitante, con, lancto, remover, sgbd);
+
+                    stmtAux.close();
+
+                }
+
+                if ((lancto.tipo_evento.equals("PLR")) && tipo.equals("RER") && (lancto.vl_retencao > 0.00) && tipo_ficha.equals("E")) {
+                    stmtAux = con.createEddyStatement();
+                    rs = null;
+                    String where = " WHERE E.TIPO_EVENTO in ('PER')";
+                    String evento_concomitante = "PER";
+                    lancto.id_fornecedor = fornecedorAux;
+                    processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "PER", lancto.historico, evento_concomitante, con, lancto, true, sgbd);
+                    stmtAux.close();
+
+                }
+
+                if ((lancto.tipo_evento.equals("PLR")) && tipo.equals("RER") && (lancto.vl_retencao > 0.00) && tipo_ficha.equals("O")) {
+                    stmtAux = con.createEddyStatement();
+                    rs = null;
+                    String where = " WHERE E.TIPO_EVENTO in ('IPR')";
+                    String evento_concomitante = "IPR";
+                    lancto.id_fornecedor = fornecedorAux;
+                    processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "PER", lancto.historico, evento_concomitante, con, lancto, true, sgbd);
+                    stmtAux.close();
+
+                }
+
+                if ((lancto.tipo_evento.equals("PRA")) && ((lancto.evento.equals("LTA")) || (lancto.tipo.equals("RET")) || (tipo.equals("RER"))) && (lancto.vl_retencao < 0.00)) {
+
+                    stmtAux = con.createEddyStatement();
+                    rs = null;
+                    String where = " WHERE E.TIPO_EVENTO in ('IPR')";
+                    String evento_concomitante = "IPR";
+                    processarConcomitante(stmtAux, rs, sql, where, id_debito, id_credito, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.vl_retencao, "PRA", lancto.historico, evento_concomitante, con, lancto, true, sgbd);
+                    stmtAux.close();
+
+                }
+
+                if ((tipo_ficha.equals("E")) && (qry.getString(4).substring(0, 4).equals("2188")) && ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEA")) || (lancto.tipo_evento.equals("SEE")) || (lancto.tipo_evento.equals("EEA"))) && "S".equals(lancto.id_origem)) {
+                    lancto.tipo = "COS";
+                    lancto.tipoFicha = tipo_ficha;
+                    lancto.id_fornecedor2 = fornecedorAux;
+                    if ("EEA".equals(lancto.tipo_evento)) {
+                        lancto.id_credito = qry.getInt(1);
+                        int fornecAux = lancto.id_fornecedor;
+                        lancto.id_fornecedor = lancto.id_fornecedor2;
+                        lancto.id_fornecedor2 = fornecAux;
+                    }
+                    concomitante(con, lancto, true, sgbd);
+                }
+
+                if (tipo_ficha.equals("E") && tipo.equals("RER") && ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("EEA"))) && ((Funcao.getPlanoConta(con, qry.getInt(1), lancto.id_exercicio).startsWith("113810800")) || (Funcao.getPlanoConta(con, qry.getInt(1), lancto.id_exercicio).startsWith("113810900")))) {
+                    tipoAux = tipo;
+                    tipo = "RSF";
+                }
+
+                if (tipo_ficha.equals("E") && tipo.equals("RER") && ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEE")) || (lancto.tipo_evento.equals("EEA")) || (lancto.tipo_evento.equals("SEA"))) && (qry.getString(4).substring(0, 4).equals("2188"))) {
+                    lancto.id_fornecedor = fornecedor;
+                    continue;
+                }
+
+                if ((tipo_ficha.equals("O")) && ((tipo.equals("RET") || (tipo.equals("RTA")))) && ((!lancto.tipo_evento.equals("PRA")))) {
+                    escriturarConcomitanteRetencaoOrcamentaria(con, lancto, id_credito, mes, sgbd, "RED");
+                }
+
+                if (tipo_ficha.equals("O") && tipo.equals("RER") && ((!lancto.tipo_evento.equals("PLR")) && (!lancto.tipo_evento.equals("PRA"))) && ((lancto.id_origem == null) || (lancto.id_origem.equals("N")))) {
+                    lancto.id_aplicacao2 = (qry.getString("aplicacao_extra") == null) ? qry.getString("aplicacao_orcamentaria") : qry.getString("aplicacao_extra");
+                    lancto.id_recurso2 = lancto.id_aplicacao2.substring(0, 2) + "0000000";
+                    tipoAux = tipo;
+                    tipo = "IPC";
+                }
+
+                if (((lancto.tipo_evento.equals("LRP")) && (tipo.equals("RER"))) || (lancto.tipo_evento.equals("LEO")) && (tipo.equals("RET")) || ((lancto.tipo_evento.equals("LOA")) && (tipo.equals("RTA"))) || ((lancto.tipo_evento.equals("LRA")) && (tipo.equals("RER"))) || ((lancto.tipo_evento.equals("EME")) && (tipo.equals("ERO"))) || ((lancto.tipo_evento.equals("EME")) && (tipo.equals("IPC")))
+                        || ((lancto.tipo_evento.equals("EEA")) && (tipo.equals("ERO"))) || ((lancto.tipo_evento.equals("PLR")) && (tipo.equals("IPC"))) || ((lancto.tipo_evento.equals("PRA")) && (tipo.equals("IPC"))) || ((lancto.tipo_evento.equals("PLR")) && (tipo.equals("RER"))) || ((lancto.tipo_evento.equals("PRA")) && (tipo.equals("RER"))) || ((lancto.tipo_evento.equals("PLO")) && (tipo.equals("RET"))) || ((lancto.tipo_evento.equals("PRA")) && (tipo.equals("RET"))) || ((lancto.tipo_evento.equals("PLA")) && (tipo.equals("RET"))) || ((lancto.tipo_evento.equals("PLA")) && (tipo.equals("RTA"))) || ((lancto.tipo_evento.equals("EEA")) && (tipo.equals("IPC")))) {
+                    lancto.id_aplicacao2 = (qry.getString("aplicacao_extra") == null) ? qry.getString("aplicacao_orcamentaria") : qry.getString("aplicacao_extra");
+                    lancto.id_recurso2 = lancto.id_aplicacao2.substring(0, 2) + "0000000";
+
+                    if ((qry.getInt(6) > 0) && (lancto.id_fornecedor2 == null) && (qry.getString(5) == null)) {
+                        lancto.id_fornecedor2 = qry.getInt(6);
+                    } else if ((lancto.id_fornecedor2 == null) && (qry.getString(5) != null)) {
+                        lancto.id_fornecedor2 = Funcao.getIdFornecedorContrato(con, lancto.id_contrato);
+                    }
+
+                    lancto.id_ficha_variacao = qry.getInt("ID_FICHA");
+
+                    concomitanteIpc011(con, lancto, sgbd, mes, qry.getInt(1), lancto.vl_retencao, qry.getString(3));
+
+                }
+                lancto.id_recurso = id_rec_temp;
+                lancto.id_aplicacao = id_apl_temp;
+
+//// FIM CONCOMITANTES ////////////
+
+                if ((lancto.tipo_evento.equals("PRA")) && ((lancto.evento.equals("PLR")) || (lancto.tipo.equals("RET"))) && (!tipo.equals("RER")) && (lancto.vl_retencao < 0.00)) {
+                    lancto.vl_retencao = valor_retencao;
+                    lancto.id_contrato = contrato;
+                    lancto.id_fornecedor = fornecedor;
+                    continue;
+                }
+
+                // Valor absoluto
+                double valor;
+                if (lancto.vl_retencao >= 0.00) {
+                    valor = lancto.vl_retencao;
+                } else {
+                    valor = lancto.vl_retencao * -1.00;
+                }
+                // selecionar o plano de contas do evento
+                sql = "SELECT \n"
+                        + "   I.ID_DEBITO\n"
+                        + "   ,I.ID_CREDITO\n"
+                        + "   ,PD.ID_PLANO\n"
+                        + "   ,PC.ID_PLANO\n"
+                        + "FROM CONTABIL_EVENTO E (NOLOCK)\n"
+                        + "INNER JOIN CONTABIL_EVENTO_ITEM I (NOLOCK)\n"
+                        + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                        + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                        + "INNER JOIN CONTABIL_PLANO_CONTA PD (NOLOCK)\n"
+                        + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                        + "INNER JOIN CONTABIL_PLANO_CONTA PC (NOLOCK)\n"
+                        + "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                        + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                        + "   and E.TIPO_EVENTO = " + Util.quotarStr(tipo);
+
+                ResultSet qry_evento = con.createEddyStatement().executeQuery(sql, false);
+
+                while (qry_evento.next()) {
+                    if (((qry_evento.getString(3).equals("895510000")) || (qry_evento.getString(4).equals("895510000"))) && ((qry.getString(3).equals("O")) || (!qry.getString(4).substring(0, 4).equals("2188"))) && (!tipo.equals("ERO")) && (!tipo.equals("RSF"))) {
+                        continue;
+
+                    } else if ((((qry_evento.getString(3).equals("821130200")) || (qry_evento.getString(4).equals("821130200"))) && (qry.getString(3).equals("O"))) && (!tipo.equals("ERO")) && (!tipo.equals("IPC"))) {
+                        continue;
+
+                    }
+
+                    if (((qry_evento.getString(3).equals("821130200")) || (qry_evento.getString(4).equals("821130200")))
+                            && (lancto.id_recurso == null)) {
+                        lancto.id_recurso = lancto.id_recurso_origem.substring(0, 2) + "0000000";
+                        lancto.id_aplicacao = lancto.id_recurso_origem;
+                    } else {
+                        lancto.id_recurso = id_recurso_original.substring(0, 2) + "0000000";
+                        lancto.id_aplicacao = id_recurso_original;
+                    }
+                    lancto.tipo = tipo;
+                    if (qry.getString(3).equals("O")) {
+                        concomitante(con, lancto, false, sgbd);
+                    }
+
+                    if ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEE")) || (lancto.tipo_evento.equals("LOA")) || (lancto.tipo_evento.equals("PLA")) || (lancto.tipo_evento.equals("LEO")) || (lancto.tipo_evento.equals("LRP")) || (lancto.tipo_evento.equals("LRN")) || (lancto.tipo_evento.equals("PLR")) || (lancto.tipo_evento.equals("PLO"))) {
+                        id_debito = qry_evento.getInt(1);
+                        id_credito = qry_evento.getInt(2);
+                    } else {
+                        id_debito = qry_evento.getInt(2); // conta a ser debitada do cadastro do evento
+                        id_credito = qry_evento.getInt(1); // conta a ser creditada no cadastro do evento
+                    }
+
+                    if (((qry_evento.getInt(3) == 0) && (qry_evento.getInt(4) == 0)) || ((qry_evento.getInt(3) == 0) && (Funcao.getPlanoConta(con, qry_evento.getInt(2), lancto.id_exercicio).equals("111110100"))) || ((qry_evento.getInt(4) == 0) && (Funcao.getPlanoConta(con, qry_evento.getInt(1), lancto.id_exercicio).equals("111110100")))) {
+                        int contaFicha = qry.getInt(1);
+                        if ((lancto.tipo_evento.equals("EEA")) && (tipo.equals("ERO")) && (lancto.evento.equals("EEA"))) {
+                            contaFicha = qry.getInt("conta_ficha");
+                        }
+                        if ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEE"))
+                                || (((lancto.tipo_evento.equals("EEA")) && (tipo.equals("ERO"))))
+                                || (lancto.tipo_evento.equals("LEO")) || (lancto.tipo_evento.equals("LRP"))
+                                || (lancto.tipo_evento.equals("LRN")) || (lancto.tipo_evento.equals("PLR"))
+                                || (lancto.tipo_evento.equals("PLO")) || (lancto.tipo_evento.equals("PLA"))
+                                || (lancto.tipo_evento.equals("PRA"))) {
+
+                            id_debito = conta_credito;
+                            boolean trocaCredito = true;
+
+                            if ((Funcao.getPlanoConta(con, qry_evento.getInt(2), lancto.id_exercicio).equals("111110100"))) {
+                                trocaCredito = false;
+                            }
+
+                            if ((lancto.tipo_evento.equals("EME")) || (lancto.tipo_evento.equals("SEE"))) {
+                                id_debito = conta_debito;
+                                id_credito = qry.getInt(1);
+                                id_credito = trocaCredito ? qry.getInt(1) : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            } else if ((lancto.tipo_evento.equals("LRP"))) {
+                                id_credito = trocaCredito ? qry.getInt(7) : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            } else if ((lancto.tipo_evento.equals("LRN"))) {
+                                id_credito = trocaCredito ? Funcao.getContaResto(con, lancto.id_despesa, lancto.id_exercicio) : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            } else if ((lancto.tipo_evento.equals("PLR"))) {
+                                id_debito = Funcao.getContaResto(con, lancto.id_despesa, lancto.id_exercicio);
+                                id_credito = trocaCredito ? conta_credito : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            } else if ((lancto.tipo_evento.equals("PLO"))) {
+                                id_debito = Funcao.getContaResto(con, lancto.id_despesa, lancto.id_exercicio);
+                                id_credito = trocaCredito ? qry.getInt(7) : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            } else if ((lancto.tipo_evento.equals("PLA"))) {
+                                id_credito = Funcao.getContaResto(con, lancto.id_despesa, lancto.id_exercicio);
+                                id_debito = qry_evento.getInt(1);
+                            } else if ((lancto.tipo_evento.equals("EEA")) && (tipo.equals("ERO")) && (lancto.evento.equals("EEA")) && (lancto.vl_retencao < 0)) {
+                                id_debito = qry_evento.getInt(2);
+                                id_credito = contaFicha;
+                            } else {
+                                id_credito = trocaCredito ? qry.getInt(1) : Funcao.getIdPlanoConta(con, "111110100", lancto.id_exercicio);
+                            }
+                        } else {
+                            id_credito = conta_debito;
+
+                            if ((!lancto.tipo_evento.equals("LRP")) && (!lancto.tipo_evento.equals("LRN")) && (!lancto.tipo_evento.equals("PLR"))) {
+                                if ((Funcao.getPlanoConta(con, qry_evento.getInt(1), lancto.id_exercicio).equals("111110100")) && ((lancto.tipo_evento.equals("LOA")) || (lancto.tipo_evento.equals("PLA"))) && (tipo.equals("RTA")) && (lancto.vl_retencao < 0)) {
+                                    id_debito = qry_evento.getInt(1);
+                                }
+                            } else {
+                                id_debito = Funcao.getContaResto(con, lancto.id_despesa, lancto.id_exercicio);
+
+                            }
+                        }
+                    }
+                    if (lancto.tipo.equals("RSF")) {
+                        if (qry_evento.getInt(4) == 0) {
+                            if ((lancto.tipo_evento.equals("EEA"))) {
+                                id_debito = qry.getInt(1);
+                            } else {
+                                id_credito = qry.getInt(1);
+                            }
+                        }
+                    }
+
+                    if (!((id_debito != 0) && (id_debito != -1))) {
+                        throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado."
+                                + Funcao.getPlanoConta(con, qry.getInt(1), lancto.id_exercicio));
+                    } else if (!((id_credito != 0) && (id_credito != -1))) {
+                        throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado."
+                                + Funcao.getPlanoConta(con, qry.getInt(2), lancto.id_exercicio));
+                    } else {
+                        if ((Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("213")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if (Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("2188") && Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("1138")) {
+                            lancto.id_fornecedor2 = lancto.id_fornecedor;
+                            lancto.id_fornecedor = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("211")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, conta_debito, lancto.id_exercicio).startsWith("213")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, conta_debito, lancto.id_exercicio).startsWith("211")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, conta_debito, lancto.id_exercicio).startsWith("2188")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("1138"))) {
+                            lancto.id_fornecedor2 = lancto.id_fornecedor;
+                            lancto.id_fornecedor = fornecedor;
+
+                        } else if ((Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("2189")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, conta_debito, lancto.id_exercicio).startsWith("2189")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("2188"))) {
+                            lancto.id_fornecedor2 = fornecedor;
+                        } else if ((Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("11241")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("21")) || ((Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("11241")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("21")))) {
+                            lancto.id_fornecedor2 = lancto.id_fornecedor;
+                            lancto.id_fornecedor = Funcao.getIdFornecedorContrato(con, lancto.id_contrato);
+                        } else if (((Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("2188")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("2188")))) {
+                            lancto.id_fornecedor2 = fornecedorAux;
+
+                        } else if (((Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("411210301")) || (Funcao.getPlanoConta(con, conta_credito, lancto.id_exercicio).startsWith("218810199"))) && ((Funcao.getPlanoConta(con, conta_debito, lancto.id_exercicio).startsWith("218810113")))) {
+                            lancto.id_fornecedor = fornecedor;
+                        } else if (((Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("111110100")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("213"))) && ((!lancto.tipo_evento.equals("LOA")) && (!lancto.tipo_evento.equals("PLA"))) || ((Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("111110100")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("213")) && ((lancto.tipo_evento.equals("LOA")) || (lancto.tipo_evento.equals("PLA"))))) {
+                            lancto.id_fornecedor = fornecedor;
+                        } else if (((Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("111110100")) && (Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("218"))) || ((Funcao.getPlanoConta(con, id_debito, lancto.id_exercicio).startsWith("111110100")) && (Funcao.getPlanoConta(con, id_credito, lancto.id_exercicio).startsWith("218")))) {
+                            lancto.id_fornecedor = fornecedor;
+                        } else {
+                            lancto.id_fornecedor2 = null;
+                        }
+
+                        String id_rec = lancto.id_recurso;
+                        String id_apl = lancto.id_aplicacao;
+
+                        // Ajustes de recurso + aplicação para as retenções concomitantes ERO,IPE,RCA,RCO,REL
+                        if ((lancto.tipo.equals("ERO"))
+                                || (lancto.tipo.equals("IPE"))
+                                || (lancto.tipo.equals("RCA"))
+                                || (lancto.tipo.equals("RCO"))
+                                || (lancto.tipo.equals("ERO"))
+                                || (lancto.tipo.equals("REL"))) {
+                            if ((qry_evento.getString(3).equals("821130200")) || (qry_evento.getString(4).equals("821130200"))) {
+                                lancto.id_recurso = "19000000";
+                                lancto.id_aplicacao = "191900000";
+                            }
+                        }
+
+                        processarRazao(con, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                        processarRazao(con, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+                        processarDiario(con, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipo, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+
+                        lancto.id_recurso = id_rec;
+                        lancto.id_aplicacao = id_apl;
+                    }
+                }
+                qry_evento.getStatement().close();
+                lancto.vl_retencao = valor_retencao;
+                lancto.id_contrato = contrato;
+                lancto.id_fornecedor = fornecedor;
+            }
+            if (conte == 0) {
+                throw new RuntimeException("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+            }
+            qry.getStatement().close();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+  public static void concomitanteIpc011(
+          EddyConnection transacao,
+          LanctoEscriturar lancto,
+          String sgbd,
+          int mes,
+          int contaCredito,
+          double valorRetencao,
+          String tipo
+  ) throws Exception {
+    /* tipos
+      - E é Extra
+      - O é Orçamentário
+    */
+
+    String tipoEvento = "IPO";
+    if (tipo.equals("E")) {
+      tipoEvento = "IPE";
+    }
+
+    int mes_anulacao = lancto.evento.equals("LOA") || lancto.evento.equals("LEA") || lancto.evento.equals("PLA")
+            ? Util.getMes(lancto.dt_previsao2)
+            : Util.getMes(Util.parseBrStrToDate(lancto.data))
+            ;
+
+    if (tipo.equals("O")) {
+
+      boolean porcentagem = false;
+      double saude = 0.0;
+      double educacao = 0.0;
+      double assistencia = 0.0;
+      String aplicacao = "";
+      boolean contaCaixa = false;
+      boolean passouContaCaixa = false;
+
+      String sqlFicha = "SELECT \n" +
+              "   SAUDE\n" +
+              "   ,ENSINO\n" +
+              "FROM CONTABIL_FICHA_RECEITA R (NOLOCK)\n" +
+              "WHERE R.ID_FICHA = " + lancto.id_ficha_variacao + "\n" +
+              "   AND R.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n" +
+              "   AND R.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+              "   AND TIPO_FICHA = 'O' ";
+      ResultSet qryFicha = transacao.createEddyStatement().executeQuery(sqlFicha, false);
+
+      if (qryFicha.next()) { // Contabiliza 4 linhas somente qdo contem para saude ou ensino
+        if (qryFicha.getDouble("SAUDE") > 0 || qryFicha.getInt("ENSINO") > 0) {
+          String sqlAliquota = "SELECT \n" +
+                  "   SAUDE\n" +
+                  "   ,EDUCACAO\n" +
+                  "   ,ASSISTENCIA \n" +
+                  "FROM CONTABIL_RECEITA_ALIQUOTA_ITENS I (nolock) \n" +
+                  "\n" +
+                  "INNER JOIN CONTABIL_RECEITA_ALIQUOTA A (nolock)\n" +
+                  "   ON A.ID = I.ID_ALIQUOTA\n" +
+                  "\n" +
+                  "WHERE  A.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n" +
+                  "   AND A.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+                  "   AND I.MES = " + mes_anulacao;
+          ResultSet rsAliquota = transacao.createEddyStatement().executeQuery(sqlAliquota, false);
+
+          if (rsAliquota.next()) {
+            if (qryFicha.getInt("ENSINO") == 5 ){ educacao = 5;    }
+            else{                                 educacao = rsAliquota.getDouble("EDUCACAO"); }
+
+            saude         = rsAliquota.getDouble("SAUDE");
+            assistencia   = rsAliquota.getDouble("ASSISTENCIA");
+            porcentagem = true;
+          }
+        }
+      }
+
+      int qnt = porcentagem ? 4 : 1;
+      BigDecimal valorTotal = new BigDecimal(0);
+      double valorRetencaoAux = valorRetencao;
+
+      for (int i=0; i<qnt; i++) {
+        double porcents = 0;
+        switch (i) {
+          case 0: porcents = porcentagem ? saude        : 100;
+                  aplicacao ="3000000";
+            break;
+
+          case 1: porcents = porcentagem ? educacao     : 100;
+                  aplicacao ="2000000";
+            break;
+
+          case 2: porcents = porcentagem ? assistencia  : 100;
+                  aplicacao ="5000000" ;
+            break;
+
+          case 3: porcents = porcentagem ? (100 - (educacao + saude + assistencia)) : 100;
+                  aplicacao ="1100000";
+                  break;
+
+          default:
+                   break;
+        }
+        BigDecimal valorParcial = new BigDecimal(valorRetencaoAux * porcents / 100).setScale(2, RoundingMode.HALF_EVEN);
+        // Não haverá diferença entre o valor do lançamento original e do lançamento concomitante, pois no ultimo periodo pegue a diferença.
+        if (i == 3) valorRetencao = Util.extrairDouble(BigDecimal.valueOf(valorRetencaoAux - Util.extrairDouble(valorTotal)).setScale(2, RoundingMode.HALF_UP));
+
+        else {
+          valorRetencao = Util.extrairDouble(valorParcial);
+          valorTotal = BigDecimal.valueOf(Util.extrairDouble(valorTotal) + Util.extrairDouble(valorParcial)); // valor total das aplicações
+        }
+        if (porcentagem) lancto.id_aplicacao2 = lancto.id_aplicacao2.substring(0, 2) + aplicacao;
+
+        String sql = "SELECT \n" +
+                "   I.ID_DEBITO\n" +
+                "   ,I.ID_CREDITO\n" +
+                "   ,PD.ID_PLANO\n" +
+                "   ,PC.ID_PLANO\n" +
+                "FROM CONTABIL_EVENTO E (NOLOCK)\n" +
+                "INNER JOIN CONTABIL_EVENTO_ITEM I \n" +
+                "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+                "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+                "INNER JOIN CONTABIL_PLANO_CONTA PD (NOLOCK)\n" +
+                "   ON PD.ID_REGPLANO = I.ID_DEBITO\n" +
+                "INNER JOIN CONTABIL_PLANO_CONTA PC (NOLOCK)\n" +
+                "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" +
+                "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+                "   and E.TIPO_EVENTO = " + Util.quotarStr(tipoEvento);
+        ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+
+        while (qry.next()) {
+          contaCaixa = false;
+
+          if (porcentagem) lancto.id_aplicacao2 = lancto.id_aplicacao2.substring(0, 2) + aplicacao;
+
+          int id_debito = qry.getInt(1);
+          int id_credito = qry.getInt(2);
+
+          if (qry.getInt(4) == 0) id_credito = contaCredito;
+
+          if (lancto.tipo_evento.endsWith("A") && valorRetencao < 0) {
+            int idContaAux = id_debito;
+            id_debito = id_credito;
+            id_credito = idContaAux;
+          }
+
+          if (Funcao.getPlanoConta(transacao, id_debito, lancto.id_exercicio).equals("0") ||
+                  Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio).equals("0")) {
+            if (qry.getInt(4) == 0) // ID_PLANO = id da conta de lançamento
+              throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+            else if (id_credito == 0)
+              throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+          }
+
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, contaCaixa ? valorRetencaoAux : valorRetencao);
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, contaCaixa ? valorRetencaoAux : valorRetencao);
+
+          processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipoEvento, id_credito, id_debito, contaCaixa ? valorRetencaoAux : valorRetencao, lancto.data, lancto,
+                  sgbd);
+        }
+      }
+    }
+
+    if (tipo.equals("E")) {
+      String id_rec = lancto.id_recurso;
+      String id_apl = lancto.id_aplicacao;
+      lancto.id_recurso = "19000000";
+      lancto.id_aplicacao = "191900000";
+
+      String sql = "SELECT \n" +
+              "   I.ID_DEBITO\n" +
+              "   ,I.ID_CREDITO\n" +
+              "   ,PD.ID_PLANO\n" +
+              "   ,PC.ID_PLANO\n" +
+              "FROM CONTABIL_EVENTO E (nolock)\n" +
+              "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" +
+              "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+              "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+              "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n" +
+              "   ON PD.ID_REGPLANO = I.ID_DEBITO\n" +
+              "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n" +
+              "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" +
+              "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+              "   and E.TIPO_EVENTO = " + Util.quotarStr(tipoEvento);
+      ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+
+      while (qry.next()) {
+        int id_debito = qry.getInt(1);
+        int id_credito = qry.getInt(2);
+
+        if (qry.getInt(4) == 0) id_credito = contaCredito;
+
+        if (lancto.tipo_evento.endsWith("A") && (valorRetencao < 0  || lancto.vl_retencao <0)) {
+          int idContaAux = id_debito;
+          id_debito = id_credito;
+          id_credito = idContaAux;
+        }
+
+        if (Funcao.getPlanoConta(transacao, id_debito, lancto.id_exercicio).equals("0") && Funcao.getPlanoConta(transacao, id_credito, lancto.id_exercicio).equals("0")) {
+          if (qry.getInt(4) == 0) // ID_PLANO = id da conta de lançamento
+            throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+          else if (id_credito == 0)
+            throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+        }
+
+        processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false,  valorRetencao);
+        processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true,  valorRetencao);
+
+        processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipoEvento, id_credito, id_debito,  valorRetencao, lancto.data, lancto, sgbd);
+      }
+
+      lancto.id_recurso = id_rec;
+      lancto.id_aplicacao = id_apl;
+    }
+  }
+
+  public static void escriturarConcomitanteRetencaoOrcamentaria(EddyConnection transacao, LanctoEscriturar lancto, int conta_credito, int mes, String sgbd, String tipoEvento) throws Exception {
+    String sql = "SELECT \n" +
+            "   I.ID_DEBITO\n" +
+            "   ,I.ID_CREDITO\n" +
+            "   ,PD.ID_PLANO\n" +
+            "   ,PC.ID_PLANO\n" +
+            "FROM CONTABIL_EVENTO E (NOLOCK)\n" +
+            "INNER JOIN CONTABIL_EVENTO_ITEM I (NOLOCK)\n" +
+            "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+            "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+            "INNER JOIN CONTABIL_PLANO_CONTA PD (NOLOCK)\n" +
+            "   ON PD.ID_REGPLANO = I.ID_DEBITO\n" +
+            "INNER JOIN CONTABIL_PLANO_CONTA PC (NOLOCK)\n" +
+            "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" +
+            "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+            "   and E.TIPO_EVENTO = " + Util.quotarStr(tipoEvento);
+    ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+
+    while (qry.next()) {
+
+      double valor = (lancto.vl_retencao >= 0) ? lancto.vl_retencao : (lancto.vl_retencao * -1);
+      int id_debito;
+      int id_credito;
+
+      if (lancto.tipo_evento.equals("LEO") || lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("PLO")) {
+        id_debito = qry.getInt(1);
+        id_credito = qry.getInt(2);
+      } else {
+        id_debito = qry.getInt(2);
+        id_credito = qry.getInt(1);
+      }
+
+      if (id_debito == 0) // plano de contas (débito) do lançamento
+        throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+      else if (id_credito == 0) // plano de contas (crédito) do lançamento
+        throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+
+			 processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+			 processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+			 processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, tipoEvento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+    }
+  }
+
+  public static void escriturarRetencaoOrcamentaria(EddyConnection transacao, LanctoEscriturar lancto, int conta_credito, int mes, String sgbd) throws Exception {
+    String sql = "select \n" +
+            "   coalesce(fh.ID_REGPLANO, p.ID_REGPLANO)\n" +
+            "   ,SUM(r.VALOR)\n" +
+            "   ,fh.TIPO_FICHA\n" +
+            "   ,pe.ID_PLANO as PLANO_EXTRA\n" +
+            "from CONTABIL_RETENCAO r (NOLOCK)\n" +
+            "inner join CONTABIL_FICHA_EXTRA fh \n" +
+            "   on fh.ID_EXTRA = r.ID_EXTRA \n" +
+            "       and fh.ID_EXERCICIO = r.ID_EXERCICIO \n" +
+            "       and fh.ID_ORGAO = r.ID_ORGAO \n" +
+            "       and fh.TIPO_FICHA = r.TIPO_FICHA\n" +
+            "left join CONTABIL_FICHA_RECEITA fo (NOLOCK)\n" +
+            "   on fo.ID_FICHA = fh.ID_EXTRA \n" +
+            "       and fo.ID_EXERCICIO = fh.ID_EXERCICIO \n" +
+            "       and fo.ID_ORGAO = fh.ID_ORGAO\n" +
+            "left join CONTABIL_RECEITA re (NOLOCK)\n" +
+            "   on re.ID_REGRECEITA = fo.ID_REGRECEITA\n" +
+            "left join CONTABIL_PLANO_CONTA p (NOLOCK)\n" +
+            "   on p.ID_REGPLANO = re.ID_REGPLANO\n" +
+            "left join CONTABIL_PLANO_CONTA pe (NOLOCK)\n" +
+            "   on pe.ID_REGPLANO = fh.ID_REGPLANO\n" +
+            "where r.ID_REGEMPENHO = " + lancto.id_lancto + "\n" +
+            "group by 1, 3, 4";
+
+    try {
+      ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+
+      while (qry.next()) {
+        sql = "SELECT \n" +
+                "   I.ID_DEBITO\n" +
+                "   ,I.ID_CREDITO\n" +
+                "   ,PD.ID_PLANO\n" +
+                "   ,PC.ID_PLANO\n" +
+                "FROM CONTABIL_EVENTO E (NOLOCK)\n" +
+                "INNER JOIN CONTABIL_EVENTO_ITEM I (NOLOCK)\n" +
+                "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+                "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+                "INNER JOIN CONTABIL_PLANO_CONTA PD (NOLOCK)\n" +
+                "   ON PD.ID_REGPLANO = I.ID_DEBITO\n" +
+                "INNER JOIN CONTABIL_PLANO_CONTA PC (NOLOCK)\n" +
+                "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" +
+                "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+                "   and E.TIPO_EVENTO = " + Util.quotarStr("ROE");
+        ResultSet qry_evento = transacao.createEddyStatement().executeQuery(sql, false);
+
+        while (qry_evento.next()) {
+          lancto.vl_retencao = qry.getDouble(2);
+          double valor = (lancto.vl_retencao >= 0) ? lancto.vl_retencao : (lancto.vl_retencao * -1);
+          int id_debito;
+          int id_credito;
+
+          if (lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("SEE")) {
+            id_debito = qry_evento.getInt(1);
+            id_credito = qry_evento.getInt(2);
+          } else {
+            id_debito = qry_evento.getInt(2);
+            id_credito = qry_evento.getInt(1);
+          }
+
+          if (qry_evento.getInt(3) == 0 && qry_evento.getInt(4) == 0) { // id_regplano = plano de contas do extra/receita orçada
+            if (lancto.tipo_evento.equals("EME") || lancto.tipo_evento.equals("SEE")) {
+              id_debito = conta_credito;
+              id_credito = qry.getInt(1);
+            } else {
+              id_debito = qry.getInt(1);
+              id_credito = conta_credito;
+            }
+          }
+          if (id_debito == 0) // plano de contas do lançamento
+            throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+          else if (id_credito == 0)
+            throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+          processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, "RET", id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+        }
+      }
+      qry.getStatement().close();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public static void escriturarTransfereDispExtra(EddyConnection transacao, LanctoEscriturar lancto, String sgbd) throws Exception {
+    try {
+      String sql = "SELECT \n" +
+              "   I.ID_DEBITO\n" +
+              "   ,I.ID_CREDITO\n" +
+              "   ,PD.ID_PLANO\n" +
+              "   ,PC.ID_PLANO\n" +
+              "FROM CONTABIL_EVENTO E (nolock)\n" +
+              "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" +
+              "   ON I.ID_EVENTO = E.ID_EVENTO \n" +
+              "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n" +
+              "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n" +
+              "   ON PD.ID_REGPLANO = I.ID_DEBITO\n" +
+              "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n" +
+              "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" +
+              "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" +
+              "   and E.TIPO_EVENTO = 'TDE'";
+
+      ResultSet qry_evento = transacao.createEddyStatement().executeQuery(sql, false);
+
+      String id_recurso_original = lancto.id_recurso;
+      String id_aplicacao_original = lancto.id_aplicacao;
+      lancto.id_recurso = "06" + lancto.id_recurso.substring(2);
+      lancto.id_aplicacao = "06" + lancto.id_aplicacao.substring(2);
+
+      while (qry_evento.next()) {
+        double valor = (lancto.valor >= 0) ? lancto.valor : (lancto.valor * -1);
+        int id_debito;
+        int id_credito;
+
+        if (lancto.valor > 0) {
+          id_debito = qry_evento.getInt(1);
+          id_credito = qry_evento.getInt(2);
+        } else {
+          id_debito = qry_evento.getInt(2);
+          id_credito = qry_evento.getInt(1);
+        }
+
+        if (id_debito == 0) // plano de contas do lançamento
+          throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry_evento.getInt(1), lancto.id_exercicio));
+        else if (id_credito == 0)
+          throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry_evento.getInt(2), lancto.id_exercicio));
+
+        processarRazao(transacao, lancto.id_orgao, lancto.mes, lancto.id_exercicio, id_debito, false, valor);
+        processarRazao(transacao, lancto.id_orgao, lancto.mes, lancto.id_exercicio, id_credito, true, valor);
+        processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, "TDE", id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+      }
+      lancto.id_aplicacao = id_aplicacao_original;
+      lancto.id_recurso = id_recurso_original;
+
+      qry_evento.getStatement().close();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+	public static void escriturarRetencaoPagto(EddyConnection transacao, LanctoEscriturar corrente,
+			int conta_retencao, int conta_variacao, int mes, String sgbd) throws Exception {
+		int mes2, id_regempenho, id_regplano;
+		String sql;
+		mes2 = Util.getMes(corrente.data, sgbd);
+
+		// A consulta das retenções depende do tipo de evento do pagamento
+		if (corrente.tipo_evento.equals("PGE") || corrente.tipo_evento.equals("PEA")) {
+			id_regplano = corrente.id_plano_origem;
+			sql = "select \n" + "   coalesce(fh.ID_REGPLANO, p.ID_REGPLANO)\n" + "   ,SUM(r.VALOR)\n" + "   ,p.ID_PLANO\n"
+					+ "   ,fh.TIPO_FICHA \n" + "   ,fo.ID_FICHA\n" + "   ,fo.ID_RECURSO, \n"
+					+ "   coalesce(FO_.id_aplicacao, F.id_aplicacao, fo.ID_APLICACAO) AS id_aplicacao, \n"
+					+ "   re.ID_RECEITA\n" + "   ,pe.ID_PLANO as ID_PLANOEXTRA\n" + "   ,fh.ID_FORNECEDOR \n"
+					+ "from CONTABIL_RETENCAO r (nolock)\n" + "inner join CONTABIL_FICHA_EXTRA fh (nolock)\n"
+					+ "   on fh.ID_EXTRA = r.ID_EXTRA \n" + "       and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+					+ "       and fh.ID_ORGAO = r.ID_ORGAO \n" + "       and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+					+ "left join CONTABIL_FICHA_RECEITA fo (nolock)\n" + "   on fo.ID_FICHA = fh.ID_EXTRA \n"
+					+ "       and fo.ID_EXERCICIO = fh.ID_EXERCICIO \n"
+					+ "       and fo.ID_ORGAO = fh.ID_ORGAO\n" + "left join CONTABIL_RECEITA re (nolock)\n"
+					+ "   on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+					+ "left join CONTABIL_PLANO_CONTA p (nolock)\n"
+					+ "   on p.ID_REGPLANO = re.ID_REGPLANO\n"
+					+ "left join CONTABIL_PLANO_CONTA pe (nolock)\n"
+					+ "   on pe.ID_REGPLANO = fh.ID_REGPLANO\n" + "LEFT JOIN contabil_empenho E (nolock)\n"
+					+ "   ON E.id_regempenho = R.id_regempenho\n" + "LEFT JOIN contabil_ficha_despesa f (nolock)\n"
+					+ "   ON F.ID_EXERCICIO = E.id_exercicio \n" + "       AND F.ID_ORGAO = E.id_orgao \n"
+					+ "       AND F.ID_FICHA = E.id_ficha\n" + "LEFT JOIN CONTABIL_EMPENHO EO_ (nolock)\n"
+					+ "   ON EO_.id_regempenho = E.id_origem_extra\n"
+					+ "LEFT JOIN contabil_ficha_despesa fO_ (nolock)\n"
+					+ "   ON FO_.ID_EXERCICIO = EO_.id_exercicio \n" + "       AND FO_.ID_ORGAO = EO_.id_orgao \n"
+					+ "       AND FO_.ID_FICHA = EO_.id_ficha\n" + "where fh.TIPO_FICHA = 'O' \n"
+					+ "   and r.ID_REGEMPENHO = " + id_regplano + "\n" + "group by 1,3,4,5,6,7,8,9,10";
+		} else if (corrente.tipo_evento.equals("POA")) {
+			id_regempenho = corrente.id_regempenho;
+			sql = "select distinct \n"
+					+ "   coalesce(fh.ID_REGPLANO, p.ID_REGPLANO)\n" + "   ,SUM(distinct r.VALOR)\n"
+					+ "   ,p.ID_PLANO\n" + "   ,fh.TIPO_FICHA  \n" + "   ,fo.ID_FICHA\n" + "   ,fd.ID_RECURSO\n"
+					+ "   ,fd.ID_APLICACAO\n"
+					+ "   ,re.ID_RECEITA\n" + "   ,pe.ID_PLANO as ID_PLANOEXTRA\n" + "   ,fh.ID_FORNECEDOR \n"
+					+ "from CONTABIL_RETENCAO r (nolock)\n"
+					+ "inner join CONTABIL_LIQUIDACAO l (nolock)\n"
+					+ "   on l.ID_LIQUIDACAO = r.ID_LIQUIDACAO \n"
+					+ "inner join CONTABIL_PAGAMENTO pg (nolock)\n"
+					+ "   on pg.ID_REGEMPENHO = r.ID_REGEMPENHO \n" + "       and pg.anulacao = 'S'\n"
+					+ "inner join CONTABIL_FICHA_EXTRA fh (nolock)\n" + "   on fh.ID_EXTRA = r.ID_EXTRA \n"
+					+ "       and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+					+ "       and fh.ID_ORGAO = r.ID_ORGAO \n" + "       and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+					+ "left join CONTABIL_FICHA_RECEITA fo (nolock)\n" + "   on fo.ID_FICHA = fh.ID_EXTRA \n"
+					+ "       and fo.ID_EXERCICIO = fh.ID_EXERCICIO \n"
+					+ "       and fo.ID_ORGAO = fh.ID_ORGAO\n" + "left join CONTABIL_RECEITA re (nolock)\n"
+					+ "   on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+					+ "left join CONTABIL_PLANO_CONTA p (nolock)\n"
+					+ "   on p.ID_REGPLANO = re.ID_REGPLANO\n"
+					+ "left join CONTABIL_PLANO_CONTA pe (nolock)\n"
+					+ "   on pe.ID_REGPLANO = fh.ID_REGPLANO\n"
+					+ "left join contabil_empenho e (nolock)\n" + "   on e.id_regempenho = r.id_regempenho\n"
+					+ "left join CONTABIL_FICHA_DESPESA fd (nolock)\n"
+					+ "   on fd.ID_EXERCICIO = e.id_exercicio  \n" + "       and fd.ID_ORGAO = e.id_orgao \n"
+					+ "       and fd.ID_FICHA = e.id_ficha\n" + "where fh.TIPO_FICHA = 'O' \n"
+					+ "   and r.ID_REGEMPENHO = " + id_regempenho + "\n" + "   and r.valor < 0\n"
+					+ "   and (R.ID_LIQUIDACAO >= coalesce((select max(LL.ID_LIQUIDACAO) \n"
+					+ "                                           from CONTABIL_LIQUIDACAO (nolock) LL \n"
+					+ "                                           where LL.ID_REGEMPENHO = R.ID_REGEMPENHO \n"
+					+ "                                           and LL.ANULACAO = 'S'), R.ID_LIQUIDACAO) \n"
+					+ "                                           or R.ID_LIQUIDACAO is null) \n"
+					+ "                                           and extract(month from pg.DATA) <= "
+					+ mes
+					+ "\n                                           group by 1,3,4,5,6,7,8,9,10";
+		} else {
+			id_regempenho = corrente.id_regempenho;
+			sql = "select \n" + "   coalesce(fh.ID_REGPLANO, p.ID_REGPLANO)\n" + "   ,SUM(distinct r.VALOR)\n"
+					+ "   ,p.ID_PLANO\n" + "   ,fh.TIPO_FICHA  \n" + "   ,fo.ID_FICHA\n"
+					+ "   ,fd.ID_RECURSO\n" + "   ,fd.ID_APLICACAO\n" + "   ,re.ID_RECEITA\n"
+					+ "   ,pe.ID_PLANO as ID_PLANOEXTRA\n" + "   ,fh.ID_FORNECEDOR \n"
+					+ "from CONTABIL_RETENCAO r (nolock)\n" + "inner join CONTABIL_LIQUIDACAO l (nolock)\n"
+					+ "   on l.ID_LIQUIDACAO = r.ID_LIQUIDACAO \n" + "       and l.ANULACAO = 'N' \n"
+					+ "       --and month(l.DATA) <= " + mes2 + "\n"
+					+ "inner join CONTABIL_PAGAMENTO pg (nolock)\n"
+					+ "   on pg.ID_REGEMPENHO = r.ID_REGEMPENHO \n" + "   and pg.ANULACAO = 'N'\n"
+					+ "inner join CONTABIL_FICHA_EXTRA fh (nolock)\n" + "   on fh.ID_EXTRA = r.ID_EXTRA \n"
+					+ "       and fh.ID_EXERCICIO = r.ID_EXERCICIO \n"
+					+ "       and fh.ID_ORGAO = r.ID_ORGAO \n" + "       and fh.TIPO_FICHA = r.TIPO_FICHA\n"
+					+ "left join CONTABIL_FICHA_RECEITA fo \n" + "   on fo.ID_FICHA = fh.ID_EXTRA \n"
+					+ "       and fo.ID_EXERCICIO = fh.ID_EXERCICIO \n"
+					+ "       and fo.ID_ORGAO = fh.ID_ORGAO\n" + "left join CONTABIL_RECEITA re (nolock)\n"
+					+ "   on re.ID_REGRECEITA = fo.ID_REGRECEITA\n"
+					+ "left join CONTABIL_PLANO_CONTA p (nolock)\n"
+					+ "   on p.ID_REGPLANO = re.ID_REGPLANO\n"
+					+ "left join CONTABIL_PLANO_CONTA pe (nolock)\n"
+					+ "   on pe.ID_REGPLANO = fh.ID_REGPLANO\n" + "left join contabil_empenho e \n"
+					+ "   on e.id_regempenho = r.id_regempenho\n" + "left join CONTABIL_FICHA_DESPESA fd (nolock)\n"
+					+ "   on fd.ID_EXERCICIO = e.id_exercicio  \n" + "       and fd.ID_ORGAO = e.id_orgao \n"
+					+ "       and fd.ID_FICHA = e.id_ficha\n" + "where fh.TIPO_FICHA = 'O' \n"
+					+ "   and r.ID_REGEMPENHO = " + id_regempenho + "\n"
+					+ "   and (R.ID_LIQUIDACAO >= coalesce((select max(LL.ID_LIQUIDACAO) \n"
+					+ "                                           from CONTABIL_LIQUIDACAO LL \n"
+					+ "                                           where LL.ID_REGEMPENHO = R.ID_REGEMPENHO \n"
+					+ "                                           and LL.ANULACAO = 'N' \n"
+					+ "                                           AND MONTH(LL.DATA) <= " + mes2
+					+ "), R.ID_LIQUIDACAO) or R.ID_LIQUIDACAO is null) \n"
+					+ "                                           and month(pg.DATA) <= " + mes + "\n"
+					+ "group by coalesce(fh.ID_REGPLANO, p.ID_REGPLANO), p.ID_PLANO, fh.TIPO_FICHA, fo.ID_FICHA,fd.ID_RECURSO, fd.ID_APLICACAO, re.ID_RECEITA, pe.ID_PLANO, fh.ID_FORNECEDOR ";
+		}
+		try {
+			ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+
+			// Guarda os dados do lançamento, sobrescritos a cada retenção
+			int id_ficha = corrente.id_ficha;
+			String id_aplicacao = corrente.id_aplicacao;
+			String id_recurso = corrente.id_recurso;
+			Date dt_previsao = corrente.dt_previsao;
+			double valor_retencao = corrente.vl_retencao;
+			String id_receita = corrente.id_receita;
+			int ficha = corrente.id_ficha;
+			int fornecedor = corrente.id_fornecedor;
+			while (qry.next()) {
+
+				corrente.vl_retencao = qry.getDouble(2);
+				corrente.id_ficha = qry.getInt(5);
+				corrente.id_aplicacao = qry.getString(7);
+				corrente.id_recurso = qry.getString(7).substring(0, 2) + "0000000";
+				corrente.id_receita = qry.getString(8);
+				corrente.dt_previsao = Util.extrairDate(corrente.data);
+				if (qry.getInt(10) > 0)
+					corrente.id_fornecedor = qry.getInt(10);
+				if (corrente.vl_retencao > 0 || corrente.tipo_evento.equals("POA")) {
+					sql = "SELECT \n" + "   I.ID_DEBITO\n" + "   ,I.ID_CREDITO\n"
+							+ "   ,PD.ID_PLANO\n   ,PC.ID_PLANO\nFROM CONTABIL_EVENTO E (nolock)\n"
+							+ "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n" + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+							+ "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+							+ "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+							+ "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+							+ "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+							+ "   ON PC.ID_REGPLANO = I.ID_CREDITO\n" + "WHERE E.ID_EXERCICIO = "
+							+ corrente.id_exercicio + "\n" + "   and E.TIPO_EVENTO = 'REP'";
+
+					ResultSet qry_evento = transacao.createEddyStatement().executeQuery(sql, false);
+					while (qry_evento.next()) {
+						if (!((qry_evento.getString(3).equals("895510000")
+								|| qry_evento.getString(4).equals("895510000"))
+								&& (qry.getString("TIPO_FICHA").equals("O")
+										|| !qry.getString("ID_PLANOEXTRA").substring(0, 4).equals("2188")))
+								&& !((qry_evento.getString(3).equals("821130200")
+										|| qry_evento.getString(4).equals("821130200"))
+										&& qry.getString(3).equals("O"))) {
+							int id_debito;
+							int id_credito;
+							// Nos eventos de pagamento o débito e o crédito do evento são mantidos; nos demais, invertidos
+							if (corrente.tipo_evento.equals("PGE") || corrente.tipo_evento.equals("PGO")
+									|| corrente.tipo_evento.equals("PGR") || corrente.tipo_evento.equals("PGN")
+									|| corrente.tipo_evento.equals("PRN")) {
+								id_debito = qry_evento.getInt(1);
+								id_credito = qry_evento.getInt(2);
+							} else {
+								id_debito = qry_evento.getInt(2);
+								id_credito = qry_evento.getInt(1);
+							}
+							if (id_debito == 0) {
+								throw new RuntimeException("RETENÇÃO: Plano de contas do crédito não encontrado."
+										+ Funcao.getPlanoConta(transacao, qry.getInt(1), corrente.id_exercicio));
+							} else if (id_credito == 0) {
+								throw new RuntimeException("RETENÇÃO: Plano de contas do débito não encontrado."
+										+ Funcao.getPlanoConta(transacao, qry.getInt(2), corrente.id_exercicio));
+							}
+							processarRazao(transacao, corrente.id_orgao, mes, corrente.id_exercicio, id_debito, false,
+									corrente.vl_retencao);
+							processarRazao(transacao, corrente.id_orgao, mes, corrente.id_exercicio, id_credito, true,
+									corrente.vl_retencao);
+							processarDiario(transacao, corrente.id_orgao, corrente.id_exercicio, corrente.id_lancto,
+									"RED", id_credito, id_debito, corrente.vl_retencao, corrente.data,
+									corrente, sgbd);
+						}
+					}
+					qry_evento.getStatement().close();
+				}
+			}
+
+			corrente.id_ficha = id_ficha;
+			corrente.id_aplicacao = id_aplicacao;
+			corrente.id_recurso = id_recurso;
+			corrente.dt_previsao = dt_previsao;
+			corrente.vl_retencao = valor_retencao;
+			corrente.id_receita = id_receita;
+			corrente.id_fornecedor = fornecedor;
+			qry.getStatement().close();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+    public static void escriturarPagamento(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgbd) throws Exception {
+        int mes = Util.getMes(lancto.data, sgbd);
+        EddyStatement stmt = null;
+        try {
+            stmt = transacao.createEddyStatement();
+            EddyStatement stmt_tmp = transacao.createEddyStatement();
+
+            String sql;
+            ResultSet qry;
+            int id_regplano_conta = 0;
+            String id_conta_banco = "";
+            String id_aplicacao_conta = "";
+            if (lancto.id_conta != -1) {
+                sql = "select \n"
+                        + "   cp.id_regplano\n"
+                        + "   ,p.ID_PLANO\n"
+                        + "   ,c.id_recurso \n"
+                        + "from CONTABIL_CONTA c (nolock) inner join contabil_conta_plano cp (nolock) on cp.id_orgao = c.id_orgao \n"
+                        + "       and cp.id_conta = c.id_conta \n"
+                        + "       and cp.id_exercicio = " + lancto.id_exercicio + "\n"
+                        + "inner join CONTABIL_PLANO_CONTA p (nolock)  on p.ID_REGPLANO = cp.id_regplano\n"
+                        + "where c.ID_CONTA = " + lancto.id_conta + "\n"
+                        + "   and c.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+                qry = stmt.executeQuery(sql, false);
+                if (!qry.next()) {
+                    throw new RuntimeException("Conta bancária não existe. Tipo evento: " + lancto.tipo_evento + " Lançamento n.º " + lancto.id_lancto + " Ficha No." + lancto.id_conta);
+                }
+                id_aplicacao_conta = qry.getString("ID_RECURSO");
+                sql = "select \n"
+                        + "   p.ID_REGPLANO\n"
+                        + "   ,p.ID_PLANO \n"
+                        + "from CONTABIL_PLANO_CONTA p (nolock)\n"
+                        + "where p.NIVEL = 6 \n"
+                        + "   and p.ID_PLANO = " + Util.quotarStr(qry.getString("ID_PLANO")) + "\n"
+                        + "   and p.ID_EXERCICIO = " + lancto.id_exercicio;
+                qry = stmt.executeQuery(sql, false);
+                if (!qry.next()) {
+                    throw new RuntimeException("Conta bancária não existe. Tipo evento: " + lancto.tipo_evento + " Lançamento n.º " + lancto.id_lancto + " Ficha No." + lancto.id_conta);
+                }
+                id_regplano_conta = qry.getInt("ID_REGPLANO");
+                id_conta_banco = qry.getString("ID_PLANO");
+            }
+
+            if (lancto.adiantamento != null && lancto.adiantamento.equals("S") && lancto.tipo_evento.equals("POA") && !lancto.tipo.equals("S")) {
+                lancto.historico = "ADIANTAMENTO - VALOR DEVOLVIDO";
+                lancto.evento = "ADD";
+            }
+
+            String sql_credito = "SELECT \n"
+                    + "   D.ID_CONTRAPARTIDA\n"
+                    + "FROM CONTABIL_DESPESA D (nolock)\n"
+                    + "WHERE d.NIVEL = 6 \n"
+                    + "   and D.ID_DESPESA = " + Util.quotarStr(lancto.id_despesa) + "\n"
+                    + "   AND D.ID_EXERCICIO = " + lancto.id_exercicio;
+
+            sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,PD.ID_PLANO\n"
+                    + "   ,PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "   AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+                    + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+                    + "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                    + "   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+
+            qry = stmt.executeQuery(sql, false);
+            int id_debito, id_credito;
+            double vl_lancto = lancto.valor;
+            int i = 0;
+
+            String id_recurso_original = lancto.id_recurso;
+            String id_aplicacao_original = lancto.id_aplicacao;
+
+            if (lancto.id_conta == 0) {
+                lancto.id_recurso3 = id_recurso_original;
+                lancto.id_aplicacao3 = id_aplicacao_original;
+            }
+
+            String[] aplicacoes_origem = null;
+            boolean passou = false;
+            boolean passouPGE = false;
+
+            while (qry.next()) {
+                i++;
+                int id_fornecedor_original = lancto.id_fornecedor;
+
+                double valor = lancto.valor >= 0 ? vl_lancto : vl_lancto * -1;
+
+                boolean isVlLiquido = false;
+
+                if (lancto.pagamento_retencao && lancto.tipo_evento.equals("POA") && qry.getString(3).equals("896120200")) {
+                    continue;
+                } else if (qry.getString(3).equals("892110000") || qry.getString(4).equals("892110000") || qry.getString(3).equals("821130100")
+                        || qry.getString(4).equals("821130100") || qry.getString(3).equals("821130300") || qry.getString(4).equals("821130300") || qry.getString(3).equals("891110000")
+                        || qry.getString(4).equals("891110000") || qry.getString(3).equals("622130300") || qry.getString(4).equals("622130300")
+                        || qry.getString(3).equals("622920104") || qry.getString(4).equals("622920104") ||
+                        qry.getString(3).equals("891120000") || qry.getString(4).equals("891120000")
+                        || qry.getString(3).equals("896110100") || qry.getString(4).equals("896110100") || qry.getString(3).equals("892210000")
+                        || qry.getString(4).equals("892210000") || qry.getString(3).equals("896120100") || qry.getString(4).equals("896120100")
+                        || lancto.evento.equals("PRN")) {
+
+                    if (!isVlLiquido) {
+                        valor = valor - lancto.vl_retencao;
+                        isVlLiquido = true;
+                    }
+                    if (valor == 0) {
+                        continue;
+                    }
+
+                } else if ((qry.getString(3).equals("821130200") || qry.getString(4).equals("821130200") ||
+                        qry.getString(3).equals("895510000") || qry.getString(4).equals("895510000") && lancto.id_origem.equals("S"))) {
+
+                    valor = valor - lancto.vl_retencao;
+                    isVlLiquido = true;
+                }
+
+                if (lancto.evento.equals("PGE") && lancto.id_origem_extra > 0 && !passou) {
+                    if (!empenhoOrigemVinculadoTransferencia(transacao, lancto.id_origem_extra, lancto.id_exercicio, lancto.id_orgao)) {
+                        aplicacoes_origem = getAplicacoesEmpenhoOrigem(transacao, lancto.id_origem_extra, lancto.id_conta);
+                    }
+                }
+
+                if (!qry.getString(3).startsWith("8921") && !qry.getString(4).startsWith("8921") && !qry.getString(3).startsWith("8922") && !qry.getString(4).startsWith("8922")) { //Diminuicao do credito
+                    if (lancto.id_aplicacao.startsWith("9") && !qry.getString(3).equals("111111900") && !qry.getString(4).equals("111111900") && !(qry.getInt(3) == 0 && qry.getInt(4) == 0 && Funcao.getPlanoConta(transacao, id_regplano_conta, lancto.id_exercicio).equals("111111900"))) {
+                        if (lancto.id_recurso.substring(0, 1).equals("0") || lancto.id_recurso.substring(0, 1).equals("9")) {
+                            lancto.id_recurso = "0" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "0" + lancto.id_aplicacao.substring(1);
+                        } else {
+                            lancto.id_recurso = "1" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "1" + lancto.id_aplicacao.substring(1);
+                        }
+
+                        if (aplicacoes_origem != null) {
+                            if (aplicacoes_origem[0].equals("0") || aplicacoes_origem[0].equals("9")) {
+                                aplicacoes_origem[0] = "0" + aplicacoes_origem[0].substring(1);
+                                aplicacoes_origem[1] = "0" + aplicacoes_origem[1].substring(1);
+                            } else {
+                                aplicacoes_origem[0] = "1" + aplicacoes_origem[0].substring(1);
+                                aplicacoes_origem[1] = "1" + aplicacoes_origem[1].substring(1);
+                            }
+                        }
+                    }
+                }
+
+                if (lancto.id_aplicacao2 != null && !lancto.id_aplicacao2.equals("") && lancto.id_aplicacao2.startsWith("0") && lancto.id_aplicacao.startsWith("9")) {
+
+                    if (qry.getString(3).equals("622130300") || qry.getString(4).equals("622130400")) {
+                        if (lancto.id_aplicacao.substring(0, 1).equals("0") || lancto.id_aplicacao.substring(0, 1).equals("9")) {
+                            lancto.id_recurso = "0" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "0" + lancto.id_aplicacao.substring(1);
+                        } else {
+                            lancto.id_recurso = "1" + lancto.id_recurso.substring(1);
+                            lancto.id_aplicacao = "1" + lancto.id_aplicacao.substring(1);
+                        }
+
+                        if (aplicacoes_origem != null) {
+                            if (aplicacoes_origem[0].equals("0") || aplicacoes_origem[0].equals("9")) {
+                                aplicacoes_origem[0] = "0" + aplicacoes_origem[0].substring(1);
+                                aplicacoes_origem[1] = "0" + aplicacoes_origem[1].substring(1);
+                            } else {
+                                aplicacoes_origem[0] = "1" + aplicacoes_origem[0].substring(1);
+                                aplicacoes_origem[1] = "1" + aplicacoes_origem[1].substring(1);
+                            }
+                        }
+                    } else if (qry.getString(3).equals("111111900") || qry.getString(4).equals("111111900")) {
+                        lancto.id_recurso = lancto.id_recurso2;
+                        lancto.id_aplicacao = lancto.id_aplicacao2;
+
+                        if (aplicacoes_origem != null) {
+                            aplicacoes_origem[0] = aplicacoes_origem[2];
+                            aplicacoes_origem[1] = aplicacoes_origem[3];
+                        }
+                    }
+                }
+
+                if (lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PGR") || lancto.evento.equals("ADD") || lancto.tipo_evento.equals("POA")) {
+                    id_debito = qry.getInt(1);
+                    id_credito = qry.getInt(2);
+                } else {
+                    id_debito = qry.getInt(2);
+                    id_credito = qry.getInt(1);
+                }
+
+                if (qry.getInt(3) == 0 && qry.getInt(4) == 0) {
+                    if (id_conta_banco.substring(0, 5).equals("11111") || id_conta_banco.equals("11111")) {
+                        if (!isVlLiquido) {
+                            valor = valor - lancto.vl_retencao;
+                            isVlLiquido = true;
+                        }
+                        id_conta_banco = "00000";
+                    }
+
+                    if (lancto.tipo_evento.charAt(2) != 'A') {
+                        id_credito = id_regplano_conta;
+                    } else {
+                        id_debito = id_regplano_conta;
+                    }
+
+                    if (lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PEA")) {
+                        if (lancto.tipo_evento.charAt(2) != 'A') {
+                            id_debito = lancto.id_regplano;
+                        } else {
+                            id_credito = lancto.id_regplano;
+                        }
+                    } else if (lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA")) {
+                        if (lancto.tipo_evento.charAt(2) != 'A') {
+                            id_debito = lancto.aplicacao_liquidacao;
+                        } else {
+                            id_credito = lancto.aplicacao_liquidacao;
+                        }
+                    } else {
+                        ResultSet qry_despesa = stmt_tmp.executeQuery(sql_credito, false);
+                        if (qry_despesa.next()) {
+                            if (lancto.tipo_evento.charAt(2) != 'A') //Inclusao ou anulacao
+                            {
+                                id_debito = qry_despesa.getInt(1);
+                            } else {
+                                id_credito = qry_despesa.getInt(1);
+                            }
+                        }
+                    }
+
+                    boolean anulacaoTotal = lancto.valor - Funcao.getVlPago(transacao, lancto.id_lancto) == 0;
+
+                    if (lancto.vl_retencao != 0 && lancto.evento.equals("PGR")) {
+                        escriturarRetencaoPagto(transacao, lancto, id_debito, id_credito, mes, sgbd);
+                    }
+
+                    String origem = lancto.id_origem;
+                    
+                    Contabilizacao2022.concomitante(transacao, lancto, remover, sgbd);
+                    lancto.id_origem = origem;
+                } else if (qry.getInt(4) == 0) {
+                    if (lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("PRA")) {
+                        if (lancto.tipo_evento.charAt(2) != 'A') {
+                            id_credito = id_regplano_conta;
+                        } else {
+                            id_debito = id_regplano_conta;
+                        }
+
+                        if (id_conta_banco.substring(0, 5).equals("11111") || id_conta_banco.equals("11111")) {
+                            if (!isVlLiquido) {
+                                valor = valor - lancto.vl_retencao;
+                                isVlLiquido = true;
+                            }
+                            id_conta_banco = "00000";
+                        }
+
+                        Contabilizacao2022.concomitante(transacao, lancto, remover, sgbd);
+                    } else {
+                        ResultSet qry_despesa = stmt_tmp.executeQuery(sql_credito, false);
+                        if (qry_despesa.next()) {
+                            if (lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGE")) //Inclusao ou anulacao
+                            {
+                                id_credito = qry_despesa.getInt(1);
+                            } else {
+                                id_debito = qry_despesa.getInt(1);
+                            }
+                        }
+                    }
+                }
+
+                if (!passou && (lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGR") || lancto.tipo_evento.equals("POA") || lancto.tipo_evento.equals("PRA")) && lancto.id_conta != 0) {
+                    if (lancto.id_aplicacao != null && !lancto.id_aplicacao.equals("") && lancto.id_aplicacao2 != null && !lancto.id_aplicacao2.equals("") && (Funcao.acionarConcomitanteDomicilio(transacao, lancto.id_aplicacao) || Funcao.acionarConcomitanteDomicilio(transacao, lancto.id_aplicacao2)) && !(lancto.id_aplicacao.substring(1, 9).equals(lancto.id_aplicacao2.substring(1, 9)))) {
+                        if (lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGR")) {
+                            concomitanteDomicilio(transacao, sgbd, lancto.valor, lancto, lancto.id_aplicacao3, lancto.id_aplicacao2, id_credito, id_debito);
+                        } else {
+                            concomitanteDomicilio(transacao, sgbd, lancto.valor, lancto, lancto.id_aplicacao2, lancto.id_aplicacao3, id_debito, id_credito);
+                        }
+                    }
+                    passou = true;
+                }
+
+                if (!passouPGE && (lancto.tipo_evento.equals("PGE") || lancto.tipo_evento.equals("PEA")) && lancto.id_conta != 0) {
+                    if (aplicacoes_origem != null && lancto.id_conta == Util.extrairInteiro(aplicacoes_origem[4]) && !lancto.id_aplicacao.equals(aplicacoes_origem[1])) {
+                        if (lancto.tipo_evento.equals("PGE")) {
+                            concomitanteDomicilio(transacao, sgbd, lancto.valor, lancto, lancto.id_aplicacao, aplicacoes_origem[1], id_credito, id_debito);
+                        } else {
+                            concomitanteDomicilio(transacao, sgbd, lancto.valor, lancto, aplicacoes_origem[1], lancto.id_aplicacao, id_debito, id_credito);
+                        }
+                    }
+                    passouPGE = true;
+                }
+
+                if (id_credito == 0 || id_credito == -1) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio));
+                } else if (id_debito == 0 || id_debito == -1) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), lancto.id_exercicio));
+                }
+
+                // Liquidacao avulsa: o fornecedor passa a ser o da transferencia
+                if (lancto.transfere != null && lancto.nguia != null && (lancto.nguia.equals("113810800") || lancto.nguia.equals("113810800") || lancto.nguia.equals("113810900") || lancto.nguia.equals("113810900"))) {
+                    lancto.id_fornecedor = Util.extrairInteiro(lancto.transfere);
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.evento, id_credito, id_debito, valor, lancto.data, lancto, sgbd);
+
+                lancto.id_fornecedor = id_fornecedor_original;
+            }
+
+            if (i == 0) {
+                throw new RuntimeException("Evento não encontrado." + lancto.tipo_evento);
+            }
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    static void escriturarCredito(Acesso acesso, LanctoEscriturar lancto, boolean remover) throws Exception {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarCredito(trans, lancto, remover, acesso.getSgbd());
+        } finally {
+            try {
+                trans.commit();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                trans.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public static void escriturarCredito(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgdb) throws Exception {
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        int conte = 0;
+        EddyStatement stmt = null;
+        double valorAux = lancto.valor;
+
+        try {
+            stmt = transacao.createEddyStatement();
+            if (lancto.valor < 0) {
+                lancto.valor = lancto.valor * -1;
+                if (lancto.id_credito == 1) {
+                    lancto.id_credito = 4;
+                } else if (lancto.id_credito == 2)
+                {
+                    lancto.id_credito = 5;
+                }
+            }
+            double valor = lancto.valor;
+
+            if (valorAux < 0 && lancto.id_credito == 3 && lancto.id_ocorrencia == 1)
+            {
+                lancto.id_ocorrencia = 1;
+                lancto.id_credito = 6;
+            }
+
+            String where = "";
+            if (lancto.tipo_evento.equals("QDD") || lancto.tipo_evento.equals("QDA")) { //Descentralizacao
+
+                where = " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.tipo_evento);
+
+            } else {
+                where = " and E.ID_OCORRENCIA = " + lancto.id_ocorrencia + "\n and E.ID_CREDITO = " + lancto.id_credito;
+            }
+            String sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,PD.ID_PLANO\n"
+                    + "   ,PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+                    + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+                    + "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n" + where;
+            ResultSet qry = stmt.executeQuery(sql, false);
+            int id_debito, id_credito;
+            while (qry.next()) {
+                id_debito = qry.getInt(1);
+                id_credito = qry.getInt(2);
+                conte++;
+                if (qry.getInt(3) == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                }
+                if (qry.getInt(4) == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgdb);
+
+            }
+            if (conte > 0 && lancto.id_ocorrencia == 3) {
+                String idAplicacaoAux = getDisponibilidadeRecurso(transacao, lancto.id_aplicacao);
+                EddyStatement stmtAux = transacao.createEddyStatement();
+                ResultSet rs = null;
+
+                where = " WHERE E.TIPO_EVENTO in ('CDE')";
+                String evento_concomitante = "CDE";
+                if (idAplicacaoAux != null) {
+                    lancto.id_aplicacao2 = lancto.id_aplicacao;
+                    lancto.id_recurso2 = lancto.id_aplicacao.substring(0, 2) + "000000";
+                    lancto.id_aplicacao = idAplicacaoAux;
+                    lancto.id_recurso = idAplicacaoAux.substring(0, 2) + "0000000";
+                    lancto.historico = "AJUSTE RECURSO " + lancto.id_aplicacao + " - " + lancto.id_aplicacao2;
+                    processarConcomitante(stmtAux, rs, sql, where, 0, 0, lancto.id_regplano, mes, lancto.id_despesa, lancto.id_regempenho, lancto.id_ficha, lancto.valor, "CDE",
+                            lancto.historico, evento_concomitante, transacao, lancto, remover, sgdb);
+                }
+            }
+
+            if (conte == 0 && lancto.id_ocorrencia != 99) {
+
+                System.out.println("Verifique se o evento " + lancto.evento + " esta cadastrado! Id: " + lancto.id_lancto);
+            }
+
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+  public static void escriturarTransferencia(Acesso acesso, LanctoEscriturar lancto, boolean remover) throws Exception {
+    EddyConnection trans = acesso.novaTransacao();
+    try {
+      escriturarTransferencia(trans, lancto, remover, acesso.getSgbd());
+    } finally {
+      try {
+        trans.commit();
+      } catch (SQLException ex) {
+        ex.printStackTrace();
+      }
+      try {
+        trans.close();
+      } catch (SQLException ex) {
+        ex.printStackTrace();
+      }
+    }
+  }
+
+  /**
+   * Arredonda o valor para a quantidade de casas decimais informada
+   *
+   * @param value representa o valor
+   * @param places representa a quantidade de casas decimais
+   * @return o valor arredondado
+   */
+  public static double ajustarCasasDecimais(double value, int places) {
+    if (places < 0) throw new IllegalArgumentException();
+    BigDecimal bd = new BigDecimal(value);
+    bd = bd.setScale(places, RoundingMode.HALF_UP);
+    return bd.doubleValue();
+  }
+
+  public static void escriturarTransferencia(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgdb) throws Exception {
+
+    int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+    String sqlTeste = "";
+    EddyStatement stmt = null;
+    try {
+
+      stmt = transacao.createEddyStatement();
+
+      String id_evento = "";
+      switch (Integer.parseInt(lancto.evento)) {
+        case 1:
+          if (lancto.id_origem.substring(0, 2).equals(lancto.id_destino.substring(0, 2))) {
+            id_evento = "TRF";
+          } else if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+            id_evento = "TIP";
+          } else {
+            id_evento = "TIA";
+          }
+          break;
+        case 2:
+          if (lancto.incorporar.equals("DEVOLUÇÃO") || lancto.incorporar.equals("ESTORNODUO")) {
+            if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+              id_evento = "DRP";
+            } else {
+              id_evento = "DRC";
+            }
+          } else if (lancto.incorporar.equals("DEVOLUÇÃOANT")) {
+            if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+              id_evento = "TPR";
+            } else {
+              id_evento = "TCR";
+            }
+          } else if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+            id_evento = "TDP";
+          } else {
+            id_evento = "TDC";
+          }
+          break;
+        case 3:
+          if (lancto.id_orgao.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+            id_evento = "TPI";
+          } else {
+            id_evento = "TRP";
+          }
+          break;
+        case 4:
+          id_evento = "TRI";
+          break;
+        case 5:
+          if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+            id_evento = "TIP";
+          } else {
+            id_evento = "TIA";
+          }
+          break;
+        case 6:
+          if (lancto.id_origem.substring(0, 2).equals(lancto.id_orgao.substring(0, 2))) {
+            id_evento = "TIP";
+          } else if (lancto.incorporar.equals("INCORPORAÇÃO")) {
+            id_evento = "TRD";
+          } else {
+            id_evento = "TIA";
+          }
+          break;
+        default:
+          throw new RuntimeException("Tipo de lançamento desconhecido.");
+      }
+
+      if (lancto.reforco.equals("S")) {
+        id_evento = "TRR";
+      }
+
+      String sql = "SELECT I.ID_DEBITO, I.ID_CREDITO, PD.ID_PLANO, PC.ID_PLANO\n"
+        + "FROM CONTABIL_EVENTO E \n"
+        + "INNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+        + "INNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+        + "INNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+        + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + " and E.TIPO_EVENTO = " + Util.quotarStr(id_evento);
+
+      ResultSet qry = stmt.executeQuery(sql, false);
+
+      int i = 0;
+
+      double valor = lancto.valor;
+
+      while (qry.next()) {
+
+        int id_debito, id_credito;
+
+        if (lancto.incorporar.equals("ESTORNODUO")) { // ESTORNODUO
+          id_debito = (qry.getInt(4) == 0) ? lancto.id_plano_origem : qry.getInt(2);
+          id_credito = (qry.getInt(3) == 0) ? lancto.id_plano_destino : qry.getInt(1);
+        } else {
+          id_debito = (qry.getInt(3) == 0) ? lancto.id_plano_destino : qry.getInt(1);
+          id_credito = (qry.getInt(4) == 0) ? lancto.id_plano_origem : qry.getInt(2);
+          if (Integer.parseInt(lancto.evento) == 2 && lancto.incorporar.equals("DEVOLUÇÃOANT") && Funcao.getPlanoConta(transacao, qry.getInt(1), lancto.id_exercicio).equals("0")) {
+            id_debito = buscaPlanoContaBancaria(transacao, lancto.id_conta_destino, lancto.id_destino, lancto.id_exercicio);
+          }
+        }
+
+        if (id_debito == 0) {
+          throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+        }
+        if (id_credito == 0) {
+          throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+        }
+
+        boolean passou = false;
+
+        // Transferência automática (em reforço) de recursos
+        if (lancto.reforco.equals("S")) {
+
+          int id_transf_recurso;
+
+          if (lancto.id_detalhe > 0) {
+            id_transf_recurso = lancto.id_detalhe;
+          } else {
+            id_transf_recurso = getTransferenciaRecurso(transacao, lancto);
+          }
+
+          if (id_transf_recurso > 0) {
+
+            String sql2 = "SELECT T.ID_RECURSO, T.ID_TRANSFERE, T.ID_CONTA_ORIGEM, T.ID_CONTA_DESTINO, SUM(T.VALOR_BRUTO) AS VL_BRUTO, SUM(T.VALOR_LIQUIDO) AS VL_LIQUIDO, SUM(T.VALOR_RETENCAO) AS VL_RETENCAO FROM\n"
+              + "(	SELECT L.ID_LIQUIDACAO, L.ID_REGEMPENHO, COALESCE(P.ID_RECURSO, OI.ID_RECURSO, D.ID_APLICACAO) AS ID_RECURSO, TR.ID_TRANSFERE, TR.ID_CONTA_ORIGEM, TR.ID_CONTA_DESTINO,\n"
+              + "		SUM(TRI.VALOR) AS VALOR_BRUTO,\n\n"
+              + "		(SUM(TRI.VALOR) - (SELECT COALESCE(SUM(R.VALOR), 0.00) FROM CONTABIL_RETENCAO R\n"
+              + "		WHERE R.ID_REGEMPENHO = L.ID_REGEMPENHO\n"
+              + "		AND R.ID_LIQUIDACAO IS NULL)) AS VALOR_LIQUIDO,\n\n"
+              + "		(SELECT COALESCE(SUM(R.VALOR), 0.00) FROM CONTABIL_RETENCAO R\n"
+              + "		WHERE R.ID_REGEMPENHO = L.ID_REGEMPENHO\n"
+              + "		AND R.ID_LIQUIDACAO IS NULL) AS VALOR_RETENCAO\n\n"
+              + "	FROM CONTABIL_TRANSF_RECURSO TR\n"
+              + "	INNER JOIN CONTABIL_TRANSF_RECURSO_ITEM TRI ON TR.ID_TRANSFERE = TRI.ID_TRANSFERE\n"
+              + "	INNER JOIN CONTABIL_EMPENHO E ON TRI.ID_REGEMPENHO = E.ID_REGEMPENHO\n"
+              + "	LEFT JOIN CONTABIL_ORDEM_PAGTO OP ON TR.ID_ORDEM = OP.ID_ORDEM AND TR.ID_EXERCICIO = OP.ID_EXERCICIO AND TR.ID_ORGAO = OP.ID_ORGAO\n"
+              + "	LEFT JOIN CONTABIL_ORDEM_ITEM OI ON OP.ID_ORDEM = OI.ID_ORDEM AND OP.ID_EXERCICIO = OI.ID_EXERCICIO AND OP.ID_ORGAO = OI.ID_ORGAO AND OI.ID_REGEMPENHO = TRI.ID_REGEMPENHO\n"
+              + "	LEFT JOIN CONTABIL_LIQUIDACAO L ON E.ID_REGEMPENHO = L.ID_REGEMPENHO AND L.ID_LIQUIDACAO = \n"
+              + "	(SELECT MAX(CL.ID_LIQUIDACAO) FROM CONTABIL_LIQUIDACAO CL WHERE CL.ID_REGEMPENHO = E.ID_REGEMPENHO)\n"
+              + "	INNER JOIN CONTABIL_FICHA_DESPESA D ON D.ID_FICHA = E.ID_FICHA AND D.ID_EXERCICIO = E.ID_EXERCICIO AND E.ID_ORGAO = D.ID_ORGAO\n"
+              + "	AND TR.ID_ORGAO = TRI.ID_ORGAO AND TR.ID_EXERCICIO = TRI.ID_EXERCICIO\n"
+              + "   LEFT JOIN CONTABIL_PAGAMENTO P ON P.ID_REGEMPENHO = E.ID_REGEMPENHO AND P.ID_PAGTO = \n"
+              + "   (SELECT MAX(CP.ID_PAGTO) FROM CONTABIL_PAGAMENTO CP WHERE CP.ID_REGEMPENHO = E.ID_REGEMPENHO)\n"
+              + "   WHERE TR.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+              + "	AND TR.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+              + "	AND TR.ID_TRANSFERE = " + id_transf_recurso + "\n"
+              + "	GROUP BY L.ID_LIQUIDACAO, L.ID_REGEMPENHO, COALESCE(P.ID_RECURSO, OI.ID_RECURSO, D.ID_APLICACAO), TR.ID_TRANSFERE, TR.ID_CONTA_ORIGEM, TR.ID_CONTA_DESTINO\n"
+              + ") AS T\n"
+              + "GROUP BY T.ID_RECURSO, T.ID_TRANSFERE, T.ID_CONTA_ORIGEM, T.ID_CONTA_DESTINO";
+
+            try {
+
+              //PRIMEIRO FAZ CONFERÊNCIA DOS LANÇAMENTOS 
+              ResultSet qry2 = transacao.createEddyStatement().executeQuery(sql2, false);
+              sqlTeste = sql2;
+
+              double totalConferencia = 0;
+              while (qry2.next()) {
+                totalConferencia = totalConferencia + qry2.getDouble("VL_BRUTO");
+              }
+
+              /* COMPARA OS TOTAIS DA TRANSFERÊNCIA E DO LANÇAMENTO */
+              totalConferencia = ajustarCasasDecimais(totalConferencia, 2);
+              if (totalConferencia != lancto.valor) {
+                System.out.println("Verificar transferência " + lancto.id_lancto + " Total Conferência = " + totalConferencia + "   Total lancto: " + lancto.valor);
+                throw new RuntimeException("Verificar transferência " + lancto.id_lancto + " Total Conferência = " + totalConferencia + "   Total lancto: " + lancto.valor);
+              }
+
+              qry2 = transacao.createEddyStatement().executeQuery(sql2, false);
+              while (qry2.next()) {
+                LanctoEscriturar lanctoAux = new LanctoEscriturar();
+                LanctoEscriturar lanctoAut = new LanctoEscriturar();
+                LanctoEscriturar lanctoReten = new LanctoEscriturar();
+
+                lanctoAux = (LanctoEscriturar) lancto.clone();
+                lanctoAut = (LanctoEscriturar) lancto.clone();
+                lanctoReten = (LanctoEscriturar) lancto.clone();
+                lanctoAux.id_recurso = qry2.getString("ID_RECURSO").substring(0, 2) + "0000000";
+                lanctoAux.id_aplicacao = qry2.getString("ID_RECURSO");
+                double valor_aplicacao = qry2.getDouble("VL_BRUTO");
+
+                /* Nesse bloco de escrituração caem as transferências de domicílio:
+                 * cada aplicação está com a ficha diferente da ficha de transferência.
+                 * No fluxo normal este IF não é acionado.
+                 */
+                if ((Funcao.acionarConcomitanteDomicilio(transacao, lancto.id_aplicacao2) || Funcao.acionarConcomitanteDomicilio(transacao, lanctoAux.id_aplicacao))
+                  && !lanctoAux.id_aplicacao.substring(1, 9).equals(lancto.id_aplicacao2.substring(1, 9))) {
+
+                  //se a aplicação começa com 9
+                  if (lanctoAux.id_aplicacao.startsWith("9")) {
+                    lanctoAux.id_aplicacao2 = "9" + lancto.id_aplicacao2.substring(1, 9);
+                  }
+
+                  concomitanteDomicilio(transacao, sgdb, valor_aplicacao, lanctoAux, lanctoAux.id_aplicacao, lanctoAux.id_aplicacao2, id_credito, id_debito);
+                }
+
+                lanctoAut.id_recurso = qry2.getString("ID_RECURSO").substring(0, 2) + "0000000";
+                lanctoAut.id_aplicacao = qry2.getString("ID_RECURSO");
+                lanctoAut.id_recurso2 = qry2.getString("ID_RECURSO").substring(0, 2) + "0000000";
+                lanctoAut.id_aplicacao2 = qry2.getString("ID_RECURSO");
+                lanctoAut.valor = qry2.getDouble("VL_LIQUIDO");
+
+                if (qry.getString(3).equals("821110100") || qry.getString(4).equals("821110100") && qry2.getString("ID_RECURSO").startsWith("9")) {
+                  lanctoAut.id_recurso = "0" + qry2.getString("ID_RECURSO").substring(1, 2) + "0000000";
+                  lanctoAut.id_aplicacao = "0" + qry2.getString("ID_RECURSO").substring(1, 9);
+                  lanctoAut.id_recurso2 = "0" + lancto.id_aplicacao3.substring(1, 2) + "000000";
+                  lanctoAut.id_aplicacao2 = "0" + lancto.id_aplicacao3.substring(1, 9);
+                }
+
+                processarRazao(transacao, lanctoAut.id_orgao, mes, lanctoAut.id_exercicio, id_debito, false, lanctoAut.valor);
+                processarRazao(transacao, lanctoAut.id_orgao, mes, lanctoAut.id_exercicio, id_credito, true, lanctoAut.valor);
+                processarDiario(transacao, lanctoAut.id_orgao, lanctoAut.id_exercicio, lanctoAut.id_lancto, lanctoAut.tipo_evento, id_credito, id_debito, lanctoAut.valor, lanctoAut.data, lanctoAut, sgdb);
+
+                if (qry2.getDouble("VL_RETENCAO") > 0) {
+                  lanctoReten.id_recurso = qry2.getString("ID_RECURSO").substring(0, 2) + "0000000";
+                  lanctoReten.id_aplicacao = qry2.getString("ID_RECURSO");
+                  lanctoReten.id_recurso2 = lancto.id_aplicacao3.substring(0, 2) + "000000";
+                  lanctoReten.id_aplicacao2 = lancto.id_aplicacao3;
+                  lanctoReten.valor = qry2.getDouble("VL_RETENCAO");
+                  lanctoReten.transferencia_manual = "S";
+
+                  if (qry.getString(3).equals("821110100") || qry.getString(4).equals("821110100") && qry2.getString("ID_RECURSO").startsWith("9")) {
+                    lanctoReten.id_recurso = "0" + qry2.getString("ID_RECURSO").substring(1, 2) + "0000000";
+                    lanctoReten.id_aplicacao = "0" + qry2.getString("ID_RECURSO").substring(1, 9);
+                    lanctoReten.id_recurso2 = "0" + lancto.id_aplicacao3.substring(1, 2) + "000000";
+                    lanctoReten.id_aplicacao2 = "0" + lancto.id_aplicacao3.substring(1, 9);
+                  }
+
+                  processarRazao(transacao, lanctoReten.id_orgao, mes, lanctoReten.id_exercicio, id_debito, false, lanctoReten.valor);
+                  processarRazao(transacao, lanctoReten.id_orgao, mes, lanctoReten.id_exercicio, id_credito, true, lanctoReten.valor);
+                  processarDiario(transacao, lanctoReten.id_orgao, lanctoReten.id_exercicio, lanctoReten.id_lancto, lanctoReten.tipo_evento, id_credito, id_debito, lanctoReten.valor, lanctoReten.data, lanctoReten, sgdb);
+                }
+                i++;
+                passou = true;
+              }
+              qry2.getStatement().close();
+            } catch (Exception e) {
+              throw new RuntimeException(e);
+            }
+          }
+        }
+
+        if (!passou) //Transferência Manual de recursos
+        {
+          LanctoEscriturar lanctoAux = lancto;
+          String sql3 = "SELECT \n"
+            + "   TB.ID_TRANSFERE,\n"
+            + "   TA.ID_APLIC_ORIGEM1,\n"
+            + "   TA.VL_APLIC_ORIGEM1,\n"
+            + "   TA.ID_APLIC_ORIGEM2,\n"
+            + "   TA.VL_APLIC_ORIGEM2,\n"
+            + "   TA.ID_APLIC_ORIGEM3,\n"
+            + "   TA.VL_APLIC_ORIGEM3,\n"
+            + "   TA.ID_APLIC_ORIGEM4,\n"
+            + "   TA.VL_APLIC_ORIGEM4,\n"
+            + "   TA.ID_APLIC_ORIGEM5,\n"
+            + "   TA.VL_APLIC_ORIGEM5,\n"
+            + "   TA.ID_APLIC_ORIGEM6,\n"
+            + "   TA.VL_APLIC_ORIGEM6,\n"
+            + "   TA.ID_APLIC_DESTINO1,\n"
+            + "   TA.VL_APLIC_DESTINO1,\n"
+            + "   TA.ID_APLIC_DESTINO2,\n"
+            + "   TA.VL_APLIC_DESTINO2,\n"
+            + "   TA.ID_APLIC_DESTINO3,\n"
+            + "   TA.VL_APLIC_DESTINO3,\n"
+            + "   TA.ID_APLIC_DESTINO4,\n"
+            + "   TA.VL_APLIC_DESTINO4,\n"
+            + "   TA.ID_APLIC_DESTINO5,\n"
+            + "   TA.VL_APLIC_DESTINO5,\n"
+            + "   TA.ID_APLIC_DESTINO6,\n"
+            + "   TA.VL_APLIC_DESTINO6\n"
+            + "FROM CONTABIL_TRANSF_BANCARIA TB (nolock)\n"
+            + "INNER JOIN CONTABIL_TRANSF_BANCARIA_APLICACAO TA (nolock)\n"
+            + "   ON TA.ID_TRANSFERE = TB.ID_TRANSFERE\n"
+            + "       AND TA.ID_ORGAO = TB.ID_ORGAO \n"
+            + "       AND TA.ID_EXERCICIO = TB.ID_EXERCICIO\n"
+            + "WHERE TB.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+            + "   AND TB.ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+            + "   AND TB.ID_TRANSFERE = " + lancto.id_lancto;
+
+          try {
+            sqlTeste = sql3;
+            ResultSet qry3 = transacao.createEddyStatement().executeQuery(sql3, false);
+            double valor_aplic_manual = 0, valor_aplic_manual2 = 0;
+            String aplic_manual = "", aplic_manual2 = "";
+
+            if (qry3.next()) {
+              for (int j = 1; j <= 6; j++) {
+                aplic_manual = qry3.getString("ID_APLIC_ORIGEM" + j);
+                valor_aplic_manual = qry3.getDouble("VL_APLIC_ORIGEM" + j);
+                aplic_manual2 = qry3.getString("ID_APLIC_DESTINO" + j);
+                valor_aplic_manual2 = qry3.getDouble("VL_APLIC_DESTINO" + j);
+
+                if (valor_aplic_manual > 0 && !aplic_manual.equals("") && valor_aplic_manual2 > 0 && !aplic_manual2.equals("")) {
+                  lanctoAux.id_recurso = aplic_manual.substring(0, 2) + "0000000";
+                  lanctoAux.id_aplicacao = aplic_manual;
+                  lanctoAux.id_recurso2 = aplic_manual2.substring(0, 2) + "0000000";
+                  lanctoAux.id_aplicacao2 = aplic_manual2;
+                  lanctoAux.transferencia_manual = "S";
+
+                  /* Nesse bloco de escrituração caem as transferências de domicílio:
+                   * cada aplicação está com a ficha diferente da ficha de transferência.
+                   * No fluxo normal este IF não é acionado.
+                   */
+                  if ((Funcao.acionarConcomitanteDomicilio(transacao, lancto.id_aplicacao2) || Funcao.acionarConcomitanteDomicilio(transacao, lanctoAux.id_aplicacao))
+                    && !lanctoAux.id_aplicacao.substring(1, 9).equals(lancto.id_aplicacao2.substring(1, 9))) {
+                    concomitanteDomicilio(transacao, sgdb, valor_aplic_manual, lancto, lanctoAux.id_aplicacao2, lanctoAux.id_aplicacao, id_credito, id_debito);
+                  }
+
+                  processarRazao(transacao, lanctoAux.id_orgao, mes, lanctoAux.id_exercicio, id_debito, false, valor_aplic_manual);
+                  processarRazao(transacao, lanctoAux.id_orgao, mes, lanctoAux.id_exercicio, id_credito, true, valor_aplic_manual);
+                  processarDiario(transacao, lanctoAux.id_orgao, lanctoAux.id_exercicio, lanctoAux.id_lancto, lanctoAux.tipo_evento, id_credito, id_debito, valor_aplic_manual, lanctoAux.data, lancto, sgdb);
+                  i++;
+                  passou = true;
+                }
+              }
+            }
+          } catch (Exception e) {
+            System.out.println(sqlTeste);
+            throw new RuntimeException(e);
+          }
+        }
+
+        if (!passou) {
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+          processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+          // Registra no diário
+          processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgdb);
+          i++;
+        }
+      }
+
+      if (i == 0) {
+        throw new RuntimeException("Evento não encontrado." + lancto.id_lancto + " Conta: " + lancto.id_ficha);
+      }
+
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    } finally {
+
+      if (stmt != null) {
+        stmt.close();
+      }
+    }
+  }
+
+    public static int getCompetencia(byte mes, int ano) {
+        DecimalFormat format = new DecimalFormat();
+        format.applyPattern("00");
+        String smes = format.format(mes);
+        format.applyPattern("0000");
+        String sano = format.format(ano);
+        return Integer.parseInt(sano + smes);
+    }
+
+    private static int getTransferenciaRecurso(EddyConnection transacao, LanctoEscriturar lancamento) {
+        String sql = "SELECT \n"
+                + "   TR.ID_TRANSFERE\n"
+                + "   ,TR.ID_CONTA_ORIGEM\n"
+                + "   ,TR.ID_CONTA_DESTINO\n"
+                + "   ,TR.DATA\n"
+                + "   ,SUM(TRI.VALOR)\n"
+                + "FROM CONTABIL_TRANSF_RECURSO TR (nolock)\n"
+                + "INNER JOIN CONTABIL_TRANSF_RECURSO_ITEM TRI (nolock)\n"
+                + "   ON TR.ID_TRANSFERE = TRI.ID_TRANSFERE\n"
+                + "       AND TR.ID_ORGAO = TRI.ID_ORGAO \n"
+                + "       AND TR.ID_EXERCICIO = TRI.ID_EXERCICIO\n"
+                + "WHERE TR.ID_EXERCICIO = " + lancamento.id_exercicio + "\n"
+                + "   AND TR.ID_ORGAO = " + Util.quotarStr(lancamento.id_orgao) + "\n"
+                + "   AND TR.DATA = " + Util.parseSqlDate(lancamento.data, transacao.getSgbd()) + "\n"
+                + "   AND TR.ID_CONTA_ORIGEM = " + lancamento.id_conta_origem + "\n"
+                + "   AND TR.ID_CONTA_DESTINO = " + lancamento.id_conta_destino + "\n"
+                + "GROUP BY TR.ID_TRANSFERE, TR.ID_CONTA_ORIGEM, TR.ID_CONTA_DESTINO, TR.DATA\n"
+                + "HAVING SUM(TRI.VALOR) = " + lancamento.valor;
+
+        try {
+            ResultSet qry = transacao.createEddyStatement().executeQuery(sql, false);
+            if (qry.next()) {
+                return qry.getInt("ID_TRANSFERE");
+            }
+            qry.getStatement().close();
+            return 0;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void escriturarEducacao(EddyConnection transacao, LanctoEscriturar lancto, String sgdb) throws Exception {
+
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        String sql = null;
+        EddyStatement stmt = null;
+        ResultSet qry = null;
+        int id_debito;
+        int id_credito;
+
+        try {
+            //grabando diário
+            stmt = transacao.createEddyStatement();
+            sql = "SELECT \n"
+                    + "   I.ID_DEBITO\n"
+                    + "   ,I.ID_CREDITO\n"
+                    + "   ,PD.ID_PLANO\n"
+                    + "   ,PC.ID_PLANO\n"
+                    + "FROM CONTABIL_EVENTO E (nolock)\n"
+                    + "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+                    + "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+                    + "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+                    + "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+                    + "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+                    + "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+                    + "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+                    + "   and E.TIPO_EVENTO = " + Util.quotarStr(lancto.tipo_evento);
+
+            qry = stmt.executeQuery(sql, false);
+
+            double valor = lancto.valor;
+
+            while (qry.next()) {
+                if (lancto.valor > 0) {
+
+                    if (lancto.tipo.equals("ESTORNO EDUCAÇÃO")) {
+                        id_debito = (qry.getInt(3) >= 0) ? qry.getInt(2) : qry.getInt(1);
+                        id_credito = (qry.getInt(4) >= 0) ? qry.getInt(1) : qry.getInt(2);
+                    } else {
+                        id_debito = (qry.getInt(3) >= 0) ? qry.getInt(1) : qry.getInt(2);
+                        id_credito = (qry.getInt(4) >= 0) ? qry.getInt(2) : qry.getInt(1);
+                    }
+
+                } else {
+                    valor = lancto.valor * -1;
+                    id_debito = (qry.getInt(3) >= 0) ? qry.getInt(2) : qry.getInt(1);
+                    id_credito = (qry.getInt(4) >= 0) ? qry.getInt(1) : qry.getInt(2);
+                }
+
+                if (id_debito == 0) {
+                    throw new RuntimeException("Plano de contas do débito não encontrado: " + id_debito + ". Lançamento: " + lancto.id_lancto);
+                }
+
+                if (id_credito == 0) {
+                    throw new RuntimeException("Plano de contas do crédito não encontrado: " + id_credito + ". Lançamento: " + lancto.id_lancto);
+                }
+
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+                processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+
+                processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgdb);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
+    }
+
+    public static void escriturarPagto_inserir(Acesso acesso, LanctoEscriturar lancto) {
+        EddyDataSource.Query qry = null;
+        String sql = "";
+        double valor = 0;
+        String tipo;
+        String campo = "";
+        String ficha = "";
+        String id_conta;
+        String id_fornece;
+
+        String data_ = Util.parseSqlDate(lancto.data, acesso.getSgbd());
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+        String especie;
+
+        if (lancto.tipo_evento.charAt(2) == 'A') {
+            especie = "'D'";
+
+            if (lancto.reforco.equals("N")) {
+                valor = lancto.valor * -1;
+            } else {
+                valor = (lancto.valor * -1) - lancto.vl_retencao;
+            }
+
+            incluirRetencao(acesso, lancto);
+        } else {
+            especie = "'R'";
+
+            valor = lancto.valor - lancto.vl_retencao;
+
+            //Só vai entrar aqui se o vl de retenção for diferente de zero
+            if (lancto.vl_retencao != 0) {
+
+                String where_sql = "";
+
+                //fora do PGE, filtra as retenções pela liquidação
+                if (!lancto.tipo_evento.equals("PGE")) {
+                    where_sql = " and (R.ID_LIQUIDACAO >= coalesce((select max(LL.ID_LIQUIDACAO) from CONTABIL_LIQUIDACAO LL where LL.ID_REGEMPENHO = R.ID_REGEMPENHO and LL.ANULACAO = 'S'), R.ID_LIQUIDACAO) or R.ID_LIQUIDACAO is null)";
+                }
+
+                sql = "SELECT \n"
+                        + "   R.ID_EXTRA\n"
+                        + "   ,R.TIPO_FICHA\n"
+                        + "   ,R.VALOR\n"
+                        + "   ,C.ID_CAIXA\n"
+                        + "   ,E.ID_EMPENHO\n"
+                        + "   ,C.ID_CONTA\n"
+                        + "   ,C.CAIXA\n"
+                        + "   ,F.ID_FORNECEDOR\n"
+                        + "   ,R.ID_CONTRATO \n"
+                        + "FROM CONTABIL_RETENCAO R (nolock)\n"
+                        + "INNER JOIN CONTABIL_PAGAMENTO P (nolock)\n"
+                        + "   ON P.ID_REGEMPENHO = R.ID_REGEMPENHO\n"
+                        + "INNER JOIN CONTABIL_CONTA C (nolock)\n"
+                        + "   ON C.ID_CONTA = P.ID_CONTA \n"
+                        + "       AND C.ID_ORGAO = P.ID_ORGAO\n"
+                        + "INNER JOIN CONTABIL_EMPENHO E (nolock)\n"
+                        + "   ON E.ID_REGEMPENHO = P.ID_REGEMPENHO\n"
+                        + "LEFT JOIN CONTABIL_FICHA_EXTRA F (nolock)\n"
+                        + "   ON F.ID_EXTRA = R.ID_EXTRA \n"
+                        + "       AND F.ID_EXERCICIO = R.ID_EXERCICIO \n"
+                        + "       AND F.ID_ORGAO = R.ID_ORGAO \n"
+                        + "       AND F.TIPO_FICHA = R.TIPO_FICHA\n"
+                        + "WHERE P.ID_PAGTO = " + lancto.id_lancto + where_sql;
+
+                qry = acesso.newQuery(sql, false);
+
+                while (qry.next()) {
+                    if (qry.getString("TIPO_FICHA").equals("E")) {
+                        tipo = "REE";
+                        campo = "ID_EXTRA, TIPO_FICHA";
+                        ficha = Util.parseSqlStr(qry.getString("ID_EXTRA")) + ", 'E'";
+                    } else {
+                        tipo = "REO";
+                        campo = "ID_FICHA";
+                        ficha = Util.parseSqlStr(qry.getString("ID_EXTRA"));
+                    }
+
+                    id_fornece = "null";
+                    if (qry.getString("ID_FORNECEDOR").length() > 0) {
+                        id_fornece = qry.getString("ID_FORNECEDOR");
+                    }
+
+                    int chave = 0;
+                    if (!acesso.getSgbd().equals("sqlserver")) {
+                        chave = Acesso.generator(acesso.novaTransacao(), "GEN_LANCTO_RECEITA");
+                    }
+
+                    if (qry.getString("CAIXA").equals("N")) {
+                        if (qry.getObject("ID_CAIXA") == null) {
+                            throw new RuntimeException("Conta bancária não está vinculada a uma conta caixa. Entre no cadastro de contas bancárias e faça a vinculação! Cód. conta: " + qry.getInt("ID_CONTA"));
+                        } else {
+                            id_conta = Util.parseSqlInt(qry.getObject("ID_CAIXA"));
+                        }
+                    } else {
+                        id_conta = Util.parseSqlInt(qry.getObject("ID_CONTA"));
+                    }
+
+                    sql = "INSERT INTO CONTABIL_LANCTO_RECEITA (TIPO, "
+                            + ((acesso.getSgbd().equals("sqlserver") ? "" : "ID_LANCTO, "))
+                            + "COMP_CADASTRO, ID_EXERCICIO, ID_ORGAO, "
+                            + campo + ", ID_CONTA, DATA, VALOR, HISTORICO, ID_FORNECEDOR, ID_REGEMPENHO, ID_CONTRATO) VALUES ("
+                            + Util.quotarStr(tipo) + ", "
+                            + ((acesso.getSgbd().equals("sqlserver") ? "" : chave + ", "))
+                            + getCompetencia((byte) mes, lancto.id_exercicio) + ", "
+                            + lancto.id_exercicio + ", "
+                            + Util.quotarStr(lancto.id_orgao) + ", "
+                            + ficha + ", "
+                            + id_conta + ", "
+                            + Util.parseSqlDate(lancto.data, acesso.getSgbd()) + ", "
+                            + qry.getDouble("VALOR") + ", 'RETENÇÃO EMP. No. "
+                            + qry.getString("ID_EMPENHO")
+                            + " - " + lancto.nguia + "', " + id_fornece
+                            + ", " + lancto.id_regempenho + ", "
+                            + ((qry.getObject("ID_CONTRATO") == null) ? "null" : Util.quotarStr(qry.getString("ID_CONTRATO")))
+                            + ")";
+
+                    if (!acesso.executarSQL(sql)) {
+                        System.out.println(sql);
+                        throw new RuntimeException("Falha ao lançar receita: " + acesso.getUltimaMensagem());
+                    }
+
+                    LanctoEscriturar lanc = new LanctoEscriturar();
+                    lanc.data = lancto.data;
+                    lanc.id_conta = Integer.parseInt(id_conta);
+                    lanc.historico = "RETENÇÃO EMP. No. " + qry.getString("ID_EMPENHO");
+                    lanc.id_ficha = qry.getInt("ID_EXTRA");
+                    lanc.valor = lancto.vl_retencao;
+                    lanc.tipo_evento = tipo;
+                    lanc.evento = tipo;
+                    lanc.id_fornecedor = qry.getInt("ID_FORNECEDOR");
+                    lanc.id_orgao = lancto.id_orgao;
+                    lanc.id_exercicio = lancto.id_exercicio;
+                    lanc.id_regplano = Funcao.getIdPlanoExtra(acesso.getEddyConexao(), qry.getInt("ID_EXTRA"), lancto.id_exercicio, lancto.id_orgao);
+                    lanc.mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+                }
+
+            }
+
+        }
+
+        int chave = 0;
+        if (!acesso.getSgbd().equals("sqlserver")) {
+            chave = Acesso.generator(acesso.novaTransacao(), "GEN_MOVIMENTO_BANCO");
+        }
+        sql = "INSERT INTO CONTABIL_MOVIMENTO_BANCO (DATA, ID_CONTA, HISTORICO, ID_EXERCICIO, "
+                + "TIPO, ID_ORGAO, COMPETENCIA, ID_LANCTO"
+                + ((acesso.getSgbd().equals("sqlserver") ? "" : ", ID_REGBANCO "))
+                + ", ESPECIE, "
+                + "VALOR, DOCUMENTO, TRANSF_ANTERIOR) VALUES ("
+                + data_ + ", "
+                + lancto.id_conta + ", "
+                + Util.quotarStr(lancto.historico_banco) + ", "
+                + lancto.id_exercicio + ", "
+                + Util.quotarStr(lancto.tipo_evento) + ", "
+                + Util.quotarStr(lancto.id_orgao) + ", "
+                + getCompetencia((byte) mes, lancto.id_exercicio) + ", "
+                + lancto.id_lancto + ""
+                + ((acesso.getSgbd().equals("sqlserver") ? "" : ", " + chave)) + ", " + especie + ", "
+                + valor + ", " + Util.quotarStr(lancto.documento) + ", 'N')";
+
+        if (!acesso.executarSQL(sql)) {
+            throw new RuntimeException("Falha ao gerar movimento bancário: " + acesso.getUltimaMensagem());
+        }
+        // atualiza saldo caixa
+        sql = null;
+        try {
+            atualizarCaixa(acesso, lancto.data, lancto.tipo_evento, lancto.id_orgao, lancto.id_exercicio);
+            if (lancto.vl_retencao > 0) {
+                atualizarCaixa(acesso, lancto.data, "REO", lancto.id_orgao, lancto.id_exercicio);
+                atualizarCaixa(acesso, lancto.data, "REE", lancto.id_orgao, lancto.id_exercicio);
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("Falha ao atualizar caixa.");
+        }
+    }
+
+    private static void incluirRetencao(Acesso acesso, LanctoEscriturar lancto) {
+        String sql = "";
+        String campo = "";
+        String tipo = "";
+        String ficha = "";
+        String id_fornece = "";
+        String id_conta = "";
+        double valor = 0;
+        int chave = 0;
+
+        String where_sql = "";
+        int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+
+        //fora do PGE, filtra as retenções pela liquidação
+        if (!lancto.tipo_evento.equals("PGE")) {
+            where_sql = " and (R.ID_LIQUIDACAO >= coalesce((select max(LL.ID_LIQUIDACAO) from CONTABIL_LIQUIDACAO LL where LL.ID_REGEMPENHO = R.ID_REGEMPENHO and LL.ANULACAO <> 'S'), R.ID_LIQUIDACAO) or R.ID_LIQUIDACAO is null)";
+        }
+
+        //verifica se o total das retenções é o mesmo do lançamento para inserir as receitas;
+
+        sql = "SELECT \n"
+                + " SUM(R.VALOR) AS TOTAL\n"
+                + "FROM CONTABIL_RETENCAO R (nolock)\n"
+                + "INNER JOIN CONTABIL_PAGAMENTO P (nolock) \n"
+                + "   ON P.ID_REGEMPENHO = R.ID_REGEMPENHO\n"
+                + "INNER JOIN CONTABIL_CONTA C (nolock) \n"
+                + "   ON C.ID_CONTA = P.ID_CONTA \n"
+                + "       AND C.ID_ORGAO = P.ID_ORGAO\n"
+                + "INNER JOIN CONTABIL_EMPENHO E (nolock) \n"
+                + "   ON E.ID_REGEMPENHO = P.ID_REGEMPENHO\n"
+                + "LEFT JOIN CONTABIL_FICHA_EXTRA F (nolock) \n"
+                + "   ON F.ID_EXTRA = R.ID_EXTRA \n"
+                + "       AND F.ID_EXERCICIO = R.ID_EXERCICIO \n"
+                + "       AND F.ID_ORGAO = R.ID_ORGAO \n"
+                + "       AND F.TIPO_FICHA = R.TIPO_FICHA\n"
+                + "WHERE P.ID_PAGTO = "
+                + lancto.id_lancto + where_sql;
+
+        EddyDataSource.Query qry = acesso.newQuery(sql, false);
+
+        double total_retencao;
+        qry.next();
+
+        total_retencao = qry.getDouble("TOTAL");
+
+        //caso o vl da retencao seja diferente do total do lancamento, nao vamos gerar a receita das retencoes.
+        if (Util.truncarValor(total_retencao, 2) != Util.truncarValor(lancto.vl_retencao, 2)) {
+            return;
+        }
+
+        sql = "SELECT \n"
+                + "   R.ID_EXTRA\n"
+                + "   ,R.TIPO_FICHA\n"
+                + "   ,R.VALOR\n"
+                + "   ,C.ID_CAIXA\n"
+                + "   ,E.ID_EMPENHO \n"
+                + "   ,C.ID_CONTA\n"
+                + "   ,C.CAIXA\n"
+                + "   ,F.ID_FORNECEDOR\n"
+                + "   ,R.ID_CONTRATO\n"
+                + "   ,e.ID_REGEMPENHO \n"
+                + "FROM CONTABIL_RETENCAO R (nolock)\n"
+                + "INNER JOIN CONTABIL_PAGAMENTO P (nolock)\n"
+                + "   ON P.ID_REGEMPENHO = R.ID_REGEMPENHO\n"
+                + "INNER JOIN CONTABIL_CONTA C (nolock)\n"
+                + "   ON C.ID_CONTA = P.ID_CONTA \n"
+                + "       AND C.ID_ORGAO = P.ID_ORGAO\n"
+                + "INNER JOIN CONTABIL_EMPENHO E (nolock)\n"
+                + "   ON E.ID_REGEMPENHO = P.ID_REGEMPENHO\n"
+                + "LEFT JOIN CONTABIL_FICHA_EXTRA F (nolock)\n"
+                + "   ON F.ID_EXTRA = R.ID_EXTRA \n"
+                + "       AND F.ID_EXERCICIO = R.ID_EXERCICIO \n"
+                + "       AND F.ID_ORGAO = R.ID_ORGAO \n"
+                + "       AND F.TIPO_FICHA = R.TIPO_FICHA\n"
+                + "WHERE P.ID_PAGTO = " + lancto.id_lancto + where_sql;
+
+        qry = acesso.newQuery(sql, false);
+
+        while (qry.next()) {
+            if (qry.getString("TIPO_FICHA").equals("E")) {
+                tipo = "REA";
+                campo = "ID_EXTRA, TIPO_FICHA";
+                ficha = Util.parseSqlStr(qry.getString("ID_EXTRA")) + ", 'E'";
+            } else {
+                tipo = "ROA";
+                campo = "ID_FICHA";
+                ficha = Util.parseSqlStr(qry.getString("ID_EXTRA"));
+            }
+
+            id_fornece = "null";
+            if (qry.getString("ID_FORNECEDOR").length() > 0) {
+                id_fornece = qry.getString("ID_FORNECEDOR");
+            }
+
+            // sem empenho no lançamento, usa o da retenção
+            if (lancto.id_regempenho == 0) {
+                lancto.id_regempenho = qry.getInt("ID_REGEMPENHO");
+            }
+
+            chave = 0;
+            if (!acesso.getSgbd().equals("sqlserver")) {
+                chave = Acesso.generator(acesso.novaTransacao(), "GEN_LANCTO_RECEITA");
+            }
+
+            if (qry.getString("CAIXA").equals("N")) {
+                if (qry.getObject("ID_CAIXA") == null) {
+                    throw new RuntimeException("Conta bancária não está vinculada a uma conta caixa. Entre no cadastro de contas bancárias e faça a vinculação! Cód. conta: " + qry.getInt("ID_CONTA"));
+                } else {
+                    id_conta = Util.parseSqlInt(qry.getObject("ID_CAIXA"));
+                }
+            } else {
+                id_conta = Util.parseSqlInt(qry.getObject("ID_CONTA"));
+            }
+
+            valor = (qry.getDouble("VALOR") * -1);
+
+            sql = "INSERT INTO CONTABIL_LANCTO_RECEITA (TIPO, "
+                    + ((acesso.getSgbd().equals("sqlserver") ? "" : "ID_LANCTO, "))
+                    + "COMP_CADASTRO, ID_EXERCICIO, ID_ORGAO, "
+                    + campo + ", ID_CONTA, DATA, VALOR, HISTORICO, ID_FORNECEDOR, ID_REGEMPENHO, ID_CONTRATO) VALUES ("
+                    + Util.quotarStr(tipo) + ", "
+                    + ((acesso.getSgbd().equals("sqlserver") ? "" : chave + ", "))
+                    + getCompetencia((byte) mes, lancto.id_exercicio) + ", "
+                    + lancto.id_exercicio + ", "
+                    + Util.quotarStr(lancto.id_orgao) + ", "
+                    + ficha + ", "
+                    + id_conta + ", "
+                    + Util.parseSqlDate(lancto.data, acesso.getSgbd()) + ", "
+                    + valor + ", 'RETENÇÃO EMP. No. "
+                    + qry.getString("ID_EMPENHO")
+                    + " - " + lancto.nguia + "', " + id_fornece
+                    + ", " + lancto.id_regempenho + ", "
+                    + ((qry.getObject("ID_CONTRATO") == null) ? "null" : Util.quotarStr(qry.getString("ID_CONTRATO")))
+                    + ")";
+
+            if (!acesso.executarSQL(sql)) {
+                System.out.println(sql);
+                throw new RuntimeException("Falha ao lançar receita: " + acesso.getUltimaMensagem());
+            }
+        }
+    }
+
+    @Deprecated
+    public static void escriturarPagto_remover(Acesso acesso, LanctoEscriturar lancto) {
+        EddyConnection trans = acesso.novaTransacao();
+        try {
+            escriturarPagto_remover(trans, lancto, acesso.getSgbd());
+        } catch (MovimentoBancarioNaoEncontradoException ex) {
+            throw ex;
+        } catch (ContabilizacaoException ex) {
+            throw ex;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                trans.commit();
+                trans.close();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+    }
+
+	public static void escriturarPagto_remover(EddyConnection transacao, LanctoEscriturar lancto, String sgdb){
+		Statement stmt = null;
+		try{
+			stmt = transacao.createEddyStatement();
+			
+			// começando pelo movimento bancario
+			String sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+						"AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + " " +
+						"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+						"AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+			
+			if (stmt.executeUpdate(sql) == 0) {
+				if (lancto.tipo_evento.equals("PGR")) {
+					// sem movimento com o tipo "PGR", tenta remover o movimento com o tipo "PGO"
+					sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+							"AND TIPO = 'PGO' " +
+							"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+							"AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+					if(stmt.executeUpdate(sql) == 0) {
+						throw new MovimentoBancarioNaoEncontradoException();
+					}
+				} else if (lancto.tipo_evento.equals("PRA")) {
+					// sem movimento com o tipo "PRA", tenta remover o movimento com o tipo "POA"
+					sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+							"AND TIPO = 'POA' " +
+							"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+							"AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao);
+					if(stmt.executeUpdate(sql) == 0) {
+						throw new MovimentoBancarioNaoEncontradoException();
+					}
+				} else {
+					throw new MovimentoBancarioNaoEncontradoException();
+				}
+			} else {
+				// só deleta o lancto_receita se tiver deletado o movimento bancário
+				if (lancto.tipo_evento.equals("PGO") || lancto.tipo_evento.equals("PGR")) {
+					sql = "delete from CONTABIL_LANCTO_RECEITA \n"
+							+ "where TIPO in ('REO', 'REE')\n"
+							+ "AND ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+							+ "AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+							+ "AND ID_REGEMPENHO > 0\n"
+							+ "AND ID_REGEMPENHO = "  + lancto.id_regempenho + "\n"
+							+ "AND ID_PAGTO IS NULL";
+					if(stmt.executeUpdate(sql) == 0) {
+						throw new MovimentoBancarioNaoEncontradoException();
+					}
+				} else if (lancto.tipo_evento.equals("POA") || lancto.tipo_evento.equals("PRA")) {
+					sql = "delete from CONTABIL_LANCTO_RECEITA \n"
+							+ "where TIPO in ('ROA', 'REA')\n"
+							+ "AND ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+							+ "AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + "\n"
+							+ "AND ID_REGEMPENHO > 0\n"
+							+ "AND ID_REGEMPENHO = "  + lancto.id_regempenho + "\n"
+							+ "AND ID_PAGTO IS NULL";
+					if(stmt.executeUpdate(sql) == 0) {
+						throw new MovimentoBancarioNaoEncontradoException();
+					}
+				}
+			}
+			
+			lancto.valor *= -1;
+			atualizarCaixa(transacao, lancto.data, lancto.tipo_evento, lancto.id_orgao, lancto.id_exercicio, sgdb);		
+		}catch(MovimentoBancarioNaoEncontradoException ex){
+			throw ex;
+		}catch(ContabilizacaoException ex){
+			throw ex;
+		}catch(Exception ex){
+			throw new RuntimeException(ex);
+		}
+	}
+
+	public static void escriturarTransferencia_inserir(Acesso acesso, LanctoEscriturar lancto) {
+		String sql;
+		String data_ = Util.parseSqlDate(lancto.data, acesso.getSgbd());
+		int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+		// o caixa do órgão de origem deve estar aberto antes de inserir na tabela movimento banco
+		{
+			if (!isCaixaAberto(acesso, lancto.data, lancto.id_origem, lancto.id_exercicio)) {
+				Util.erro("Falha ao abrir o caixa para o órgao de destino!", "");
+				return;
+			}
+		}
+		double valor = lancto.valor;
+
+		int chave = 0;
+		if (!acesso.getSgbd().equals("sqlserver"))	{
+			chave = Acesso.generator(acesso.novaTransacao(), "GEN_MOVIMENTO_BANCO");
+		}
+
+		// RETIRADA (orgão de origem da transferência)
+		sql = "INSERT INTO CONTABIL_MOVIMENTO_BANCO " +
+				"(DATA, ID_CONTA, HISTORICO, ID_EXERCICIO, " +
+				"TIPO, ID_ORGAO, COMPETENCIA, ID_LANCTO" 
+				+ (acesso.getSgbd().equals("sqlserver") ? "" : ", ID_REGBANCO") 
+				+ ", ESPECIE, VALOR, DOCUMENTO, TRANSF_ANTERIOR) " +
+				"VALUES (" + data_ + ", " + lancto.id_conta_origem + ", " +
+				Util.quotarStr(lancto.historico) + ", " + lancto.id_exercicio + ", " +
+				Util.quotarStr(lancto.tipo_evento) + ", " + Util.quotarStr(lancto.id_origem) + ", " +
+				getCompetencia((byte) mes, lancto.id_exercicio) + ", " + lancto.id_lancto
+				+ (acesso.getSgbd().equals("sqlserver") ? "" : ", " + Util.quotarStr(chave+""))
+				+ ", " + Util.quotarStr("R") + ", " + valor + ", " + Util.quotarStr(lancto.documento) + ", " +
+				"'N')";
+		if (!acesso.executarSQLDireto(sql))
+			throw new RuntimeException("Falha ao inserir deposito. " + acesso.getUltimaMensagem());
+		sql = null;
+
+		// atualizar o caixa do orgao do lançamento, a fim de refletir a mudanca
+		try {
+			atualizarCaixa(acesso, lancto.data, "REO", lancto.id_orgao, lancto.id_exercicio);
+			atualizarCaixa(acesso, lancto.data, "PGO", lancto.id_orgao, lancto.id_exercicio);
+		} catch (Exception ex) {
+			System.out.println("Falha ao atualizar caixa. " + ex);
+		}
+
+		// o caixa do órgão de destino deve estar aberto antes do depósito
+		{
+			if (!isCaixaAberto(acesso, lancto.data, lancto.id_destino, lancto.id_exercicio)) {
+				Util.erro("Falha ao abrir o caixa para o órgão de destino!", "");
+				return;
+			}
+		}
+		// DEPÓSITO (orgao de destino da transferência)
+		
+		valor = lancto.valor;
+
+		if (!acesso.getSgbd().equals("sqlserver"))
+			chave = Acesso.generator(acesso.novaTransacao(), "GEN_MOVIMENTO_BANCO");
+		sql = "INSERT INTO CONTABIL_MOVIMENTO_BANCO " +
+				"(DATA, ID_CONTA, HISTORICO, ID_EXERCICIO, " +
+				"TIPO, ID_ORGAO, COMPETENCIA, ID_LANCTO" 
+				+ (acesso.getSgbd().equals("sqlserver") ? "" : ", ID_REGBANCO") 
+				+ ", ESPECIE, VALOR, DOCUMENTO, TRANSF_ANTERIOR) " +
+				"VALUES (" + data_ + ", " + lancto.id_conta_destino + ", " +
+				Util.quotarStr(lancto.historico) + ", " + lancto.id_exercicio + ", " +
+				Util.quotarStr(lancto.tipo_evento) + ", " + Util.quotarStr(lancto.id_destino) + ", " +
+				getCompetencia((byte) mes, lancto.id_exercicio) + ", " + lancto.id_lancto
+				+ (acesso.getSgbd().equals("sqlserver") ? "" : ", " + Util.quotarStr(chave+""))
+				+ ", " + Util.quotarStr("D") + ", " + valor + ", " + Util.quotarStr(lancto.documento) + ", " +
+				"'N')";
+		if (!acesso.executarSQLDireto(sql))
+			throw new RuntimeException("Falha ao inserir retirada. " + acesso.getUltimaMensagem());
+		sql = null;
+
+		// atualizar o caixa do orgao do lançamento, a fim de refletir a mudanca
+		try {
+			atualizarCaixa(acesso, lancto.data, "REO", lancto.id_orgao, lancto.id_exercicio);
+		} catch (Exception ex) {
+			System.out.println("Falha ao atualizar caixa. " + ex);
+		}
+	}
+
+	public static void escriturarTransferencia_alterar(Acesso acesso, LanctoEscriturar lancto, double val_anterior) {
+		String sql;
+		String data_ = Util.parseSqlDate(lancto.data, acesso.getSgbd());
+		int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+		double valor = lancto.valor;
+		int id_regbanco;
+		// RETIRADA (orgao de origem da transferência)
+		{
+			sql = "SELECT ID_REGBANCO FROM CONTABIL_MOVIMENTO_BANCO " +
+					"WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+					"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+					"AND ID_ORGAO = " + Util.quotarStr(lancto.id_origem) + " " +
+					"AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + " AND ESPECIE = 'R'";
+			Vector v = acesso.getMatrizPura(sql);
+			id_regbanco = Util.extrairInteiro(((Object[]) v.get(0))[0]);
+
+			sql = "UPDATE CONTABIL_MOVIMENTO_BANCO SET DATA = " + data_ + ", " +
+                    "ID_CONTA = " + lancto.id_conta_origem + ", " +
+                    "HISTORICO = " + Util.quotarStr(lancto.historico) + ", " + 
+                    "ID_EXERCICIO = " + lancto.id_exercicio + ", " + 
+                    "TIPO = " + Util.quotarStr(lancto.tipo_evento) + ", " + 
+                    "ID_ORGAO = " + Util.quotarStr(lancto.id_origem) + ", " +
+                    "COMPETENCIA = " + getCompetencia((byte) mes, lancto.id_exercicio) + ", " + 
+                    "VALOR = " + valor + ", " +
+                    "DOCUMENTO = " + Util.quotarStr(lancto.documento) + " " +
+                    "WHERE ID_REGBANCO = " + id_regbanco;
+			if (!acesso.executarSQL(sql))
+				throw new RuntimeException("Falha ao atualizar movimento bancário: "
+						+ acesso.getUltimaMensagem());
+			sql = null;
+		}
+		
+		// DEPÓSITO (orgao de destino da transferência)
+		{
+			valor = lancto.valor;
+			// pegando o ID_REGBANCO
+			sql = "SELECT \n"
+					+ "   ID_REGBANCO \n"
+					+ "FROM CONTABIL_MOVIMENTO_BANCO (nolock)\n"
+					+ "WHERE ID_LANCTO = " + lancto.id_lancto + "\n"
+					+ "   AND ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+					+ "   AND ID_ORGAO = " + Util.quotarStr(lancto.id_destino) + "\n"
+					+ "   AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + 
+					" AND ESPECIE = 'D'";
+			Vector v = acesso.getMatrizPura(sql);
+			id_regbanco = Util.extrairInteiro(((Object[]) v.get(0))[0]);
+
+			sql = "UPDATE CONTABIL_MOVIMENTO_BANCO SET DATA = " + data_ + ", " +
+                    "ID_CONTA = " + lancto.id_conta_destino + ", " +
+                    "HISTORICO = " + Util.quotarStr(lancto.historico) + ", " + 
+                    "ID_EXERCICIO = " + lancto.id_exercicio + ", " + 
+                    "TIPO = " + Util.quotarStr(lancto.tipo_evento) + ", " + 
+                    "ID_ORGAO = " + Util.quotarStr(lancto.id_destino) + ", " +
+                    "COMPETENCIA = " + getCompetencia((byte) mes, lancto.id_exercicio) + ", " + 
+                    "VALOR = " + valor + ", " +
+                    "DOCUMENTO = " + Util.quotarStr(lancto.documento) + " " +
+                    "WHERE ID_REGBANCO = " + id_regbanco;
+			if (!acesso.executarSQL(sql))
+				throw new RuntimeException("Falha ao atualizar movimento bancário: "
+						+ acesso.getUltimaMensagem());
+			sql = null;
+		}
+		
+		lancto.valor -= val_anterior;
+		try {
+			atualizarCaixa(acesso, lancto.data, "REO", lancto.id_destino, lancto.id_exercicio);
+			atualizarCaixa(acesso, lancto.data, "PGO", lancto.id_destino, lancto.id_exercicio);
+			// se for orgaos diferentes, deve atualizar o saldo nos dois orgaos.
+			if (!lancto.id_origem.equals(lancto.id_destino)) {
+				atualizarCaixa(acesso, lancto.data, "REO", lancto.id_origem, lancto.id_exercicio);
+				atualizarCaixa(acesso, lancto.data, "PGO", lancto.id_origem, lancto.id_exercicio);
+			}
+		} catch (Exception ex) {
+			throw new RuntimeException(ex);
+		}
+	}
+
+	public static void escriturarTransferencia_remover(Acesso acesso, LanctoEscriturar lancto) {
+		// começando pelo movimento bancario
+		String sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+					"AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + " " +
+					"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+					"AND ID_ORGAO = " + Util.quotarStr(lancto.id_origem);
+		if (!acesso.executarSQL(sql))
+			throw new RuntimeException("Falha ao remover movimento bancário: "
+					+ acesso.getUltimaMensagem());
+		
+		// transferencia exclui tudo de uma vez, logo precisa deletar o destino
+		sql = "DELETE FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+					"AND TIPO = " + Util.quotarStr(lancto.tipo_evento) + " " +
+					"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+					"AND ID_ORGAO = " + Util.quotarStr(lancto.id_destino);
+		if (!acesso.executarSQL(sql))
+			throw new RuntimeException("Falha ao remover movimento bancário: "
+					+ acesso.getUltimaMensagem());
+		
+		lancto.valor *= -1;
+		// atualizando o caixa do orgao do lançamento
+		try {
+			atualizarCaixa(acesso, lancto.data, "REO", lancto.id_orgao, lancto.id_exercicio);
+			atualizarCaixa(acesso, lancto.data, "PGO", lancto.id_orgao, lancto.id_exercicio);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			System.out.println("Falha ao atualizar caixa.");
+		}
+		
+		sql = "DELETE FROM CONTABIL_DIARIO WHERE ID_LANCTO = " + lancto.id_lancto + " " +
+				"AND ID_ORGAO = " + Util.quotarStr(lancto.id_orgao) + " " +
+				"AND ID_EXERCICIO = " + lancto.id_exercicio + " " +
+				"AND TIPO = " + Util.quotarStr(lancto.tipo_evento);
+		if(!acesso.executarSQL(sql)) {
+			throw new RuntimeException("Falha ao remover movimento bancário: "
+					+ acesso.getUltimaMensagem());
+		}
+	}
+
+	@Deprecated
+	static void escriturarVariacao(Acesso acesso, LanctoEscriturar lancto, boolean remover) {
+		// é necessário uma transação
+		EddyConnection trans = acesso.novaTransacao();
+		try {
+			escriturarVariacao(trans, lancto, remover, acesso.getSgbd());
+		} catch(ContabilizacaoException ex){
+			throw ex;
+		} catch(Exception e){
+			throw new RuntimeException(e);
+		} finally{
+			try {
+				trans.close();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	public static void escriturarVariacao(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgdb) throws Exception {
+		EddyStatement stmt = null;
+		
+		int id_debito, id_credito;
+		int dia = Util.getDia(Util.parseBrStrToDate(lancto.data));
+		int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+		
+		// lançamento em 1º de janeiro é tratado como abertura
+		if(dia == 1 && mes == 1) {
+			mes = 0;
+			
+			lancto.tipo_evento = "ABE";
+			lancto.evento = "ABE";
+		}
+		
+		try {
+			stmt = transacao.createEddyStatement();
+			// pegando o id do plano de contas referente ao evento que estamos manipulando
+			String sql = "SELECT \n"
+					+ "   I.ID_DEBITO\n"
+					+ "   ,I.ID_CREDITO\n"
+					+ "   ,PD.ID_PLANO\n"
+					+ "   ,PC.ID_PLANO\n"
+					+ "   ,e.REQUER_FICHA_EXTRA\n"
+					+ "FROM CONTABIL_EVENTO E (nolock)\n"
+					+ "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+					+ "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+					+ "       AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+					+ "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+					+ "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+					+ "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+					+ "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+					+ "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+					+ "   and E.ID_FICHA = " + lancto.id_ficha_variacao;
+			ResultSet qry = stmt.executeQuery(sql, false);
+			
+			double valor = 0;
+
+			String id_aplicacao = lancto.id_aplicacao;
+			// nesse while você pegou os planos do evento
+			while(qry.next()) {
+				if(!remover) {
+					valor = lancto.valor >= 0 ? lancto.valor : lancto.valor * -1;
+				} else {
+					valor = lancto.valor;
+				}
+				
+				// plano sem ID_PLANO: usa a aplicação da liquidação no seu lugar
+				if(qry.getInt(3) == 0) {
+					id_debito = lancto.aplicacao_liquidacao;
+					id_credito = qry.getInt(2);
+					
+				} else if(qry.getInt(4) == 0) {
+						id_debito = qry.getInt(1);
+						id_credito = lancto.aplicacao_liquidacao;
+				
+				} else if(qry.getString(5).equals("S")) {
+					id_debito = lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1);
+					id_credito = lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2);
+				} else {
+					// valor negativo inverte débito e crédito
+					id_debito = lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2);
+					id_credito = lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1);
+				}
+				if(id_debito == 0){
+					throw new RuntimeException("Plano de contas do débito não encontrado: " 
+							+ id_debito + ". Lançamento: " 
+							+ lancto.id_lancto + " Ficha de variação: " 
+							+ lancto.id_ficha_variacao);
+				}
+				if(id_credito == 0){
+					throw new RuntimeException("Plano de contas do crédito não encontrado: " 
+							+ id_credito + ". Lançamento: " 
+							+ lancto.id_lancto + " Ficha de variação: " 
+							+ lancto.id_ficha_variacao);
+				}
+				
+				processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+				processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+				processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgdb);
+			}
+			
+			// restaura o id antigo
+			lancto.id_aplicacao = id_aplicacao;
+		} finally{
+			if(stmt != null) stmt.close();
+		}
+	}
+
+	public static void escriturarAssinaturaContrato(EddyConnection transacao, LanctoEscriturar lancto, boolean remover, String sgdb) throws Exception {
+		EddyStatement stmt = null;
+		int id_debito, id_credito;
+		int mes = Util.getMes(Util.parseBrStrToDate(lancto.data));
+		
+		try {
+			stmt = transacao.createEddyStatement();
+			// pegando o id do plano de contas referente ao evento que estamos manipulando
+			String sql = "SELECT \n"
+					+ "   I.ID_DEBITO\n"
+					+ "   ,I.ID_CREDITO\n"
+					+ "   ,PD.ID_PLANO\n"
+					+ "   ,PC.ID_PLANO\n"
+					+ "FROM CONTABIL_EVENTO E (nolock)\n"
+					+ "INNER JOIN CONTABIL_EVENTO_ITEM I (nolock)\n"
+					+ "   ON I.ID_EVENTO = E.ID_EVENTO \n"
+					+ "   AND I.TIPO_EVENTO = E.TIPO_EVENTO\n"
+					+ "INNER JOIN CONTABIL_PLANO_CONTA PD (nolock)\n"
+					+ "   ON PD.ID_REGPLANO = I.ID_DEBITO\n"
+					+ "INNER JOIN CONTABIL_PLANO_CONTA PC (nolock)\n"
+					+ "   ON PC.ID_REGPLANO = I.ID_CREDITO\n"
+					+ "WHERE E.ID_EXERCICIO = " + lancto.id_exercicio + "\n"
+					+ " and E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento);
+					
+          ResultSet qry = stmt.executeQuery(sql, false);
+			
+			double valor = 0;
+
+			String id_aplicacao = lancto.id_aplicacao;
+			int qtdEventos = 0;
+			// nesse while você pegou os planos do evento
+			while(qry.next()) {
+				qtdEventos++;
+				if(!remover) {
+					valor = lancto.valor >= 0 ? lancto.valor : lancto.valor * -1;
+				} else {
+					valor = lancto.valor;
+				}
+				
+				// plano sem ID_PLANO: usa a aplicação da liquidação no seu lugar
+				if(qry.getInt(3) == 0) { 
+					id_debito = lancto.aplicacao_liquidacao;
+					id_credito = qry.getInt(2);
+				} else if(qry.getInt(4) == 0){
+					id_debito = qry.getInt(1);
+					id_credito = lancto.aplicacao_liquidacao;
+				} else {
+					// pega o débito e o crédito normalmente
+					id_debito = lancto.valor >= 0 ? qry.getInt(1) : qry.getInt(2);
+					id_credito = lancto.valor >= 0 ? qry.getInt(2) : qry.getInt(1);
+				}
+				
+				if(id_debito == 0){
+					throw new RuntimeException("Plano de contas do débito não encontrado: " 
+							+ id_debito + ". Lançamento: " 
+							+ lancto.id_lancto);
+				}
+				if(id_credito == 0){
+					throw new RuntimeException("Plano de contas do crédito não encontrado: " 
+							+ id_credito + ". Lançamento: " 
+							+ lancto.id_lancto);
+				}
+				
+ 		      processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_debito, false, valor);
+			    processarRazao(transacao, lancto.id_orgao, mes, lancto.id_exercicio, id_credito, true, valor);
+			    processarDiario(transacao, lancto.id_orgao, lancto.id_exercicio, lancto.id_lancto, lancto.tipo_evento, id_credito, id_debito, valor, lancto.data, lancto, sgdb);
+			}			
+			if(qtdEventos == 0){
+				throw new RuntimeException("Evento não preenchido na contabilidade evento: " + lancto.tipo_evento + ". Lançamento " + lancto.id_lancto	);				
+			}
+			// restaura o id antigo
+			lancto.id_aplicacao = id_aplicacao;
+		} finally{
+			if(stmt != null) stmt.close();
+		}
+	}
+
+    /**
+     * Builds the list of accounting accounts used for creditor/supplier entries,
+     * taking them from the current-account lookup for fiscal years after 2017 and
+     * from a fixed list for earlier years.
+     */
+    static List<String> ContasCredorFornecedor(EddyConnection transacao, int id_exercicio) {
+
+        List<String> contasContabeis = new ArrayList<String>();
+
+        if (id_exercicio > 2017) {
+            List<String> contasContaCorrente = new ArrayList<String>();
+            contasContaCorrente = Funcao.getContasContaCorrente(transacao, "3", id_exercicio);
+            for (String conta : contasContaCorrente)
+                contasContabeis.add(conta);
+        }
+        else {
+            contasContabeis.add("112410201"); contasContabeis.add("112410101");
+            contasContabeis.add("112410301"); contasContabeis.add("112410302"); contasContabeis.add("112410701");
+            contasContabeis.add("112410702"); contasContabeis.add("112410703"); contasContabeis.add("112410704");
+            contasContabeis.add("112420101");
+            contasContabeis.add("112420201"); contasContabeis.add("112420301"); contasContabeis.add("112420302"); contasContabeis.add("112420701");
+            contasContabeis.add("112420702"); contasContabeis.add("112420703"); contasContabeis.add("112420704");
+            contasContabeis.add("112430101");
+            contasContabeis.add("112430201"); contasContabeis.add("112430301"); contasContabeis.add("112430302"); contasContabeis.add("112430701");
+            contasContabeis.add("112430702"); contasContabeis.add("112430703"); contasContabeis.add("112430704");
+            contasContabeis.add("112440101");
+            contasContabeis.add("112440201"); contasContabeis.add("112440301"); contasContabeis.add("112440302"); contasContabeis.add("112440701");
+            contasContabeis.add("112440702"); contasContabeis.add("112440703"); contasContabeis.add("112440704");
+            contasContabeis.add("112440801"); contasContabeis.add("112440802");
+            contasContabeis.add("112450101");
+            contasContabeis.add("112450201"); contasContabeis.add("112450301"); contasContabeis.add("112450302"); contasContabeis.add("112450701");
+            contasContabeis.add("112450702"); contasContabeis.add("112450703"); contasContabeis.add("112450704"); contasContabeis.add("112450801");
+            contasContabeis.add("112450802");
+            contasContabeis.add("113110101");
+            contasContabeis.add("113110102"); contasContabeis.add("113110103");
+            contasContabeis.add("113110104"); contasContabeis.add("113110105"); contasContabeis.add("113110106");
+            contasContabeis.add("113110108"); contasContabeis.add("113110109"); contasContabeis.add("113110111");
+            contasContabeis.add("113110112"); contasContabeis.add("113110113"); contasContabeis.add("113110114");
+            contasContabeis.add("113110115"); contasContabeis.add("113110116"); contasContabeis.add("113110118");
+            contasContabeis.add("113110199"); contasContabeis.add("113110200");
+            contasContabeis.add("113110300");
+            contasContabeis.add("113110400"); contasContabeis.add("113119900");
+            contasContabeis.add("113210100"); contasContabeis.add("113210200"); contasContabeis.add("113210300");
+            contasContabeis.add("113210400"); contasContabeis.add("113210500"); contasContabeis.add("113210600");
+            contasContabeis.add("113210700"); contasContabeis.add("113210800"); contasContabeis.add("113210900");
+            contasContabeis.add("113211000"); contasContabeis.add("113211100"); contasContabeis.add("113211200");
+            contasContabeis.add("113211300"); contasContabeis.add("113211400"); contasContabeis.add("113219900");
+            contasContabeis.add("113310100");
+            contasContabeis.add("113410100"); contasContabeis.add("113410200"); contasContabeis.add("113410300");
+            contasContabeis.add("113510100"); contasContabeis.add("113510200"); contasContabeis.add("113510300");
+            contasContabeis.add("113519800"); contasContabeis.add("113519900"); contasContabeis.add("113520100");
+            contasContabeis.add("113529900");
+            contasContabeis.add("113530100"); contasContabeis.add("113539900"); contasContabeis.add("113540100");
+            contasContabeis.add("113549900"); contasContabeis.add("113550100"); contasContabeis.add("113559900");
+            contasContabeis.add("113810100"); contasContabeis.add("113810200");
+            contasContabeis.add("113810300");
+            contasContabeis.add("113810400");
+            contasContabeis.add("113810600");
+            contasContabeis.add("113810700");
+            contasContabeis.add("113810800");
+            contasContabeis.add("113810900");
+            contasContabeis.add("113811000");
+            contasContabeis.add("113811100");
+            contasContabeis.add("113811200");
+            contasContabeis.add("113811300");
+            contasContabeis.add("113811400");
+            contasContabeis.add("113811500");
+            contasContabeis.add("113811600");
+            contasContabeis.add("113811700");
+            contasContabeis.add("113811800");
+            contasContabeis.add("113812000");
+            contasContabeis.add("113812300");
+            contasContabeis.add("113812400");
+            contasContabeis.add("113812700");
+            contasContabeis.add("113812800");
+            contasContabeis.add("113812900");
+            contasContabeis.add("113813001");
+            contasContabeis.add("113813002");
+            contasContabeis.add("113813100");
+            contasContabeis.add("113819900");
+            contasContabeis.add("114110100");
+            contasContabeis.add("114110200");
+            contasContabeis.add("114110300");
+            contasContabeis.add("114110500");
+            contasContabeis.add("114110800");
+            contasContabeis.add("119110000");
+            contasContabeis.add("119210000");
+            contasContabeis.add("119310000");
+            contasContabeis.add("119410000");
+            contasContabeis.add("119510000");
+            contasContabeis.add("119610000");
+            contasContabeis.add("119710000");
+            contasContabeis.add("121110301");
+            contasContabeis.add("121110302");
+            contasContabeis.add("121110303");
+            contasContabeis.add("121110399");
+            contasContabeis.add("121110402");
+            contasContabeis.add("121120301");
+            contasContabeis.add("121120302");
+            contasContabeis.add("121120303");
+            contasContabeis.add("121120399");
+            contasContabeis.add("121130301");
+            contasContabeis.add("121130302");
+            contasContabeis.add("121130303");
+            contasContabeis.add("121130399");
+            contasContabeis.add("121140301");
+            contasContabeis.add("121140302");
+            contasContabeis.add("121140303");
+            contasContabeis.add("121140304");
+            contasContabeis.add("121140305");
+            contasContabeis.add("121140306");
+            contasContabeis.add("121140307");
+            contasContabeis.add("121140308");
+            contasContabeis.add("121140309");
+            contasContabeis.add("121140310");
+            contasContabeis.add("121150301");
+            contasContabeis.add("121150302");
+            contasContabeis.add("121150303");
+            contasContabeis.add("121150304");
+            contasContabeis.add("121150305");
+            contasContabeis.add("121150306");
+            contasContabeis.add("121150307");
+            contasContabeis.add("121150308");
+            contasContabeis.add("121150309");
+            contasContabeis.add("121150310");
+            contasContabeis.add("121210101");
+            contasContabeis.add("121210199");
+            contasContabeis.add("121210401");
+            contasContabeis.add("121210402");
+            contasContabeis.add("121210403");
+            contasContabeis.add("121210404");
+            contasContabeis.add("121210405");
+            contasContabeis.add("121210406");
+            contasContabeis.add("121210407");
+            contasContabeis.add("121210408");
+            contasContabeis.add("121210409");
+            contasContabeis.add("121210410");
+            contasContabeis.add("121210499");
+            contasContabeis.add("121210501");
+            contasContabeis.add("121210502");
+            contasContabeis.add("121210503");
+            contasContabeis.add("121210504");
+            contasContabeis.add("121210505");
+            contasContabeis.add("121210506");
+            contasContabeis.add("121210507");
+            contasContabeis.add("121210508");
+            contasContabeis.add("121210509");
+            contasContabeis.add("121210510");
+            contasContabeis.add("121210511");
+            contasContabeis.add("121210512");
+            contasContabeis.add("121210513");
+            contasContabeis.add("121210514");
+            contasContabeis.add("121210515");
+            contasContabeis.add("121210599");
+            contasContabeis.add("121210601");
+            contasContabeis.add("121210602");
+            contasContabeis.add("121210603");
+            contasContabeis.add("121210604");
+            contasContabeis.add("121210605");
+            contasContabeis.add("121210606");
+            contasContabeis.add("121210607");
+            contasContabeis.add("121210699");
+            contasContabeis.add("121210700");
+            contasContabeis.add("121219801");
+            contasContabeis.add("121219802");
+            contasContabeis.add("121219803");
+            contasContabeis.add("121219804");
+            contasContabeis.add("121219805");
+            contasContabeis.add("121219806");
+            contasContabeis.add("121219807");
+            contasContabeis.add("121219810");
+            contasContabeis.add("121219811");
+            contasContabeis.add("121219812");
+            contasContabeis.add("121219899");
+            contasContabeis.add("121910100");
+            contasContabeis.add("121910200");
+            contasContabeis.add("121910300");
+            contasContabeis.add("121910400");
+            contasContabeis.add("121910500");
+            contasContabeis.add("121910600");
+            contasContabeis.add("121910700");
+            contasContabeis.add("121919900");
+            contasContabeis.add("122110101");
+            contasContabeis.add("122110102");
+            contasContabeis.add("122110103");
+            contasContabeis.add("122110104");
+            contasContabeis.add("122110105");
+            contasContabeis.add("122110106");
+            contasContabeis.add("122110107");
+            contasContabeis.add("122110108");
+            contasContabeis.add("122110109");
+            contasContabeis.add("122110195");
+            contasContabeis.add("122110196");
+            contasContabeis.add("122110201");
+            contasContabeis.add("122110203");
+            contasContabeis.add("122110205");
+            contasContabeis.add("122110206");
+            contasContabeis.add("122110299");
+            contasContabeis.add("122120101");
+            contasContabeis.add("122120102");
+            contasContabeis.add("122120103");
+            contasContabeis.add("122120104");
+            contasContabeis.add("122120105");
+            contasContabeis.add("122120106");
+            contasContabeis.add("122120107");
+            contasContabeis.add("122120108");
+            contasContabeis.add("122120109");
+            contasContabeis.add("122120195");
+            contasContabeis.add("122120196");
+            contasContabeis.add("122120199");
+            contasContabeis.add("122120201");
+            contasContabeis.add("122120203");
+            contasContabeis.add("122120205");
+            contasContabeis.add("122120206");
+            contasContabeis.add("122120299");
+            contasContabeis.add("122130101");
+            contasContabeis.add("122130102");
+            contasContabeis.add("122130103");
+            contasContabeis.add("122130104");
+            contasContabeis.add("122130105");
+            contasContabeis.add("122130106");
+            contasContabeis.add("122130107");
+            contasContabeis.add("122130108");
+            contasContabeis.add("122130109");
+            contasContabeis.add("122130195");
+            contasContabeis.add("122130196");
+            contasContabeis.add("122130199");
+            contasContabeis.add("122130201");
+            contasContabeis.add("122130203");
+            contasContabeis.add("122130205");
+            contasContabeis.add("122130206");
+            contasContabeis.add("122130299");
+            contasContabeis.add("122140101");
+            contasContabeis.add("122140102");
+            contasContabeis.add("122140103");
+            contasContabeis.add("122140104");
+            contasContabeis.add("122140105");
+            contasContabeis.add("122140106");
+            contasContabeis.add("122140107");
+            contasContabeis.add("122140108");
+            contasContabeis.add("122140109");
+            contasContabeis.add("122140195");
+            contasContabeis.add("122140196");
+            contasContabeis.add("122140199");
+            contasContabeis.add("122140201");
+            contasContabeis.add("122140203");
+            contasContabeis.add("122140205");
+            contasContabeis.add("122140206");
+            contasContabeis.add("122140299");
+            contasContabeis.add("122150101");
+            contasContabeis.add("122150102");
+            contasContabeis.add("122150103");
+            contasContabeis.add("122150104");
+            contasContabeis.add("122150105");
+            contasContabeis.add("122150106");
+            contasContabeis.add("122150107");
+            contasContabeis.add("122150108");
+            contasContabeis.add("122150109");
+            contasContabeis.add("122150195");
+            contasContabeis.add("122150196");
+            contasContabeis.add("122150199");
+            contasContabeis.add("122150201");
+            contasContabeis.add("122150203");
+            contasContabeis.add("122150205");
+            contasContabeis.add("122150206");
+            contasContabeis.add("122150299");
+            contasContabeis.add("211110106");
+            contasContabeis.add("211429901");
+            contasContabeis.add("211429902");
+            contasContabeis.add("211430701");
+            contasContabeis.add("211430702");
+            contasContabeis.add("211439801");
+            contasContabeis.add("211439802");
+            contasContabeis.add("212110101");
+            contasContabeis.add("212110109");
+            contasContabeis.add("212110111");
+            contasContabeis.add("212110198");
+            contasContabeis.add("212110201");
+            contasContabeis.add("212110209");
+            contasContabeis.add("212110211");
+            contasContabeis.add("212110298");
+            contasContabeis.add("212110301");
+            contasContabeis.add("212110302");
+            contasContabeis.add("212110400");
+            contasContabeis.add("212120100");
+            contasContabeis.add("212120201");
+            contasContabeis.add("212129901");
+            contasContabeis.add("212129902");
+            contasContabeis.add("212130101");
+            contasContabeis.add("212130109");
+            contasContabeis.add("212130111");
+            contasContabeis.add("212130198");
+            contasContabeis.add("212130201");
+            contasContabeis.add("212130205");
+            contasContabeis.add("212130209");
+            contasContabeis.add("212130211");
+            contasContabeis.add("212130298");
+            contasContabeis.add("212139901");
+            contasContabeis.add("212139902");
+            contasContabeis.add("212140101");
+            contasContabeis.add("212140109");
+            contasContabeis.add("212140111");
+            contasContabeis.add("212140198");
+            contasContabeis.add("212140201");
+            contasContabeis.add("212140205");
+            contasContabeis.add("212140209");
+            contasContabeis.add("212140211");
+            contasContabeis.add("212140298");
+            contasContabeis.add("212140301");
+            contasContabeis.add("212140302");
+            contasContabeis.add("212150101");
+            contasContabeis.add("212150109");
+            contasContabeis.add("212150111");
+            contasContabeis.add("212150198");
+            contasContabeis.add("212150201");
+            contasContabeis.add("212150205");
+            contasContabeis.add("212150209");
+            contasContabeis.add("212150211");
+            contasContabeis.add("212150298");
+            contasContabeis.add("212150301");
+            contasContabeis.add("212150302");
+            contasContabeis.add("212210101");
+            contasContabeis.add("212210102");
+            contasContabeis.add("212210201");
+            contasContabeis.add("212210202");
+            contasContabeis.add("212310101");
+            contasContabeis.add("212310102");
+            contasContabeis.add("212310103");
+            contasContabeis.add("212310109");
+            contasContabeis.add("212310111");
+            contasContabeis.add("212310112");
+            contasContabeis.add("212310113");
+            contasContabeis.add("212310198");
+            contasContabeis.add("212310200");
+            contasContabeis.add("212311200");
+            contasContabeis.add("212330101");
+            contasContabeis.add("212330102");
+            contasContabeis.add("212330103");
+            contasContabeis.add("212330109");
+            contasContabeis.add("212330111");
+            contasContabeis.add("212330112");
+            contasContabeis.add("212330113");
+            contasContabeis.add("212330198");
+            contasContabeis.add("212330200");
+            contasContabeis.add("212331200");
+            contasContabeis.add("212340101");
+            contasContabeis.add("212340102");
+            contasContabeis.add("212340103");
+            contasContabeis.add("212340109");
+            contasContabeis.add("212340111");
+            contasContabeis.add("212340112");
+            contasContabeis.add("212340113");
+            contasContabeis.add("212340198");
+            contasContabeis.add("212340200");
+            contasContabeis.add("212341200");
+            contasContabeis.add("212350101");
+            contasContabeis.add("212350102");
+            contasContabeis.add("212410101");
+            contasContabeis.add("212410102");
+            contasContabeis.add("212410111");
+            contasContabeis.add("212410112");
+            contasContabeis.add("212510100");
+            contasContabeis.add("212510200");
+            contasContabeis.add("212510300");
+            contasContabeis.add("212510400");
+            contasContabeis.add("212511100");
+            contasContabeis.add("212511200");
+            contasContabeis.add("212511300");
+            contasContabeis.add("212511400");
+            contasContabeis.add("212530100");
+            contasContabeis.add("212530200");
+            contasContabeis.add("212530300");
+            contasContabeis.add("212530400");
+            contasContabeis.add("212531100");
+            contasContabeis.add("212531200");
+            contasContabeis.add("212531300");
+            contasContabeis.add("212531400");
+            contasContabeis.add("212540100");
+            contasContabeis.add("212540200");
+            contasContabeis.add("212540300");
+            contasContabeis.add("212540400");
+            contasContabeis.add("212541100");
+            contasContabeis.add("212541200");
+            contasContabeis.add("212541300");
+            contasContabeis.add("212541400");
+            contasContabeis.add("212550100");
+            contasContabeis.add("212550200");
+            contasContabeis.add("212550300");
+            contasContabeis.add("212550400");
+            contasContabeis.add("212551100");
+            contasContabeis.add("212551200");
+            contasContabeis.add("212551300");
+            contasContabeis.add("212551400");
+            contasContabeis.add("212610100");
+            contasContabeis.add("212610200");
+            contasContabeis.add("212610300");
+            contasContabeis.add("212610400");
+            contasContabeis.add("212611100");
+            contasContabeis.add("212611200");
+            contasContabeis.add("212611300");
+            contasContabeis.add("212611400");
+            contasContabeis.add("213110101");
+            contasContabeis.add("213110102");
+            contasContabeis.add("213110103");
+            contasContabeis.add("213110109");
+            contasContabeis.add("213110111");
+            contasContabeis.add("213110112");
+            contasContabeis.add("213110113");
+            contasContabeis.add("213110199");
+            contasContabeis.add("213110301");
+            contasContabeis.add("213110311");
+            contasContabeis.add("213210101");
+            contasContabeis.add("213210102");
+            contasContabeis.add("213210103");
+            contasContabeis.add("213210109");
+            contasContabeis.add("213210111");
+            contasContabeis.add("213210112");
+            contasContabeis.add("213210113");
+            contasContabeis.add("213210199");
+            contasContabeis.add("213210201");
+            contasContabeis.add("213210202");
+            contasContabeis.add("213210203");
+            contasContabeis.add("213210209");
+            contasContabeis.add("213210211");
+            contasContabeis.add("213210212");
+            contasContabeis.add("213210213");
+            contasContabeis.add("213210299");
+            contasContabeis.add("218110000");
+            contasContabeis.add("218810103"); contasContabeis.add("218810105"); contasContabeis.add("218810111");
+            contasContabeis.add("218810113");
+            contasContabeis.add("218810114"); contasContabeis.add("218810115"); contasContabeis.add("218810199");
+            contasContabeis.add("218810200");
+            contasContabeis.add("218810301");
+            contasContabeis.add("218810302");
+            contasContabeis.add("218810401");
+            contasContabeis.add("218810402"); contasContabeis.add("218810403"); contasContabeis.add("218810404");
+            contasContabeis.add("218810405");
+            contasContabeis.add("218810499");
+            contasContabeis.add("218819900");
+            contasContabeis.add("218820100"); contasContabeis.add("218820200"); contasContabeis.add("218820300");
+            contasContabeis.add("218820400");
+            contasContabeis.add("218910101");
+            contasContabeis.add("218910102");
+            contasContabeis.add("218910103"); contasContabeis.add("218910104"); contasContabeis.add("218910111");
+            contasContabeis.add("218910112"); contasContabeis.add("218910113"); contasContabeis.add("218910114");
+            contasContabeis.add("218910200"); contasContabeis.add("218910300"); contasContabeis.add("218910501");
+            contasContabeis.add("218910502"); contasContabeis.add("218910511"); contasContabeis.add("218910512");
+            contasContabeis.add("218910901");
+            contasContabeis.add("218910902");
+            contasContabeis.add("218910911"); contasContabeis.add("218910912"); contasContabeis.add("218911000");
+            contasContabeis.add("218911100"); contasContabeis.add("218911200"); contasContabeis.add("218911300");
+            contasContabeis.add("218911400"); contasContabeis.add("218912200"); contasContabeis.add("218912300");
+            contasContabeis.add("218913000"); contasContabeis.add("218913100"); contasContabeis.add("218913200");
+            contasContabeis.add("218913300"); contasContabeis.add("218913400"); contasContabeis.add("218920101");
+            contasContabeis.add("218920102"); contasContabeis.add("218920200"); contasContabeis.add("218920301");
+            contasContabeis.add("218920302"); contasContabeis.add("218920501"); contasContabeis.add("218920502");
+            contasContabeis.add("218920600"); contasContabeis.add("218929901"); contasContabeis.add("218929902");
+            contasContabeis.add("221429900");
+            contasContabeis.add("221439900"); contasContabeis.add("221449900"); contasContabeis.add("221459900");
+            contasContabeis.add("222110101");
+            contasContabeis.add("222110102");
+            contasContabeis.add("222110198");
+            contasContabeis.add("222110298"); contasContabeis.add("222110301"); contasContabeis.add("222110302");
+            contasContabeis.add("222120100");
+            contasContabeis.add("222120201"); contasContabeis.add("222129901"); contasContabeis.add("222129902");
+            contasContabeis.add("222130101"); contasContabeis.add("222130102"); contasContabeis.add("222130198");
+            contasContabeis.add("222130298"); contasContabeis.add("222139901"); contasContabeis.add("222139902");
+            contasContabeis.add("222140101");
+            contasContabeis.add("222140102");
+            contasContabeis.add("222140198");
+            contasContabeis.add("222140298");
+            contasContabeis.add("222140300");
+            contasContabeis.add("222140301");
+            contasContabeis.add("222140302"); contasContabeis.add("222150101");
+            contasContabeis.add("222150102");
+            contasContabeis.add("222150198");
+            contasContabeis.add("222150298");
+            contasContabeis.add("222150301");
+            contasContabeis.add("222150302"); contasContabeis.add("222210101"); contasContabeis.add("222210102");
+            contasContabeis.add("222210201");
+            contasContabeis.add("222210202"); contasContabeis.add("222210301"); contasContabeis.add("222210302");
+            contasContabeis.add("222310101");
+            contasContabeis.add("222310102"); contasContabeis.add("222310103"); contasContabeis.add("222310198");
+            contasContabeis.add("222310200"); contasContabeis.add("222330100");
+            contasContabeis.add("222330200"); contasContabeis.add("222330300");
+            contasContabeis.add("222340100");
+            contasContabeis.add("222340200"); contasContabeis.add("222340300");
+            contasContabeis.add("222350000");
+            contasContabeis.add("222410101"); contasContabeis.add("222410102"); contasContabeis.add("222410200");
+            contasContabeis.add("222510101");
+            contasContabeis.add("222510102");
+            contasContabeis.add("222510201"); contasContabeis.add("222510202"); contasContabeis.add("222510301");
+            contasContabeis.add("222510302");
+            contasContabeis.add("222510401"); contasContabeis.add("222510402"); contasContabeis.add("222530100");
+            contasContabeis.add("222530200"); contasContabeis.add("222540100"); contasContabeis.add("222540200");
+            contasContabeis.add("222550000"); contasContabeis.add("222610101"); contasContabeis.add("222610102");
+            contasContabeis.add("222610201");
+            contasContabeis.add("222610202");
+            contasContabeis.add("222610301"); contasContabeis.add("222610302"); contasContabeis.add("222610401");
+            contasContabeis.add("222610402");
+            contasContabeis.add("222810100"); contasContabeis.add("222810200"); contasContabeis.add("222830000");
+            contasContabeis.add("222840000");
+            contasContabeis.add("222850000");
+            contasContabeis.add("222910100");
+            contasContabeis.add("222910200");
+            contasContabeis.add("223110101"); contasContabeis.add("223110102"); contasContabeis.add("223110103");
+            contasContabeis.add("223110199"); contasContabeis.add("223210101"); contasContabeis.add("223210102");
+            contasContabeis.add("223210103"); contasContabeis.add("223210199"); contasContabeis.add("228910201");
+            contasContabeis.add("228910202"); contasContabeis.add("228910300"); contasContabeis.add("228919901");
+            contasContabeis.add("228919902"); contasContabeis.add("228919903"); contasContabeis.add("228919905");
+            contasContabeis.add("228919906");
+            contasContabeis.add("228920100"); contasContabeis.add("811110101"); contasContabeis.add("811110102");
+            contasContabeis.add("811110103");
+            contasContabeis.add("811110104"); contasContabeis.add("811110105"); contasContabeis.add("811110106");
+            contasContabeis.add("811110107"); contasContabeis.add("811110108"); contasContabeis.add("811110109");
+            contasContabeis.add("811110110"); contasContabeis.add("811110111"); contasContabeis.add("811110112");
+            contasContabeis.add("811110113"); contasContabeis.add("811110114"); contasContabeis.add("811110115");
+            contasContabeis.add("811110116"); contasContabeis.add("811110198");
+            contasContabeis.add("811110199");
+            contasContabeis.add("811110201"); contasContabeis.add("811110202"); contasContabeis.add("811110203");
+            contasContabeis.add("811110204"); contasContabeis.add("811110205"); contasContabeis.add("811110206");
+            contasContabeis.add("811110207");
+            contasContabeis.add("811110208"); contasContabeis.add("811110209"); contasContabeis.add("811110210");
+            contasContabeis.add("811110211"); contasContabeis.add("811110212"); contasContabeis.add("811110213");
+            contasContabeis.add("811110214");
+            contasContabeis.add("811110215");
+            contasContabeis.add("811110216");
+            contasContabeis.add("811110298");
+            contasContabeis.add("811110299"); contasContabeis.add("811110301"); contasContabeis.add("811110302");
+            contasContabeis.add("811110303");
+            contasContabeis.add("811110304"); contasContabeis.add("811110305"); contasContabeis.add("811110306");
+            contasContabeis.add("811110398");
+            contasContabeis.add("811110399"); contasContabeis.add("811110401"); contasContabeis.add("811110402");
+            contasContabeis.add("811110403");
+            contasContabeis.add("811110404"); contasContabeis.add("811110405"); contasContabeis.add("811110406");
+            contasContabeis.add("811110498");
+            contasContabeis.add("811110499");
+            contasContabeis.add("811210101"); contasContabeis.add("811210104"); contasContabeis.add("811219901");
+            contasContabeis.add("811219904");
+            contasContabeis.add("811319901"); contasContabeis.add("811319902"); contasContabeis.add("811319903");
+            contasContabeis.add("812110101");
+            contasContabeis.add("812110103"); contasContabeis.add("812110104"); contasContabeis.add("812110106");
+            contasContabeis.add("812110107"); contasContabeis.add("812110109"); contasContabeis.add("812110110");
+            contasContabeis.add("812110112"); contasContabeis.add("812110113"); contasContabeis.add("812110115");
+            contasContabeis.add("812110116"); contasContabeis.add("812110118"); contasContabeis.add("812110119");
+            contasContabeis.add("812110121"); contasContabeis.add("812110201");
+            contasContabeis.add("812110203");
+            contasContabeis.add("812110204");
+            contasContabeis.add("812110206"); contasContabeis.add("812110207"); contasContabeis.add("812110209");
+            contasContabeis.add("812110210");
+            contasContabeis.add("812110212"); contasContabeis.add("812110213"); contasContabeis.add("812110215");
+            contasContabeis.add("812110216");
+            contasContabeis.add("812110218"); contasContabeis.add("812110219"); contasContabeis.add("812110221");
+            contasContabeis.add("812110301"); contasContabeis.add("812110303"); contasContabeis.add("812110304");
+            contasContabeis.add("812110306");
+            contasContabeis.add("812110307");
+            contasContabeis.add("812110309");
+            contasContabeis.add("812110310"); contasContabeis.add("812110312"); contasContabeis.add("812110401");
+            contasContabeis.add("812110403");
+            contasContabeis.add("812110404"); contasContabeis.add("812110406"); contasContabeis.add("812110407");
+            contasContabeis.add("812110409");
+            contasContabeis.add("812110410"); contasContabeis.add("812110412"); contasContabeis.add("812210101");
+            contasContabeis.add("812210104");
+            contasContabeis.add("812219901");
+            contasContabeis.add("812219904"); contasContabeis.add("851100000"); contasContabeis.add("851200000");
+            contasContabeis.add("852100000");
+            contasContabeis.add("852200000");
+            contasContabeis.add("852300000"); contasContabeis.add("852400000"); contasContabeis.add("852500000");
+            contasContabeis.add("852600000");
+            contasContabeis.add("853100000"); contasContabeis.add("894220101");
+            contasContabeis.add("894220102");
+            contasContabeis.add("894220103"); contasContabeis.add("894220104");
+            contasContabeis.add("894220201");
+            contasContabeis.add("894220202");
+            contasContabeis.add("894220203"); contasContabeis.add("894220204");
+            contasContabeis.add("894220301");
+            contasContabeis.add("894220302");
+            contasContabeis.add("894220303"); contasContabeis.add("894220304"); contasContabeis.add("894710000");
+            contasContabeis.add("894720000"); contasContabeis.add("894730000"); contasContabeis.add("894740000");
+            contasContabeis.add("894810000"); contasContabeis.add("894820000");
+        }
+        return contasContabeis;
+    }
+
+	private static String[] getAplicacoesEmpenhoOrigem(EddyConnection transacao, final int id, final int id_conta)
+	{
+		String[] out = null;
+		String sql = "";
+		boolean empResto = false;
+			try {
+				sql = "SELECT TOP 1 \n" +
+                        "   A.ID_REGEMPENHO\n" +
+                        "   ,E.TIPO_DESPESA\n" +
+                        "   ,A.ID_CONTA\n" +
+                        "   ,A.ID_RECURSO AS ID_RECURSO_PAGTO\n" +
+                        "   ,C.ID_RECURSO AS ID_RECURSO_CONTA\n" +
+                        "FROM CONTABIL_PAGAMENTO A (nolock)\n" +
+                        "INNER JOIN CONTABIL_EMPENHO E (nolock)\n" +
+                        "   ON E.ID_REGEMPENHO = A.ID_REGEMPENHO\n" +
+                        "INNER JOIN CONTABIL_CONTA C (nolock)\n" +
+                        "   ON C.ID_CONTA = A.ID_CONTA \n" +
+                        "       AND C.ID_ORGAO = A.ID_ORGAO\n" +
+                        "\n" +
+                        "       AND E.ID_REGEMPENHO = "+id +"\n" +
+                        "\n" +
+                        "       AND A.ID_CONTA = "+id_conta +"\n" +
+                        "\n" +
+                        "ORDER BY A.ID_PAGTO DESC";
+				
+				ResultSet qry = transacao.createEddyStatement().executeQuery(sql,false);
+				if(qry.next()){
+					if(qry.getString("TIPO_DESPESA").equals("EMR") || qry.getString("TIPO_DESPESA").equals("SER")) {
+                        empResto = true;
+                    }else {
+                        empResto = false;
+                    }
+					out = new String[5];
+					out[0] = qry.getString("ID_RECURSO_PAGTO").substring(0,2) + "0000000"; // id do grupo do ID_RECURSO pag liq
+					out[1] = qry.getString("ID_RECURSO_PAGTO");
+					if(!qry.getString("ID_RECURSO_CONTA").equals("")
+							&& qry.getString("ID_RECURSO_CONTA").startsWith("0") && qry.getString("ID_RECURSO_PAGTO").startsWith("9")) {
+						if(!empResto){
+							out[0] = "9"+qry.getString("ID_RECURSO_CONTA").substring(1,2)+"0000000";
+							out[1] = "9"+qry.getString("ID_RECURSO_CONTA").substring(1,9);
+						}
+						out[2] = "9"+qry.getString("ID_RECURSO_CONTA").substring(1,2)+"0000000"; // id do grupo do ID_RECURSO conta bancária
+						out[3] = "9"+qry.getString("ID_RECURSO_CONTA").substring(1,9);//ID_RECURSO conta bancária
+					}else {
+						out[2] = qry.getString("ID_RECURSO_CONTA").substring(0,2) + "0000000"; // id do grupo do ID_RECURSO conta bancária
+						out[3] = qry.getString("ID_RECURSO_CONTA");//ID_RECURSO conta bancária
+					}
+					out[4] = Util.extrairStr(id_conta);
+				}
+				return out;
+			 
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		
+	}
+
+	private static boolean empenhoOrigemVinculadoTransferencia(EddyConnection transacao, final int id_origem,final int id_exercicio
+	,final String id_orgao) 
+	{
+		try {
+			final String sql = "SELECT \n"+
+                        "   E.ID_EMPENHO\n"+
+                        "   , E.NUMERO\n"+
+                        "   , E.TIPO_DESPESA \n"+
+                        "FROM CONTABIL_EMPENHO E (nolock)\n"+
+                        "INNER JOIN CONTABIL_TRANSF_RECURSO_ITEM IT (nolock)\n"+
+                        "   ON E.ID_REGEMPENHO = IT.ID_REGEMPENHO\n"+
+						"INNER JOIN CONTABIL_TRANSF_RECURSO TRA (nolock)\n"+
+						"   ON TRA.ID_TRANSFERE = IT.ID_TRANSFERE \n"+
+						"       AND TRA.ID_EXERCICIO = IT.ID_EXERCICIO \n"+
+						"       AND TRA.ID_ORGAO = IT.ID_ORGAO\n"+
+						" INNER JOIN \n"+
+						" \t(SELECT \n"+
+						"       TB.ID_TRANSFERE AS ID_TRANSF_BANC\n"+
+						"       ,TR.ID_TRANSFERE AS ID_TRANSF_REC\n"+
+						"       ,TR.ID_CONTA_ORIGEM\n"+
+						"       ,TR.ID_CONTA_DESTINO\n"+
+						"       ,TR.DATA\n"+
+						"       ,SUM(TRI.VALOR) AS TOTAL_EMPENHOS\n"+
+						"       ,TB.VALOR AS VL_TRANSF_BANCARIA\n"+
+						" \tFROM CONTABIL_TRANSF_RECURSO TR (nolock)\n"+
+						" \tINNER JOIN CONTABIL_TRANSF_RECURSO_ITEM TRI (nolock)\n"+
+						"       ON TR.ID_TRANSFERE = TRI.ID_TRANSFERE \n"+
+						" \tINNER JOIN CONTABIL_TRANSF_BANCARIA TB (nolock)\n"+
+						"       ON TB.ID_TRANSF_RECURSO = TR.ID_TRANSFERE \n"+
+						" \tWHERE TR.ID_EXERCICIO = " + id_exercicio + "\n" +
+						"           AND TR.ID_ORGAO = " + Util.quotarStr(id_orgao) + "\n" +
+						" \tGROUP BY TB.ID_TRANSFERE, TR.ID_TRANSFERE, TR.ID_CONTA_ORIGEM, TR.ID_CONTA_DESTINO, TR.DATA, TB.VALOR\n"+
+						" \tHAVING SUM(TRI.VALOR) = TB.VALOR) AS Z ON Z.ID_TRANSF_REC = TRA.ID_TRANSFERE\n"+
+						" WHERE IT.ID_EXERCICIO = "+id_exercicio+"\n"+
+						"   AND IT.ID_ORGAO = "+Util.quotarStr(id_orgao)+"\n"+
+						"   AND IT.ID_REGEMPENHO =  "+id_origem+"\n"+
+						" ORDER BY TRA.ID_TRANSFERE, E.ID_EMPENHO";
+
+			ResultSet qry = transacao.createEddyStatement().executeQuery(sql,false);
+			if(!qry.next()) {
+				return false;
+			}
+			return true;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static void processarBloqueioDeOrdemJudicial(EddyConnection transacao,
+			LanctoEscriturar lancto, int tipo, int id_exercicio, String id_orgao, String sgbd) throws Exception{
+		Statement stmt = transacao.createEddyStatement();
+		String sql  = 
+				"SELECT I.ID_DEBITO, I.ID_CREDITO, I.ID_EVENTO" 
+				+ ", PD.ID_PLANO AS CONTA_DEVEDORA"
+				+ ", PC.ID_PLANO AS CONTA_CREDORA"
+				+ "\nFROM CONTABIL_EVENTO E " 
+				+ "\nINNER JOIN CONTABIL_EVENTO_ITEM I ON I.ID_EVENTO = E.ID_EVENTO AND I.TIPO_EVENTO = E.TIPO_EVENTO"
+				+ "\nINNER JOIN CONTABIL_PLANO_CONTA PD ON PD.ID_REGPLANO = I.ID_DEBITO"
+				+ "\nINNER JOIN CONTABIL_PLANO_CONTA PC ON PC.ID_REGPLANO = I.ID_CREDITO"
+				+ "\nWHERE E.ID_EXERCICIO = " + id_exercicio
+				+ "\nAND E.TIPO_EVENTO = " + Util.quotarStr(lancto.evento)
+
+			;
+		ResultSet qry = stmt.executeQuery(sql);
+
+		int debito = 0, credito = 0;
+		double valor = 0;		
+		final boolean desbloqueio = lancto.dt_regularizacao != null;			
+		while (qry.next())
+		{				
+			// carrega as contas
+			if(desbloqueio){
+				if (qry.getInt(4) == 0)
+					credito = buscaPlanoContaBancaria(transacao, lancto.id_conta, id_orgao, id_exercicio);
+				else
+					credito = qry.getInt(1);
+				if (qry.getInt(5) == 0)
+					debito = buscaPlanoContaBancaria(transacao, lancto.id_conta, id_orgao, id_exercicio);
+				else
+					debito = qry.getInt(2);
+			}
+			else{
+				if (qry.getInt(4) == 0)
+					debito = buscaPlanoContaBancaria(transacao, lancto.id_conta, id_orgao, id_exercicio);
+				else
+					debito = qry.getInt(1);
+				if (qry.getInt(5) == 0)
+					credito = buscaPlanoContaBancaria(transacao, lancto.id_conta, id_orgao, id_exercicio);
+				else
+					credito = qry.getInt(2);
+			}				
+
+			valor = lancto.valor;
+
+			if (debito == 0)
+				throw new RuntimeException("Plano de contas do crédito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(1), id_exercicio));
+			if (credito == 0)
+				throw new RuntimeException("Plano de contas do débito não encontrado." + Funcao.getPlanoConta(transacao, qry.getInt(2), id_exercicio));
+			
+			lancto.id_credito_id = credito;				
+
+			// processa razao
+			processarRazao(transacao, id_orgao, lancto.mes, id_exercicio, credito, true, valor);
+			processarRazao(transacao, id_orgao, lancto.mes, id_exercicio, debito, false, valor);
+
+			// processa diario
+			processarDiario(transacao, id_orgao, id_exercicio, lancto.id_lancto, lancto.tipo_evento, credito, debito, valor, lancto.data, lancto, sgbd);
+		}			
+	}
+
+	public static int buscaPlanoContaBancaria(EddyConnection transacao, int idConta, String idOrgao, int idExercicio){
+		int id_regplano_conta = 0;
+
+		try {
+			EddyStatement stmt = transacao.createEddyStatement();
+			String sql  = "SELECT "
+					+ "\nID_REGPLANO "
+					+ "\nFROM CONTABIL_CONTA_PLANO (nolock)"
+					+ "\nWHERE ID_CONTA = " + idConta
+					+ "\nAND ID_ORGAO = " + Util.quotarStr(idOrgao)
+					+ "\nAND ID_EXERCICIO = " + idExercicio
+			;
+			ResultSet qry = stmt.executeQuery(sql,false);
+			if(qry.next())
+				id_regplano_conta = qry.getInt(1);				
+			else throw new RuntimeException("Não foi possível encontrar a conta contábil vinculada a conta bancária: " + idConta);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return id_regplano_conta;
 	}
 }

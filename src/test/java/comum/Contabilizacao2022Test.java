@@ -1,0 +1,105 @@
+package comum;
+
+import static org.junit.Assert.*;
+
+import comum.Contabilizacao2022.LanctoEscriturar;
+import componente.Acesso;
+import contabil.TesteBanco;
+import java.util.Vector;
+import org.junit.Before;
+import org.junit.Test;
+
+public class Contabilizacao2022Test {
+
+    static final String ORGAO = "020000";
+    static final int BANCO = 1, DEBITO = 2, CREDITO = 3;
+    private Acesso acesso;
+
+    @Before
+    public void plano() {
+        acesso = TesteBanco.acesso();
+        for (String t : new String[]{"CONTABIL_DIARIO", "CONTABIL_RAZAO", "CONTABIL_MOVIMENTO_BANCO", "CONTABIL_CAIXA", "CONTABIL_EVENTO",
+            "CONTABIL_EVENTO_ITEM", "CONTABIL_PLANO_CONTA", "CONTABIL_CONTA", "CONTABIL_CONTA_PLANO"}) {
+            acesso.executarSQL("DELETE FROM " + t);
+        }
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (1, '111110100', 'BANCO', 2022)");
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (2, '621100000', 'RECEITA A REALIZAR', 2022)");
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (3, '621200000', 'RECEITA REALIZADA', 2022)");
+        sql("INSERT INTO CONTABIL_CONTA (ID_CONTA, ID_ORGAO, NOME, ID_RECURSO) VALUES (1, '" + ORGAO + "', 'CONTA MOVIMENTO', '01000000')");
+        sql("INSERT INTO CONTABIL_CONTA_PLANO (ID_CONTA, ID_ORGAO, ID_EXERCICIO, ID_REGPLANO) VALUES (1, '" + ORGAO + "', 2022, 1)");
+    }
+
+    private void sql(String s) {
+        assertTrue(acesso.getUltimaMensagem(), acesso.executarSQL(s));
+    }
+
+    private void evento(int id, String tipo, int debito, int credito, int regplano) {
+        sql("INSERT INTO CONTABIL_EVENTO (ID_EVENTO, TIPO_EVENTO, ID_EXERCICIO, ID_REGPLANO) VALUES (" + id + ", '" + tipo + "', 2022, " + regplano + ")");
+        sql("INSERT INTO CONTABIL_EVENTO_ITEM (ID_EVENTO, TIPO_EVENTO, ID_DEBITO, ID_CREDITO) VALUES (" + id + ", '" + tipo + "', " + debito + ", " + credito + ")");
+    }
+
+    static LanctoEscriturar receita(double valor) {
+        LanctoEscriturar l = new LanctoEscriturar();
+        l.id_orgao = ORGAO;
+        l.id_exercicio = 2022;
+        l.data = "15/03/2022";
+        l.tipo_evento = "REO";
+        l.id_lancto = 7;
+        l.id_conta = 1;
+        l.valor = valor;
+        l.id_receita = "11120101";
+        l.id_origem = "REO";
+        l.id_aplicacao = "011000000";
+        return l;
+    }
+
+    private Vector<Object[]> razao() {
+        return acesso.getVector("SELECT ID_REGPLANO, VL_DEBITO, VL_CREDITO FROM CONTABIL_RAZAO WHERE MES = 3 ORDER BY ID_REGPLANO");
+    }
+
+    @Test
+    public void receitaOrcamentariaVaiAoDiarioEAoRazao() throws Exception {
+        evento(10, "REO", DEBITO, CREDITO, 0);
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.escriturarReceita2013(t, receita(100.0), acesso.getSgbd(), false);
+            t.commit();
+        }
+        Object[] d = acesso.getVector("SELECT ID_DEVEDORA, ID_CREDORA, VALOR, TIPO, MES, ID_LANCTO FROM CONTABIL_DIARIO").get(0);
+        assertArrayEquals(new Object[]{DEBITO, CREDITO, 100.0, "REO", 3, 7}, d);
+        Vector<Object[]> r = razao();
+        assertArrayEquals(new Object[]{DEBITO, 100.0, 0.0}, r.get(0));
+        assertArrayEquals(new Object[]{CREDITO, 0.0, 100.0}, r.get(1));
+    }
+
+    @Test
+    public void empenhoVaiAoDiarioEAoRazao() throws Exception {
+        evento(20, "EMO", DEBITO, CREDITO, 0);
+        LanctoEscriturar l = receita(250.0);
+        l.tipo_evento = "EMO";
+        l.id_conta = -1;
+        l.id_regempenho = 5;
+        l.id_despesa = "3390300100";
+        Contabilizacao2022.escriturarEmpenho(acesso, l, false);
+        assertArrayEquals(new Object[]{DEBITO, CREDITO, 250.0, "EMO"},
+                acesso.getVector("SELECT ID_DEVEDORA, ID_CREDORA, VALOR, TIPO FROM CONTABIL_DIARIO WHERE ID_REGEMPENHO = 5").get(0));
+        assertArrayEquals(new Object[]{DEBITO, 250.0, 0.0}, razao().get(0));
+    }
+
+    @Test
+    public void lancamentoEscrituradoERemovidoZeraOSaldo() throws Exception {
+        evento(30, "VAR", DEBITO, CREDITO, 9);
+        LanctoEscriturar l = receita(80.0);
+        l.tipo_evento = "VAR";
+        l.evento = "VAR";
+        l.id_conta = -1;
+        l.id_regplano = 9;
+        Contabilizacao2022.escrituracao(acesso, l, false);
+        assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "ID_LANCTO = 7 AND ID_DEVEDORA = 2 AND VALOR = 80"));
+
+        Contabilizacao2022.removerEscrituracao(acesso, l, "VAR");
+        assertEquals(0, acesso.nItens("CONTABIL_DIARIO", "ID_LANCTO = 7"));
+        Vector<Object[]> r = razao();
+        assertArrayEquals(new Object[]{DEBITO, 80.0, 80.0}, r.get(0));
+        assertArrayEquals(new Object[]{CREDITO, 80.0, 80.0}, r.get(1));
+    }
+}
