@@ -102,4 +102,42 @@ public class Contabilizacao2022Test {
         assertArrayEquals(new Object[]{DEBITO, 80.0, 80.0}, r.get(0));
         assertArrayEquals(new Object[]{CREDITO, 80.0, 80.0}, r.get(1));
     }
+
+    @Test
+    public void receitaArrecadadaVaiAoBancoEAoCaixaDoDia() throws Exception {
+        sql("DELETE FROM CONTABIL_LANCTO_RECEITA");
+        sql("INSERT INTO CONTABIL_CAIXA (ID_CAIXA, DATA, ID_ORGAO, ID_EXERCICIO, SALDO_ATUAL) VALUES (1, '2022-03-14', '" + ORGAO + "', 2022, 1000)");
+        sql("INSERT INTO CONTABIL_CAIXA (ID_CAIXA, DATA, ID_ORGAO, ID_EXERCICIO) VALUES (2, '2022-03-15', '" + ORGAO + "', 2022)");
+        sql("INSERT INTO CONTABIL_LANCTO_RECEITA (ID_LANCTO, DATA, TIPO, ID_ORGAO, ID_EXERCICIO, VALOR, ID_CONTA) VALUES (7, '2022-03-15', 'REO', '" + ORGAO + "', 2022, 100, 1)");
+        LanctoEscriturar l = receita(100.0);
+        l.mes = 3;
+        l.historico = "IPTU";
+        Contabilizacao2022.escriturarReceita_inserir(acesso, l);
+        assertArrayEquals(new Object[]{1, "D", 100.0, "REO", 3},
+                acesso.getVector("SELECT ID_CONTA, ESPECIE, VALOR, TIPO, COMPETENCIA FROM CONTABIL_MOVIMENTO_BANCO WHERE ID_LANCTO = 7").get(0));
+        assertArrayEquals(new Object[]{100.0, 1000.0, 1100.0},
+                acesso.getVector("SELECT VL_RECEITA, SALDO_ANTERIOR, SALDO_ATUAL FROM CONTABIL_CAIXA WHERE ID_CAIXA = 2").get(0));
+
+        Contabilizacao2022.escriturarReceita_remover(acesso, l);
+        assertEquals(0, acesso.nItens("CONTABIL_MOVIMENTO_BANCO", "ID_LANCTO = 7"));
+    }
+
+    @Test
+    public void previsaoDaReceitaEReducaoInvertemAsContas() throws Exception {
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (4, '521110000', 'PREVISAO INICIAL', 2022)");
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (5, '621110000', 'RECEITA A REALIZAR', 2022)");
+        evento(40, "PRV", 4, 5, 0);
+        LanctoEscriturar l = receita(5000.0);
+        l.tipo_evento = "PRV";
+        l.evento = "PRV";
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.processarPrevisaoReceita2013(t, l, "R", 0, 'I', 2022, ORGAO, acesso.getSgbd());
+            l.valor = -1000.0;
+            Contabilizacao2022.processarPrevisaoReceita2013(t, l, "R", 0, 'A', 2022, ORGAO, acesso.getSgbd());
+            t.commit();
+        }
+        Vector<Object[]> r = razao();
+        assertArrayEquals(new Object[]{4, 5000.0, 1000.0}, r.get(0));
+        assertArrayEquals(new Object[]{5, 1000.0, 5000.0}, r.get(1));
+    }
 }
