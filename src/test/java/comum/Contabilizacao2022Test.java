@@ -13,13 +13,13 @@ public class Contabilizacao2022Test {
 
     static final String ORGAO = "020000";
     static final int BANCO = 1, DEBITO = 2, CREDITO = 3;
-    private Acesso acesso;
+    Acesso acesso;
 
     @Before
     public void plano() {
         acesso = TesteBanco.acesso();
         for (String t : new String[]{"CONTABIL_DIARIO", "CONTABIL_RAZAO", "CONTABIL_MOVIMENTO_BANCO", "CONTABIL_CAIXA", "CONTABIL_EVENTO",
-            "CONTABIL_EVENTO_ITEM", "CONTABIL_PLANO_CONTA", "CONTABIL_CONTA", "CONTABIL_CONTA_PLANO"}) {
+            "CONTABIL_EVENTO_ITEM", "CONTABIL_PLANO_CONTA", "CONTABIL_CONTA", "CONTABIL_CONTA_PLANO", "CONTABIL_DISPONIBILIDADE_RECURS"}) {
             acesso.executarSQL("DELETE FROM " + t);
         }
         sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (1, '111110100', 'BANCO', 2022)");
@@ -29,11 +29,11 @@ public class Contabilizacao2022Test {
         sql("INSERT INTO CONTABIL_CONTA_PLANO (ID_CONTA, ID_ORGAO, ID_EXERCICIO, ID_REGPLANO) VALUES (1, '" + ORGAO + "', 2022, 1)");
     }
 
-    private void sql(String s) {
+    void sql(String s) {
         assertTrue(acesso.getUltimaMensagem(), acesso.executarSQL(s));
     }
 
-    private void evento(int id, String tipo, int debito, int credito, int regplano) {
+    void evento(int id, String tipo, int debito, int credito, int regplano) {
         sql("INSERT INTO CONTABIL_EVENTO (ID_EVENTO, TIPO_EVENTO, ID_EXERCICIO, ID_REGPLANO) VALUES (" + id + ", '" + tipo + "', 2022, " + regplano + ")");
         sql("INSERT INTO CONTABIL_EVENTO_ITEM (ID_EVENTO, TIPO_EVENTO, ID_DEBITO, ID_CREDITO) VALUES (" + id + ", '" + tipo + "', " + debito + ", " + credito + ")");
     }
@@ -53,7 +53,7 @@ public class Contabilizacao2022Test {
         return l;
     }
 
-    private Vector<Object[]> razao() {
+    Vector<Object[]> razao() {
         return acesso.getVector("SELECT ID_REGPLANO, VL_DEBITO, VL_CREDITO FROM CONTABIL_RAZAO WHERE MES = 3 ORDER BY ID_REGPLANO");
     }
 
@@ -139,5 +139,73 @@ public class Contabilizacao2022Test {
         Vector<Object[]> r = razao();
         assertArrayEquals(new Object[]{4, 5000.0, 1000.0}, r.get(0));
         assertArrayEquals(new Object[]{5, 1000.0, 5000.0}, r.get(1));
+    }
+
+    @Test
+    public void reservaDeMaterialTrocaDebitoECredito() throws Exception {
+        evento(50, "RES", DEBITO, CREDITO, 0);
+        LanctoEscriturar l = receita(60.0);
+        l.tipo_evento = "RES";
+        l.evento = "RES";
+        l.material = true;
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.escriturarReserva(t, l, false, acesso.getSgbd());
+            t.commit();
+        }
+        assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "ID_DEVEDORA = 3 AND ID_CREDORA = 2 AND VALOR = 60 AND TIPO = 'RES'"));
+    }
+
+    /** Crédito adicional pela ocorrência e tipo de crédito; a redução usa o evento de anulação (crédito 1 vira 4). */
+    @Test
+    public void creditoEReducaoPeloEventoDaOcorrencia() throws Exception {
+        sql("INSERT INTO CONTABIL_EVENTO (ID_EVENTO, TIPO_EVENTO, ID_EXERCICIO, ID_OCORRENCIA, ID_CREDITO) VALUES (60, 'CRS', 2022, 1, 1)");
+        sql("INSERT INTO CONTABIL_EVENTO_ITEM (ID_EVENTO, TIPO_EVENTO, ID_DEBITO, ID_CREDITO) VALUES (60, 'CRS', 2, 3)");
+        sql("INSERT INTO CONTABIL_EVENTO (ID_EVENTO, TIPO_EVENTO, ID_EXERCICIO, ID_OCORRENCIA, ID_CREDITO) VALUES (61, 'CRA', 2022, 1, 4)");
+        sql("INSERT INTO CONTABIL_EVENTO_ITEM (ID_EVENTO, TIPO_EVENTO, ID_DEBITO, ID_CREDITO) VALUES (61, 'CRA', 3, 2)");
+        LanctoEscriturar l = receita(300.0);
+        l.tipo_evento = "CRS";
+        l.id_ocorrencia = 1;
+        l.id_credito = 1;
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.escriturarCredito(t, l, false, acesso.getSgbd());
+            l.valor = -100.0;
+            l.id_credito = 1;
+            Contabilizacao2022.escriturarCredito(t, l, false, acesso.getSgbd());
+            t.commit();
+        }
+        Vector<Object[]> r = razao();
+        assertArrayEquals(new Object[]{DEBITO, 300.0, 100.0}, r.get(0));
+        assertArrayEquals(new Object[]{CREDITO, 100.0, 300.0}, r.get(1));
+    }
+
+    /** Só em 2022 o crédito da ocorrência 3 lança também o ajuste de recurso (CDE) pela disponibilidade. */
+    @Test
+    public void creditoDaOcorrencia3AjustaORecursoSoEm2022() throws Exception {
+        sql("INSERT INTO CONTABIL_DISPONIBILIDADE_RECURS (ID_RECURSO_DESPESA, ID_RECURSO_RECEITA) VALUES ('011000000', '012000000')");
+        sql("INSERT INTO CONTABIL_EVENTO (ID_EVENTO, TIPO_EVENTO, ID_EXERCICIO, ID_OCORRENCIA, ID_CREDITO) VALUES (70, 'CRS', 2022, 3, 1)");
+        sql("INSERT INTO CONTABIL_EVENTO_ITEM (ID_EVENTO, TIPO_EVENTO, ID_DEBITO, ID_CREDITO) VALUES (70, 'CRS', 2, 3)");
+        evento(71, "CDE", DEBITO, CREDITO, 0);
+        LanctoEscriturar l = receita(40.0);
+        l.tipo_evento = "CRS";
+        l.id_ocorrencia = 3;
+        l.id_credito = 1;
+        Contabilizacao2021.LanctoEscriturar l21 = new Contabilizacao2021.LanctoEscriturar();
+        for (java.lang.reflect.Field f : LanctoEscriturar.class.getFields()) {
+            try {
+                Contabilizacao2021.LanctoEscriturar.class.getField(f.getName()).set(l21, f.get(l));
+            } catch (NoSuchFieldException e) {
+                // campo só de 2022
+            }
+        }
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2021.escriturarCredito(t, l21, false, acesso.getSgbd());
+            t.commit();
+        }
+        assertEquals(0, acesso.nItens("CONTABIL_DIARIO", "TIPO = 'CDE'"));
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.escriturarCredito(t, l, false, acesso.getSgbd());
+            t.commit();
+        }
+        assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "TIPO = 'CDE' AND ID_APLICACAO = '012000000' AND ID_APLICACAO2 = '011000000'"));
     }
 }
