@@ -19,7 +19,7 @@ public class Contabilizacao2022Test {
     public void plano() {
         acesso = TesteBanco.acesso();
         for (String t : new String[]{"CONTABIL_DIARIO", "CONTABIL_RAZAO", "CONTABIL_MOVIMENTO_BANCO", "CONTABIL_CAIXA", "CONTABIL_EVENTO",
-            "CONTABIL_EVENTO_ITEM", "CONTABIL_PLANO_CONTA", "CONTABIL_CONTA", "CONTABIL_CONTA_PLANO", "CONTABIL_DISPONIBILIDADE_RECURS"}) {
+            "CONTABIL_EVENTO_ITEM", "CONTABIL_PLANO_CONTA", "CONTABIL_CONTA", "CONTABIL_CONTA_PLANO", "CONTABIL_DISPONIBILIDADE_RECURS", "CONTABIL_DESPESA"}) {
             acesso.executarSQL("DELETE FROM " + t);
         }
         sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (1, '111110100', 'BANCO', 2022)");
@@ -207,5 +207,27 @@ public class Contabilizacao2022Test {
             t.commit();
         }
         assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "TIPO = 'CDE' AND ID_APLICACAO = '012000000' AND ID_APLICACAO2 = '011000000'"));
+    }
+
+    /** Evento sem contas no plano ('0'): a liquidação debita a conta do desdobramento e credita a da liquidação. */
+    @Test
+    public void liquidacaoDebitaAContaDoDesdobramento() throws Exception {
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (8, '0', 'SEM CONTA', 2022)");
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (12, '332110100', 'MATERIAL DE CONSUMO', 2022)");
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (13, '213110100', 'FORNECEDORES', 2022)");
+        sql("INSERT INTO CONTABIL_DESPESA (ID_REGDESPESA, ID_DESPESA, NIVEL, ID_EXERCICIO, ID_REGPLANO, ID_CONTRAPARTIDA) VALUES (100, '3390300100', 6, 2022, 12, 13)");
+        evento(80, "LEO", 8, 8, 0);
+        LanctoEscriturar l = receita(75.0);
+        l.tipo_evento = "LEO";
+        l.evento = "LEO";
+        l.id_conta = -1;
+        l.id_regdespesa = 100;
+        l.id_despesa = "3390300100";
+        l.aplicacao_liquidacao = 13;
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.escriturarLiquidacao(t, l, false, false, acesso.getSgbd());
+            t.commit();
+        }
+        assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "ID_DEVEDORA = 12 AND ID_CREDORA = 13 AND VALOR = 75 AND TIPO = 'LEO'"));
     }
 }
