@@ -17,10 +17,11 @@ public class Funcao {
                 + " AND ID_EXERCICIO = " + exercicio));
     }
 
-    /** O ID_REGPLANO da conta de código id_plano no exercício, ou 0. */
+    /** O ID_REGPLANO da conta de código id_plano no exercício, ou -1. */
     public static int getIdPlanoConta(componente.EddyConnection c, String id_plano, int exercicio) {
-        return componente.Util.extrairInteiro(primeiroValor(c, "SELECT ID_REGPLANO FROM CONTABIL_PLANO_CONTA WHERE ID_PLANO = "
-                + componente.Util.quotarStr(id_plano) + " AND ID_EXERCICIO = " + exercicio));
+        Object id = primeiroValor(c, "SELECT ID_REGPLANO FROM CONTABIL_PLANO_CONTA WHERE ID_PLANO = "
+                + componente.Util.quotarStr(id_plano) + " AND ID_EXERCICIO = " + exercicio);
+        return id == null ? -1 : componente.Util.extrairInteiro(id);
     }
 
     public static int getIdPlanoConta(componente.Acesso acesso, String id_plano, int exercicio) {

@@ -230,4 +230,24 @@ public class Contabilizacao2022Test {
         }
         assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "ID_DEVEDORA = 12 AND ID_CREDORA = 13 AND VALOR = 75 AND TIPO = 'LEO'"));
     }
+
+    /** Disponibilidade por destinação: tipo 2 debita 721110000 e credita 821110000; sem a conta no plano, recusa. */
+    @Test
+    public void disponibilidadePorDestinacaoERecusaSemConta() throws Exception {
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (14, '721110000', 'CONTROLE DA DISPONIBILIDADE', 2022)");
+        LanctoEscriturar l = receita(500.0);
+        l.tipo_evento = "DIS";
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.processarDisponibilidade(t, l, '2', 2022, ORGAO, acesso.getSgbd());
+            fail("sem a conta 821110000 no plano");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("821110000"));
+        }
+        sql("INSERT INTO CONTABIL_PLANO_CONTA (ID_REGPLANO, ID_PLANO, NOME, ID_EXERCICIO) VALUES (15, '821110000', 'DISPONIBILIDADE POR DESTINACAO', 2022)");
+        try (componente.EddyConnection t = acesso.novaTransacao()) {
+            Contabilizacao2022.processarDisponibilidade(t, l, '2', 2022, ORGAO, acesso.getSgbd());
+            t.commit();
+        }
+        assertEquals(1, acesso.nItens("CONTABIL_DIARIO", "ID_DEVEDORA = 14 AND ID_CREDORA = 15 AND VALOR = 500"));
+    }
 }
