@@ -73,7 +73,8 @@ fi
 cmd=${1:-}; [ $# -gt 0 ] && shift
 case $cmd in
     test)  exec xvfb-run -a mvn -B test "$@" ;;
-    start) exec mvn -q -B compile exec:java "$@" ;;
+    # the CNPJ lookup's local stand-in (stubs/), ended when the program ends (exec keeps this PID)
+    start) python3 stubs/receita_cnpj.py --pai $$ & exec mvn -q -B compile exec:java "$@" ;;
     "")    ;;
     *)     echo "usage: $0 [test|start] [maven arguments]" >&2; exit 2 ;;
 esac

@@ -61,6 +61,11 @@ public class Acesso {
         return conectar(false);
     }
 
+    /** Uma nova conexão em auto-commit, que o chamador fecha. */
+    public EddyConnection novaConexao() {
+        return conectar(true);
+    }
+
     public EddyStatement createEddyStatement() throws SQLException {
         return getEddyConexao().createEddyStatement();
     }
@@ -108,6 +113,36 @@ public class Acesso {
                 out.add(l);
             }
             rs.getStatement().close();
+        } catch (SQLException e) {
+            ultimaMensagem = e.getMessage();
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        return out;
+    }
+
+    /**
+     * As linhas de uma grade: nCols + nExtras células, cada uma passada por fmt; em chaveValores, por linha,
+     * os valores das colunas chave como literais SQL.
+     */
+    public Vector getMatriz(ResultSet rs, int nCols, CallbackMatriz fmt, int nExtras, String[] chave, Vector chaveValores) {
+        Vector<Object[]> out = new Vector<>();
+        try {
+            while (rs.next()) {
+                Object[] l = new Object[nCols + nExtras];
+                for (int i = 0; i < l.length; i++) {
+                    Object o = rs.getObject(i + 1);
+                    l[i] = fmt == null ? o : fmt.Callback(rs, i, o);
+                }
+                out.add(l);
+                if (chave != null && chaveValores != null) {
+                    String[] k = new String[chave.length];
+                    for (int i = 0; i < chave.length; i++) {
+                        Object o = rs.getObject(chave[i]);
+                        k[i] = o instanceof Number ? o.toString() : Util.quotarStr(o);
+                    }
+                    chaveValores.add(k);
+                }
+            }
         } catch (SQLException e) {
             ultimaMensagem = e.getMessage();
             throw new IllegalStateException(e.getMessage(), e);
@@ -197,6 +232,14 @@ public class Acesso {
     public boolean tabelaExiste(String tabela) {
         return getPrimeiroValorInt(getEddyConexao(), "SELECT COUNT(*) FROM RDB$RELATIONS WHERE RDB$RELATION_NAME = "
                 + Util.quotarStr(tabela.toUpperCase())) > 0;
+    }
+
+    public static int generatorFirebird(EddyConnection c, String gen) {
+        return generator(c, gen);
+    }
+
+    public Vector getMatriz(ResultSet rs, int nCols, CallbackMatriz fmt, int nExtras, String[] pk, Vector chaves, boolean b) {
+        return getMatriz(rs, nCols, fmt, nExtras, pk, chaves);
     }
 
     /** O próximo valor do generator do Firebird. */

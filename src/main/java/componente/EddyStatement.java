@@ -16,6 +16,8 @@ public class EddyStatement implements Statement {
     private static final Pattern NOLOCK = Pattern.compile("(?i)\\s*(with\\s*)?\\(\\s*nolock\\s*\\)");
     private static final Pattern GETDATE = Pattern.compile("(?i)\\bgetdate\\s*\\(\\s*\\)");
     private static final Pattern LEN = Pattern.compile("(?i)\\bLEN\\s*\\(");
+    // year(x)/month(x)/day(x) do SQL Server: EXTRACT(YEAR FROM x), para um argumento sem parênteses
+    private static final Pattern PARTE_DATA = Pattern.compile("(?i)\\b(YEAR|MONTH|DAY)\\s*\\(([^()']+)\\)");
     private static final Pattern TOP_N = Pattern.compile("(?i)\\bSELECT\\s+TOP\\s+(\\d+)\\b");
     private static final Pattern ALIAS_ASPAS = Pattern.compile("(?i)\\bAS\\s+'([A-Za-z_][A-Za-z0-9_]*)'");
     private static final Pattern DBO = Pattern.compile("(?i)\\bdbo\\.(?=[A-Za-z_])");
@@ -43,6 +45,7 @@ public class EddyStatement implements Statement {
         sql = NOME_LONGO.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : r.group(1).substring(0, 31)));
         sql = substringFirebird(concatenacao(sql));
         sql = LEN.matcher(sql).replaceAll("CHAR_LENGTH(");
+        sql = PARTE_DATA.matcher(sql).replaceAll("EXTRACT($1 FROM $2)");
         sql = TOP_N.matcher(sql).replaceAll("SELECT FIRST $1");
         sql = ALIAS_ASPAS.matcher(sql).replaceAll("AS $1"); // apelido entre aspas simples do SQL Server
         sql = VARCHAR_SEM_TAMANHO.matcher(sql).replaceAll("AS VARCHAR(30))");

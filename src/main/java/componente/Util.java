@@ -343,11 +343,17 @@ public class Util {
         }
         StringBuilder out = new StringBuilder();
         int i = 0;
+        boolean zero = mask.indexOf('#') < 0; // máscaras como "0.0.00.00": '0' marca a posição
         for (char m : mask.toCharArray()) {
             if (i >= raw.length()) {
                 break;
             }
-            out.append(m == '#' ? raw.charAt(i++) : m);
+            if (m == '*') { // '*': o resto do texto como está
+                out.append(raw.substring(i));
+                i = raw.length();
+                break;
+            }
+            out.append(m == '#' || zero && m == '0' ? raw.charAt(i++) : m);
         }
         return out.toString();
     }
@@ -359,10 +365,10 @@ public class Util {
         if (chars == null) {
             return text;
         }
-        boolean mask = chars.indexOf('#') >= 0;
+        boolean mask = chars.indexOf('#') >= 0 || chars.indexOf('0') >= 0; // em "0.0.00" o '0' marca a posição
         StringBuilder out = new StringBuilder();
         for (char c : text.toCharArray()) {
-            if ((chars.indexOf(c) < 0 || c == '#' && mask) && !(mask && c == ' ')) {
+            if ((chars.indexOf(c) < 0 || (c == '#' || c == '0') && mask) && !(mask && c == ' ')) {
                 out.append(c);
             }
         }

@@ -2,6 +2,77 @@ package comum;
 
 /** Funções de negócio que as telas compartilham (saldos, cotas, consultas e cadastros auxiliares). */
 public class Funcao {
+
+    public static double[] getOrcadaDespesaRcms(componente.Acesso acesso, String orgao, int exercicio, int ficha, String data, Integer idRcms, boolean b) {
+        return getOrcadaDespesaRcms(acesso, orgao, exercicio, ficha, data, idRcms);
+    }
+
+    /**
+     * {cota da ficha, valor já empenhado}: a cota é VL_COTA da ficha mais os créditos (VALOR, ID_FICHA) e as reduções
+     * (VALOR_ANULADO, negativo, ID_FICHA1) de CONTABIL_CREDITO_COTA; anual soma até o mês, senão só o mês.
+     */
+    public static double[] getCotaRcms(java.sql.Connection c, String orgao, int exercicio, int ficha, int mes, boolean anual, Integer idRcms, String sgbd) {
+        String meses = "EXTRACT(MONTH FROM DATA) " + (anual ? "<= " : "= ") + mes;
+        String filtro = " WHERE ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio;
+        String sql = "SELECT (SELECT COALESCE(SUM(VL_COTA), 0) FROM CONTABIL_FICHA_DESPESA" + filtro + " AND ID_FICHA = " + ficha + "),\n"
+                + "(SELECT COALESCE(SUM(VALOR), 0) FROM CONTABIL_CREDITO_COTA" + filtro + " AND ID_FICHA = " + ficha + " AND " + meses + "),\n"
+                + "(SELECT COALESCE(SUM(VALOR_ANULADO), 0) FROM CONTABIL_CREDITO_COTA" + filtro + " AND ID_FICHA1 = " + ficha + " AND " + meses + "),\n"
+                + "(SELECT COALESCE(SUM(VALOR), 0) FROM CONTABIL_EMPENHO" + filtro + " AND ID_FICHA = " + ficha + " AND " + meses + ")\n"
+                + "FROM RDB$DATABASE";
+        try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery(sql)) {
+            rs.next();
+            return new double[]{rs.getDouble(1) + rs.getDouble(2) + rs.getDouble(3), rs.getDouble(4)};
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** O total da RCMS: os valores dos fornecedores vencedores de seus itens (RCMS_FORNECE_ITEM). */
+    public static double getCalculoTotalRcms(java.sql.Connection c, Integer idRcms, String orgao, int exercicio) {
+        String sql = "SELECT COALESCE(SUM(VALOR), 0) FROM RCMS_FORNECE_ITEM WHERE VENCEDOR = 'S' AND ID_RCMS = " + idRcms
+                + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio;
+        try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery(sql)) {
+            rs.next();
+            return rs.getDouble(1);
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** O valor do empenho (EMO) com suas anulações (EOA), até a data dd/MM/yyyy quando dada. */
+    public static double getVlEmpenho(componente.Acesso acesso, int idEmpenho, String orgao, int exercicio, String data) {
+        return componente.Util.extrairDouble(acesso.getVector("SELECT SUM(VALOR) FROM CONTABIL_EMPENHO WHERE ID_EMPENHO = " + idEmpenho
+                + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio
+                + " AND TIPO_DESPESA IN ('EMO', 'EOA')" + (data == null ? "" : " AND DATA <= " + componente.Util.parseSqlDate(data))).get(0)[0]);
+    }
+
+    /** Valor das RCMS em aberto (não excluídas e sem OF) do contrato: soma dos itens vencedores; ficha null = todas. */
+    public static double getVlRcmsAberto(java.sql.Connection c, String orgao, Integer exercicio, Integer ficha, String id_contrato) {
+        String sql = "SELECT COALESCE(SUM(FI.VALOR), 0) FROM RCMS R\n"
+                + "INNER JOIN RCMS_FORNECE_ITEM FI ON FI.ID_RCMS = R.ID_RCMS AND FI.ID_EXERCICIO = R.ID_EXERCICIO AND FI.ID_ORGAO = R.ID_ORGAO AND FI.VENCEDOR = 'S'\n"
+                + "WHERE R.ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND R.ID_EXERCICIO = " + exercicio + " AND R.EXCLUIDA = 'N'\n"
+                + "AND R.ID_CONTRATO LIKE " + componente.Util.quotarStr(id_contrato + "%") + (ficha == null ? "" : " AND R.ID_FICHA = " + ficha) + "\n"
+                + "AND NOT EXISTS (SELECT 1 FROM COMPRA CO WHERE CO.ID_RCMS = R.ID_RCMS AND CO.ID_EXERCICIO = R.ID_EXERCICIO AND CO.ID_ORGAO = R.ID_ORGAO)";
+        try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getDouble(1) : 0;
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Abre o cadastro de um novo convênio (aplicação id_recurso) numa janela; o callback recebe a chave do convênio gravado. */
+    public static void cadastrarConvenio(componente.Acesso acesso, String orgao, comum.cadastro.ConvenioCad.Callback callback, String id_recurso, int competencia, int exercicio) {
+        javax.swing.JDialog dlg = new javax.swing.JDialog((java.awt.Frame) null, "Novo convênio", true);
+        comum.cadastro.ConvenioCad cad = new comum.cadastro.ConvenioCad(acesso, null, orgao, exercicio, "");
+        cad.setIdAplicacao(id_recurso);
+        cad.setCallbackNovoRegistro(callback);
+        cad.setCallback(dlg::dispose);
+        dlg.setContentPane(cad);
+        dlg.setSize(700, 520);
+        dlg.setLocationRelativeTo(null);
+        dlg.setVisible(true);
+    }
+
     /** O primeiro valor da consulta na conexão dada, ou null. */
     private static Object primeiroValor(java.sql.Connection c, String sql) {
         try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery(sql)) {
@@ -94,5 +165,101 @@ public class Funcao {
     /** O valor do pagamento. */
     public static double getVlPago(componente.EddyConnection c, int id_pagto) {
         return componente.Util.extrairDouble(primeiroValor(c, "SELECT VALOR FROM CONTABIL_PAGAMENTO WHERE ID_PAGTO = " + id_pagto));
+    }
+
+    /** Se o fornecedor do órgão está marcado como autorizado (FORNECEDOR.AUTORIZADO = 'S'). */
+    public static boolean isFornecedorAutorizado(componente.Acesso acesso, int idFornecedor, String orgao) {
+        return "S".equals(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT AUTORIZADO FROM FORNECEDOR WHERE ID_FORNECEDOR = "
+                + idFornecedor + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao)));
+    }
+
+    /** As contas (ID_PLANO) do plano do exercício com a conta corrente dada, como lista SQL entre aspas ('' se nenhuma). */
+    public static String getListaContaCorrente(componente.EddyConnection c, String contaCorrente, int exercicio) {
+        java.util.List<String> contas = new java.util.ArrayList<>();
+        try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT ID_PLANO FROM CONTABIL_PLANO_CONTA WHERE CONTA_CORRENTE = ? AND ID_EXERCICIO = ? ORDER BY ID_PLANO")) {
+            ps.setString(1, contaCorrente);
+            ps.setInt(2, exercicio);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    contas.add(componente.Util.quotarStr(rs.getString(1)));
+                }
+            }
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return contas.isEmpty() ? "''" : String.join(", ", contas);
+    }
+
+    /** A competência (aaaamm) da data de hoje no servidor. */
+    public static int getCompetenciaHoje(componente.Acesso acesso) {
+        java.util.Date hoje = (java.util.Date) acesso.getVector("SELECT CURRENT_DATE FROM RDB$DATABASE").get(0)[0];
+        return componente.Util.getAno(hoje) * 100 + componente.Util.getMes(hoje);
+    }
+
+    /**
+     * {dotação da ficha (VL_ORCADA), valor já usado até a data dd/MM/yyyy}: empenhos do exercício e reservas de dotação
+     * (CONTABIL_RESERVA2_ITEM) ativas e não estornadas, no que ainda não foi empenhado.
+     */
+    public static double[] getOrcadaDespesaRcms(componente.Acesso acesso, String orgao, int exercicio, int ficha, String data, Integer idRcms) {
+        String dt = componente.Util.parseSqlDate(data);
+        String filtro = " WHERE ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio + " AND ID_FICHA = " + ficha;
+        Object[] l = acesso.getVector("SELECT (SELECT COALESCE(SUM(VL_ORCADA), 0) FROM CONTABIL_FICHA_DESPESA" + filtro + "),\n"
+                + "(SELECT COALESCE(SUM(VALOR), 0) FROM CONTABIL_EMPENHO" + filtro + " AND DATA <= " + dt + "),\n"
+                + "(SELECT COALESCE(SUM(VALOR - COALESCE(VL_EMPENHADO, 0)), 0) FROM CONTABIL_RESERVA2_ITEM" + filtro
+                + " AND ATIVO = 'S' AND DATA <= " + dt + " AND (DATA_ESTORNO IS NULL OR DATA_ESTORNO > " + dt + "))\n"
+                + "FROM RDB$DATABASE").get(0);
+        return new double[]{componente.Util.extrairDouble(l[0]), componente.Util.extrairDouble(l[1]) + componente.Util.extrairDouble(l[2])};
+    }
+
+    /** O próximo id da tabela: o maior valor da coluna mais um (na conexão dada). */
+    public static int getMaxId(componente.EddyConnection c, String tabela, String coluna) {
+        try (java.sql.Statement st = c.createStatement();
+                java.sql.ResultSet rs = st.executeQuery("SELECT COALESCE(MAX(" + coluna + "), 0) + 1 FROM " + tabela)) {
+            rs.next();
+            return rs.getInt(1);
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** As fontes de recurso SICONFI do exercício (CONTABIL_SICONFI) no combo: texto "1.500.0000 - nome", id o código sem pontos. */
+    public static void preencherSiconfi(javax.swing.JComboBox combo, componente.Acesso acesso, int exercicio) {
+        combo.removeAllItems();
+        for (Object[] l : acesso.getVector("SELECT ID_SICONFI, SICONFI FROM CONTABIL_SICONFI WHERE EXERCICIO = " + exercicio + " ORDER BY ID_SICONFI")) {
+            String id = componente.Util.desmascarar(".", componente.Util.extrairStr(l[0]));
+            combo.addItem(new componente.CampoValor(componente.Util.mascarar("#.###.####", id) + " - " + componente.Util.extrairStr(l[1]), id));
+        }
+        combo.setSelectedIndex(-1);
+    }
+
+    /** Se o mês do exercício está encerrado na contabilidade do órgão (linha em CONTABIL_ENCERRAMENTO). */
+    public static boolean mesEncerradoContabil(componente.Acesso acesso, String orgao, int exercicio, int mes) {
+        return mesEncerradoContabil(acesso.getEddyConexao(), orgao, exercicio, mes);
+    }
+
+    public static boolean mesEncerradoContabil(java.sql.Connection c, String orgao, int exercicio, int mes) {
+        try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM CONTABIL_ENCERRAMENTO WHERE ID_ORGAO = ? AND ID_EXERCICIO = ? AND MES = ?")) {
+            ps.setString(1, orgao);
+            ps.setInt(2, exercicio);
+            ps.setInt(3, mes);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                return rs.next() && rs.getInt(1) > 0;
+            }
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** O código atual (CONTABIL_RECEITA do exercício) de uma receita de código anterior, via CONTABIL_RECEITA_ANTERIOR; sem de-para, o próprio código. */
+    public static String getDeParaReceita(String idReceita, int exercicio, java.sql.Connection c) throws java.sql.SQLException {
+        try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT R.ID_RECEITA FROM CONTABIL_RECEITA_ANTERIOR A\n"
+                + "INNER JOIN CONTABIL_RECEITA R ON R.ID_REGRECEITA = A.ID_REGRECEITA AND R.ID_EXERCICIO = A.ID_EXERCICIO\n"
+                + "WHERE A.ID_RECEITA = ? AND A.ID_EXERCICIO = ?")) {
+            ps.setString(1, idReceita);
+            ps.setInt(2, exercicio);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : idReceita;
+            }
+        }
     }
 }

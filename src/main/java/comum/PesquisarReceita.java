@@ -110,7 +110,7 @@ public class PesquisarReceita extends HotkeyPanel {
 
                 txtArrecadada.setValue(getReceita(id_ficha));
 
-                txtArrecadar.setValue( getReceita(id_ficha) - qry.getDouble("VL_ORCADA") );
+                txtArrecadar.setValue( qry.getDouble("VL_ORCADA") - getReceita(id_ficha) );
 
             } else {
                 txtCategoria.setText("");

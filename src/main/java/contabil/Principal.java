@@ -4,6 +4,8 @@ import comum.cadastro.EntidadePartidoCad;
 import comum.licitacao.Siconfi;
 import componente.Acesso;
 import componente.Callback;
+import contabil.receita.syriria.siconfi.DlImportarReceitaSyririaSiconfiXls;
+import contabil.receita.syriria.siconfi.ReceitaSyririaSiconfiCad;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Window;
@@ -51,12 +53,68 @@ public class Principal extends JFrame {
         JMenuBar barra = new JMenuBar();
         JMenu cadastros = new JMenu("Cadastros");
         item(cadastros, "Siconfi", cb -> new Siconfi(acesso, cb, usuario, "CONTABIL", true, exercicio));
+        item(cadastros, "Reserva de dotação", cb -> new comum.cadastro.reservadotacao2.ReservaDotacao2(acesso, cb, exercicio, orgao, usuario));
+        // sem unidade: todas as fichas com cota; os usuários de suporte podem créditos desiguais; mês corrente, cota anual
+        item(cadastros, "Manutenção de cotas", cb -> {
+            comum.rcms.CreditoCotaCad cad = new comum.rcms.CreditoCotaCad(acesso, null, usuario, "", usuario.matches("ADMIN|SUPERVISOR|EDDYDATA"),
+                    orgao, exercicio, java.time.LocalDate.now().getMonthValue(), false, true);
+            cad.setCallback(cb);
+            return cad;
+        });
+        item(cadastros, "Contratos", cb -> new comum.cadastro.Contrato(acesso, cb, orgao, false, usuario, exercicio, false, false));
+        item(cadastros, "Convênios", cb -> new comum.cadastro.Convenio(acesso, cb, orgao, exercicio, usuario));
+        item(cadastros, "Fornecedores", cb -> {
+            comum.cadastro.fornecedor.FornecedorCad cad = new comum.cadastro.fornecedor.FornecedorCad(acesso, orgao,
+                    comum.Funcao.getCompetenciaHoje(acesso), usuario);
+            cad.setCallback(cb);
+            return cad;
+        });
         item(cadastros, "Entidades/Partidos", cb -> {
             EntidadePartidoCad cad = new EntidadePartidoCad(acesso, null, exercicio, orgao);
             cad.setCallback(cb);
             return cad;
         });
+        item(cadastros, "De-Para Receita Syriria/Siconfi", cb -> {
+            ReceitaSyririaSiconfiCad cad = new ReceitaSyririaSiconfiCad(acesso, null, exercicio);
+            cad.setCallback(cb);
+            return cad;
+        });
+        item(cadastros, "Importar De-Para Receita Syriria/Siconfi", cb -> new DlImportarReceitaSyririaSiconfiXls(acesso, exercicio));
+        item(cadastros, "Conciliação de banco", cb -> new comum.DlgConciliacaoBanco(acesso, this, orgao, exercicio, "", "", usuario));
+        // competência: o mês corrente
+        item(cadastros, "Fichas de despesa", cb -> new comum.cadastro.FichaDespesa(cb, acesso, orgao, exercicio, "",
+                java.time.LocalDate.now().getMonthValue(), usuario));
+        // a sessão não tem portaria: ID_PORTARIA fica nulo
+        item(cadastros, "Subelementos", cb -> new comum.cadastro.Subelemento(cb, acesso, null, exercicio));
+        item(cadastros, "Desdobramento de subelementos", cb -> new comum.cadastro.Desdobrasub(cb, acesso, null, exercicio, orgao));
+        item(cadastros, "Execução de contrato", cb -> {
+            comum.cadastro.ExecucaoCad exec = new comum.cadastro.ExecucaoCad(acesso, orgao, null, usuario, exercicio);
+            exec.setTitle("Execução de contrato");
+            exec.setSize(1100, 750);
+            exec.setLocationRelativeTo(this);
+            return exec;
+        });
+        item(cadastros, "Códigos de aplicação", cb -> codigoAplicacao(null, cb));
+        item(cadastros, "Alterar código de aplicação", cb -> {
+            String codigo = javax.swing.JOptionPane.showInputDialog(this, "Código de aplicação:");
+            return codigo == null || codigo.trim().isEmpty() ? null
+                    : codigoAplicacao(new String[]{componente.Util.quotarStr(componente.Util.desmascarar(".", codigo.trim()))}, cb);
+        });
         barra.add(cadastros);
+        JMenu receitas = new JMenu("Receitas");
+        item(receitas, "Fichas de receita", cb -> {
+            comum.cadastro.FichaReceita fichas = new comum.cadastro.FichaReceita(cb, acesso, orgao, exercicio, "", true,
+                    comum.Funcao.getCompetenciaHoje(acesso), usuario);
+            fichas.exibirMenuOrcamento();
+            return fichas;
+        });
+        item(receitas, "Modelo SIOPS", cb -> {
+            comum.cadastro.ModeloSiops siops = new comum.cadastro.ModeloSiops(cb, acesso, true, exercicio);
+            siops.setIdOrgao(orgao);
+            return siops;
+        });
+        item(receitas, "Pesquisar ficha de receita", cb -> new comum.PesquisarReceita(acesso, cb, exercicio, orgao));
+        barra.add(receitas);
         setJMenuBar(barra);
         getContentPane().add(pnlTela, BorderLayout.CENTER);
         setSize(1000, 700);
@@ -68,7 +126,9 @@ public class Principal extends JFrame {
         JMenuItem item = new JMenuItem(texto);
         item.addActionListener(e -> {
             Component c = tela.apply(this::fecharTela);
-            if (c instanceof Window) {
+            if (c == null) {
+                return; // a tela foi cancelada antes de abrir
+            } else if (c instanceof Window) {
                 c.setVisible(true);
             } else {
                 fecharTela();
@@ -78,6 +138,13 @@ public class Principal extends JFrame {
             }
         });
         menu.add(item);
+    }
+
+    private Component codigoAplicacao(String[] chave, Callback cb) {
+        comum.cadastro.CodigoAplicacaoCad cad = new comum.cadastro.CodigoAplicacaoCad(acesso, chave, orgao, exercicio, null,
+                comum.Funcao.getCompetenciaHoje(acesso), usuario, true);
+        cad.setCallback(cb);
+        return cad;
     }
 
     private void fecharTela() {

@@ -174,6 +174,13 @@ public final class TesteBanco {
         resposta = botao;
     }
 
+    private static volatile String digitado;
+
+    /** What to type into the next input messages (JOptionPane.showInputDialog) before pressing the button. */
+    public static void digitar(String texto) {
+        digitado = texto;
+    }
+
     public static synchronized List<String> mensagens() {
         return new ArrayList<>(MENSAGENS);
     }
@@ -250,7 +257,15 @@ public final class TesteBanco {
             }
         }
         AbstractButton clicar = alvo;
-        SwingUtilities.invokeLater(() -> clicar.doClick(0));
+        List<javax.swing.JTextField> entradas = new ArrayList<>();
+        coletar(p, javax.swing.JTextField.class, entradas);
+        String texto = digitado;
+        SwingUtilities.invokeLater(() -> {
+            if (p.getWantsInput() && texto != null && !entradas.isEmpty()) {
+                entradas.get(0).setText(texto);
+            }
+            clicar.doClick(0);
+        });
     }
 
     private static String texto(Object msg) {

@@ -173,6 +173,8 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
     }
 
     private void novoRegistro() {
+        setChaveValor(chave_valor = null); // o próximo salvar é uma nova inclusão, sem os saldos do anterior
+        mdlSaldo.clearRows();
         Util.limparCampos(pnlCorpo);
         txtCodigo.requestFocus();
     }
@@ -1219,8 +1221,8 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
             if (!acesso.getSgbd().equals("sqlserver")) {
                 id_recursosaldo = Acesso.generatorFirebird(acesso.getEddyConexao(), "GEN_RECURSO_SALDO");
             }
-            String sql = "insert into CONTABIL_RECURSO_SALDO ( ID_RECURSO, ID_EXERCICIO, VALOR, RESTO, LIVRE, ID_ORGAO) values ( "
-                    + chave_valor[0] + ", "
+            String sql = "insert into CONTABIL_RECURSO_SALDO ( " + (id_recursosaldo != 0 ? "ID_RECURSOSALDO, " : "") + "ID_RECURSO, ID_EXERCICIO, VALOR, RESTO, LIVRE, ID_ORGAO) values ( "
+                    + (id_recursosaldo != 0 ? id_recursosaldo + ", " : "") + chave_valor[0] + ", "
                     + exercicio + ", "
                     + valor + ", "
                     + resto + ", "

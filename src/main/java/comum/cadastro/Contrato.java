@@ -90,10 +90,10 @@ private boolean executar;
             }
         });
 
-        preencherGrid();
         mnu = new ContratoMnu(this, acesso, id_orgao, "", "Sistemas Exemplo S.A.");
         super.addSubmenu(mnu);
         mnu.setVisible(true);
+        preencherGrid();
     }
 
     public Contrato(Acesso acesso, Callback callback, String id_orgao, boolean licitacao, String usuario, int idExercicio, boolean validarDtHomologa, boolean somenteLeitura, boolean executar)
@@ -157,10 +157,10 @@ private boolean executar;
             }
         });
 
-        preencherGrid();
         mnu = new ContratoMnu(this, acesso, id_orgao, "", "Sistemas Exemplo S.A.");
         super.addSubmenu(mnu);
         mnu.setVisible(true);
+        preencherGrid();
     }
  
 

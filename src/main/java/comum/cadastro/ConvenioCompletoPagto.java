@@ -173,8 +173,8 @@ public class ConvenioCompletoPagto extends JPanel {
         double sumEmp = 0;
         double sumContrato = 0;
 try {
-            ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
-            if (idContrato != null) {
+            if (idContrato != null) { // sem contrato não há SQL a executar
+                ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
                 while (qry.next()) {
                     EddyTableModel.Row linhaAtual = eddyModelPagto.addRow();
 

@@ -49,7 +49,7 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 	private Row linhaAntiga;
 	
 	private Vector chaveValorItem = new Vector();
-	private final String[] chave = { "ID_CONVENIO_STATUS" };
+	private final String[] chave = { "ID_CONVENIO_STATUS", "TIPO" }; // alterarItem lê o tipo em chave[1]
 	
 	private final JTextField editorId = new JTextField() ;
     private final JComboBox editorTipo = new JComboBox() ;

@@ -357,7 +357,7 @@ public class DesdobrarsubCad extends JPanel {
 
         out[4] = new CampoValor(idDespesaSiope, "ID_DESPESA_SIOPE");
         String idDespesSiops = ((CampoValor) cbCodSiops.getSelectedItem()).getId();
-        if (idDespesSiops.isEmpty()) {
+        if (idDespesSiops != null && !idDespesSiops.isEmpty()) {
             String[] despesaSiops = idDespesSiops.split(" - ");
             idDespesSiops = despesaSiops[0].trim().replace(".", "");
         }

@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GradientPaint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -37,6 +38,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 import org.jdesktop.swingx.JXTitledPanel;
+import org.jdesktop.swingx.painter.MattePainter;
 
 public class Desdobrasub extends JPanel {
 
@@ -94,7 +96,7 @@ public class Desdobrasub extends JPanel {
 
     private final int[] grid_colunas_tamanho = {80, 140, 140, 100, 50, 15, 120, 120, 100, 80, 200, 80};
     private String filtrar_nomes [] = {"Cód. Sub-elemento", "Descrição Sub-elemento", "Cód. Elemento", "Id.", "Plano de Contas", "Contra Partida", "Cód. Siope", "Cód. Siops"};
-    private String[] filtrar_campos = {"SE.ID_DESPESA", "SE.NOME", "SE.ID_DESPESA", "SE.ID_REGDESPESA", "E.ID_PLANO", "P.ID_PLANO", "SE.ID_DESPESA_SIOPE", "ID_DESPESA_SIOPS"};
+    private String[] filtrar_campos = {"SE.ID_DESPESA", "SE.NOME", "SE.ID_DESPESA", "SE.ID_REGDESPESA", "E.ID_PLANO", "P.ID_PLANO", "SE.ID_DESPESA_SIOPE", "SE.ID_DESPESA_SIOPS"};
     private int[] filtrar_tipo = {12, 12, 12, 12, 12, 12, 12, 12, 12};
     private String[] ordenar_nomes = filtrar_nomes;
     private String[] ordenar_campos = filtrar_campos;
@@ -193,8 +195,7 @@ public class Desdobrasub extends JPanel {
 
         jXTitledPanel1.setBorder(BorderFactory.createLineBorder(new Color(204, 204, 204)));
         jXTitledPanel1.setTitle("Opções");
-        jXTitledPanel1.setTitleDarkBackground(new Color(0, 102, 0));
-        jXTitledPanel1.setTitleLightBackground(new Color(51, 255, 51));
+        jXTitledPanel1.setTitlePainter(new MattePainter(new GradientPaint(0, 0, new Color(0, 102, 0), 1, 0, new Color(51, 255, 51)), true));
 
         jLabel2.setFont(new Font("Dialog", 0, 11));
         jLabel2.setText("Filtrar por:");
@@ -316,9 +317,8 @@ public class Desdobrasub extends JPanel {
         pnlCentro.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
         pnlCentro.setFont(new Font("Dialog", 0, 11));
         pnlCentro.setTitle("Desdobramentos");
-        pnlCentro.setTitleDarkBackground(new Color(51, 153, 0));
+        pnlCentro.setTitlePainter(new MattePainter(new GradientPaint(0, 0, new Color(51, 153, 0), 1, 0, new Color(51, 153, 0)), true));
         pnlCentro.setTitleFont(new Font("Dialog", 1, 11));
-        pnlCentro.setTitleLightBackground(new Color(51, 153, 0));
         pnlCentro.getContentContainer().setLayout(new BorderLayout());
 
         jPanel3.setBackground(new Color(255, 255, 255));

@@ -1300,7 +1300,7 @@ public class FichaDespesaCad extends ModeloCadastro {
       CampoValor verifica = (CampoValor) txtProgramaDescricao.getSelectedItem();
       {
         if (verifica.getValor().substring(0, 2).equals("10")) {
-          String id_ficha = txtFicha.getText();
+          String id_ficha = txtFicha.getText().isEmpty() ? getChaveValor()[2] : txtFicha.getText(); // ficha numerada ao gravar
           if (id_exercicio < 2018) {
             if ((!txtFicha.getText().equals("") && !txtFicha.getText().equals("0")) || !isInsercao()) {
               abrirSelecaoBlocosSiops(id_ficha, id_orgao);
@@ -1327,7 +1327,7 @@ public class FichaDespesaCad extends ModeloCadastro {
       CampoValor verifica = (CampoValor) txtProgramaDescricao.getSelectedItem();
       {
         if (verifica.getValor().substring(0, 2).equals("10")) {
-          String id_ficha = txtFicha.getText();
+          String id_ficha = txtFicha.getText().isEmpty() ? getChaveValor()[2] : txtFicha.getText(); // ficha numerada ao gravar
           if (id_exercicio < 2018) {
             if ((!txtFicha.getText().equals("") && !txtFicha.getText().equals("0")) || !isInsercao()) {
               abrirSelecaoBlocosSiops(id_ficha, id_orgao);
@@ -1843,7 +1843,7 @@ public class FichaDespesaCad extends ModeloCadastro {
     @Override
     public void run() {
 
-      MontaArvore(codigo);
+      javax.swing.SwingUtilities.invokeLater(() -> MontaArvore(codigo)); // a árvore é da tela: montada na thread do Swing
     }
   }
 
@@ -2676,7 +2676,7 @@ public class FichaDespesaCad extends ModeloCadastro {
         txtSiconfi.setSelectedIndex(-1);
       }
     } catch (Exception e) {
-      Logger.getLogger(FichaReceitaCad.class.getName()).log(Level.WARNING, "Falha ao selecionar codigo SICONFI.\n{0}", e.getMessage());
+      Logger.getLogger(FichaDespesaCad.class.getName()).log(Level.WARNING, "Falha ao selecionar codigo SICONFI.\n{0}", e.getMessage());
     }
   }
 

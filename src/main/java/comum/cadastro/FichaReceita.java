@@ -17,6 +17,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GradientPaint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -48,6 +49,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 import org.jdesktop.swingx.JXTitledPanel;
+import org.jdesktop.swingx.painter.MattePainter;
 
 import relatorio.RptListaFichaReceita;
 
@@ -843,8 +845,7 @@ public class FichaReceita extends HotkeyPanel {
 
         jXTitledPanel1.setBorder(BorderFactory.createLineBorder(new Color(204, 204, 204)));
         jXTitledPanel1.setTitle("Opções");
-        jXTitledPanel1.setTitleDarkBackground(new Color(51, 153, 0));
-        jXTitledPanel1.setTitleLightBackground(new Color(51, 255, 51));
+        jXTitledPanel1.setTitlePainter(new MattePainter(new GradientPaint(0, 0, new Color(51, 153, 0), 1, 0, new Color(51, 255, 51)), true));
 
         jLabel2.setText("Filtrar por:");
 
@@ -1101,9 +1102,8 @@ public class FichaReceita extends HotkeyPanel {
         pnlCentro.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
         pnlCentro.setFont(new Font("Dialog", 0, 11));
         pnlCentro.setTitle("Fichas de Receita");
-        pnlCentro.setTitleDarkBackground(new Color(51, 153, 0));
+        pnlCentro.setTitlePainter(new MattePainter(new GradientPaint(0, 0, new Color(51, 153, 0), 1, 0, new Color(51, 153, 0)), true));
         pnlCentro.setTitleFont(new Font("Dialog", 1, 11));
-        pnlCentro.setTitleLightBackground(new Color(51, 153, 0));
         pnlCentro.getContentContainer().setLayout(new BorderLayout());
 
         jPanel3.setBackground(new Color(255, 255, 255));

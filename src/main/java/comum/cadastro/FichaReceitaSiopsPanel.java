@@ -288,6 +288,7 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                         + "where id_ficha_siops = " + getIdFichaReceitaSiops();
                 PreparedStatement ps = con.prepareStatement(sql);
                 ps.setInt(1, idSiops);
+                ps.setDouble(2, 0d);
                 ps.executeUpdate();
                 ps.close();
                 String[] chave_primaria = new String[chave.length];
@@ -392,7 +393,7 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                     + "where id_ficha_receita = " + idFicha;
             Vector<Object[]> v = acesso.getVector(sql);
 
-            setIdFichaReceitaSiops(String.valueOf(v.get(0)[0]));
+            setIdFichaReceitaSiops(chave[0]);
 
             Util.selecionarItemCombo(new String[]{String.valueOf(v.get(0)[0]), String.valueOf(v.get(0)[1])}, edtSiops);
 

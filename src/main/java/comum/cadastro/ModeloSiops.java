@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GradientPaint;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -45,6 +46,7 @@ import javax.swing.tree.TreePath;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 import org.jdesktop.swingx.JXTitledPanel;
+import org.jdesktop.swingx.painter.MattePainter;
 
 import relatorio.RptListaReceita;
 
@@ -89,8 +91,7 @@ public class ModeloSiops extends HotkeyPanel {
 
         jXTitledPanel1.setBorder(BorderFactory.createLineBorder(new Color(204, 204, 204)));
         jXTitledPanel1.setTitle("Op\u00e7\u00f5es");
-        jXTitledPanel1.setTitleDarkBackground(new Color(0, 102, 0));
-        jXTitledPanel1.setTitleLightBackground(new Color(51, 255, 51));
+        jXTitledPanel1.setTitlePainter(new MattePainter(new GradientPaint(0, 0, new Color(0, 102, 0), 1, 0, new Color(51, 255, 51)), true));
 
         eddyLinkLabel2.setText("F6 - Imprimir");
         eddyLinkLabel2.setFont(new Font("Dialog", 0, 11));
@@ -639,6 +640,11 @@ public class ModeloSiops extends HotkeyPanel {
     }
     
     @Override
+    public void eventoF6() {
+        exibirListaReceita();
+    }
+
+    @Override
     public void eventoF7() {
         salvar();
     }
@@ -772,12 +778,13 @@ public class ModeloSiops extends HotkeyPanel {
                 }
                 else{
 	                id = Acesso.generatorFirebird(acesso.getEddyConexao(), "GEN_CONTABIL_SIOPS");
-	                sqlInsercao = "insert into contabil_siops (id_siops, descricao, id_exercicio, id_parente, nivel)"
+	                sqlInsercao = "insert into contabil_siops (id_siops, descricao, id_exercicio, id_parente, nivel, id_bloco)"
 	                        + " values (" + id
 	                        + ", " + Util.quotarStr(editor_nome.getText())
 	                        + ", " + exercicio
 	                        + ", " + id_parente
-	                        +", "+ nivel+");";
+	                        +", "+ nivel
+	                        + ", " + Util.quotarStr(editor_id.getText())+");";
                 }
                 System.out.println("SQL da insercao: "+sqlInsercao);
                 if (!acesso.executarSQL(sqlInsercao)){

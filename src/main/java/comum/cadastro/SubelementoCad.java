@@ -347,7 +347,7 @@ public class SubelementoCad extends JPanel {
     }
 
     private boolean aplicar() {
-        if (verificaSubElemento()) {
+        if (salvar() && verificaSubElemento()) {
         	
         	salvarCFSiconfi();
         	

@@ -158,6 +158,9 @@ public class ModeloCadastro extends HotkeyPanel {
     private void adicionarExtras(componente.CampoValor[] extras) {
         if (extras != null) {
             for (componente.CampoValor c : extras) {
+                if (c == null) {
+                    continue; // posições que o cadastro deixou vazias no vetor
+                }
                 camposExtras.add(new String[]{c.getCampo(), c.getValor()});
             }
         }
@@ -170,7 +173,7 @@ public class ModeloCadastro extends HotkeyPanel {
     /** Valida, grava a inserção ou a alteração e chama os ganchos; a falha fica em getUltimaMsgErro(). */
     public boolean aplicar() {
         ultimaMsgErro = null;
-        if (!salvar()) {
+        if (!salvar() || !unico()) {
             return false;
         }
         boolean insercao = isInsercao();
@@ -216,6 +219,70 @@ public class ModeloCadastro extends HotkeyPanel {
 
     protected boolean salvar() {
         return true;
+    }
+
+    /** O item (eddydata.sql.Valor) escolhido no combo, ou null. */
+    public eddydata.sql.Valor extrairValorItemSelecionadoCombo(javax.swing.JComboBox combo) {
+        return (eddydata.sql.Valor) combo.getSelectedItem();
+    }
+
+    /** Escolhe no combo o item cujo valor é o dado; nenhum se não houver. */
+    public static void selecionarItemCombo(javax.swing.JComboBox combo, Object valor) {
+        Util.selecionarItemCombo(Util.extrairStr(valor), combo);
+    }
+
+    /** Deixa o cadastro só para consulta; a subclasse esconde o que grava. */
+    public void somenteConsulta() {
+    }
+
+    /** Põe o foco no primeiro campo; a subclasse escolhe qual. */
+    public void obterFocoPadrao() {
+    }
+
+    /** Chamado depois de gravar, antes da confirmação. */
+    protected void aposSalvarRegistro() throws Exception {
+    }
+
+    /** Se o registro não repete outro; a subclasse avisa o usuário. */
+    public boolean unico() {
+        return true;
+    }
+
+    /** O INSERT do registro da tela, com os campos extras de inserção e de gravação, sem executá-lo. */
+    public String getSqlInsercao() {
+        limparCamposInvisiveis();
+        adicionarExtras(camposExtrasInserir());
+        adicionarExtras(camposExtrasSalvar());
+        try {
+            return Util.montarInsert(camposValores(), tabela);
+        } catch (SQLException e) {
+            ultimaMsgErro = e.getMessage();
+            return null;
+        } finally {
+            limparCamposInvisiveis();
+        }
+    }
+
+    /** O UPDATE do registro da tela, com os campos extras de gravação, sem executá-lo. */
+    public String getSqlAlteracao() {
+        limparCamposInvisiveis();
+        adicionarExtras(camposExtrasSalvar());
+        try {
+            return Util.montarUpdate(camposValores(), tabela, where());
+        } catch (SQLException e) {
+            ultimaMsgErro = e.getMessage();
+            return null;
+        } finally {
+            limparCamposInvisiveis();
+        }
+    }
+
+    /** Passa o foco ao próximo campo quando a tecla do evento atual é Enter. */
+    protected void proximoFoco() {
+        java.awt.AWTEvent e = java.awt.EventQueue.getCurrentEvent();
+        if (e instanceof java.awt.event.KeyEvent && ((java.awt.event.KeyEvent) e).getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+            java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent();
+        }
     }
 
     protected void antesInserir() {

@@ -231,8 +231,7 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
                             continue;
                         } else {
                             sql = "update CONTABIL_RESERVA2_item set data_estorno = "
-                                    + Util.quotarStr(data.toLocaleString().substring(0, 2) + "."
-                                            + data.toLocaleString().substring(3, 5) + "." + data.toLocaleString().substring(6, 10)) + "\n"
+                                    + Util.quotarStr(new java.text.SimpleDateFormat("dd.MM.yyyy").format(data)) + "\n"
                                     + "where id_reserva_item = " + idReservaItem;
                             c.createStatement().executeUpdate(sql);
                             System.out.println("UPDATE -> " + sql);

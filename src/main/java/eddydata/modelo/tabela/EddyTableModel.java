@@ -180,6 +180,9 @@ public class EddyTableModel extends AbstractTableModel {
     }
 
     public void removeRow(int i) {
+        if (i < 0 || i >= linhas.size()) {
+            return; // nenhuma linha em edição (cancelar antes de inserir)
+        }
         linhas.remove(i);
         fireTableRowsDeleted(i, i);
     }

@@ -4,8 +4,6 @@ import componente.Acesso;
 import componente.CampoValor;
 import componente.Util;
 
-import contabil.despesa.audesp.siconfi.DespesaAudespSiconfiCad;
-
 import eddydata.modelo.ModeloCadastro;
 
 import java.awt.BorderLayout;
@@ -86,7 +84,7 @@ public class ReceitaSyririaSiconfiCad extends ModeloCadastro {
                 ano= qry.getInt(1);
             }
         } catch (SQLException ex) {
-            Logger.getLogger(DespesaAudespSiconfiCad.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ReceitaSyririaSiconfiCad.class.getName()).log(Level.SEVERE, null, ex);
         }
         return ano;
      }

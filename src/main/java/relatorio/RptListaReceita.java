@@ -1,0 +1,35 @@
+package relatorio;
+
+import componente.Acesso;
+import java.util.Locale;
+import java.util.Map;
+import net.sf.jasperreports.engine.JRParameter;
+
+/** Lista das receitas (CONTABIL_RECEITA) do exercício, pela classificação (ModeloSiops). */
+public class RptListaReceita extends Relatorio {
+
+    private final int exercicio;
+
+    public RptListaReceita(Acesso acesso, boolean visualizar, int exercicio) {
+        super(acesso, visualizar);
+        this.exercicio = exercicio;
+    }
+
+    @Override
+    protected String getJrxml() {
+        return "RptListaReceita";
+    }
+
+    @Override
+    protected String getSql() {
+        return "SELECT ID_RECEITA, NOME, NIVEL FROM CONTABIL_RECEITA WHERE ID_EXERCICIO = " + exercicio + " ORDER BY ID_RECEITA";
+    }
+
+    @Override
+    protected Map<String, Object> getParametros() {
+        Map<String, Object> p = super.getParametros();
+        p.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
+        p.put("EXERCICIO", exercicio);
+        return p;
+    }
+}
