@@ -242,6 +242,22 @@ public class Acesso {
         return getMatriz(rs, nCols, fmt, nExtras, pk, chaves);
     }
 
+    /** O próximo valor do sequenciador (no Firebird, o generator de mesmo nome, criado no primeiro uso como o sequenciador criava a sua chave). */
+    public static int sequenciadorSqlServer(EddyConnection c, String gen) {
+        try (Statement st = c.createStatement(); ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM RDB$GENERATORS WHERE RDB$GENERATOR_NAME = " + Util.quotarStr(gen.toUpperCase()))) {
+            rs.next();
+            if (rs.getInt(1) == 0) {
+                try (Statement ddl = c.createStatement()) {
+                    ddl.execute("CREATE SEQUENCE " + gen);
+                }
+                c.commit();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        return generator(c, gen);
+    }
+
     /** O próximo valor do generator do Firebird. */
     public static int generator(EddyConnection c, String gen) {
         try (Statement st = c.createStatement(); ResultSet rs = st.executeQuery("SELECT GEN_ID(" + gen + ", 1) FROM RDB$DATABASE")) {

@@ -24,8 +24,15 @@ public class EddyStatement implements Statement {
     // CAST(x AS VARCHAR) sem tamanho: o SQL Server entende 30
     private static final Pattern VARCHAR_SEM_TAMANHO = Pattern.compile("(?i)\\bAS\\s+VARCHAR\\s*\\)");
     private static final Pattern IDENTITY_INSERT = Pattern.compile("(?i)^\\s*SET\\s+IDENTITY_INSERT\\b.*");
+    // IDENT_CURRENT('T') do SQL Server: o generator GEN_T (o esquema o mantém como a identity de T)
+    private static final Pattern IDENT_CURRENT = Pattern.compile("(?i)\\bIDENT_CURRENT\\s*\\(\\s*'(\\w+)'\\s*\\)");
+    // SELECT sem FROM (SQL Server) lê do RDB$DATABASE no Firebird
+    private static final Pattern SELECT = Pattern.compile("(?i)^\\s*SELECT\\b");
+    private static final Pattern FROM = Pattern.compile("(?i)\\bFROM\\b");
     // um texto entre aspas, ou um nome com mais de 31 caracteres (o limite do Firebird 3)
     private static final Pattern NOME_LONGO = Pattern.compile("'(?:[^']|'')*'|\\b([A-Za-z_][A-Za-z0-9_$]{31,})\\b");
+    // um texto entre aspas, ou um nome entre colchetes do SQL Server ([data])
+    private static final Pattern COLCHETES = Pattern.compile("'(?:[^']|'')*'|\\[([A-Za-z_][A-Za-z0-9_]*)\\]");
     private final Statement st;
     private final EddyConnection conexao;
 
@@ -41,6 +48,7 @@ public class EddyStatement implements Statement {
         }
         sql = NOLOCK.matcher(sql).replaceAll("");
         sql = DBO.matcher(sql).replaceAll(""); // o esquema dbo. do SQL Server
+        sql = COLCHETES.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : "\"" + r.group(1).toUpperCase() + "\""));
         // o esquema guarda os 31 primeiros caracteres de um nome mais longo
         sql = NOME_LONGO.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : r.group(1).substring(0, 31)));
         sql = substringFirebird(concatenacao(sql));
@@ -51,6 +59,10 @@ public class EddyStatement implements Statement {
         sql = VARCHAR_SEM_TAMANHO.matcher(sql).replaceAll("AS VARCHAR(30))");
         sql = concatFirebird(sql);
         sql = ordemDaUniao(sql);
+        sql = IDENT_CURRENT.matcher(sql).replaceAll("GEN_ID(GEN_$1, 0)");
+        if (SELECT.matcher(sql).find() && !FROM.matcher(sql).find()) {
+            sql = sql.replaceFirst("\\s*;?\\s*$", " FROM RDB\\$DATABASE");
+        }
         return GETDATE.matcher(sql).replaceAll("CURRENT_TIMESTAMP");
     }
 

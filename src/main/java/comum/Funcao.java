@@ -3,6 +3,160 @@ package comum;
 /** Funções de negócio que as telas compartilham (saldos, cotas, consultas e cadastros auxiliares). */
 public class Funcao {
 
+    /** A data (dd/MM/yyyy) da última OF não excluída do exercício, ou null se não houver. */
+    public static String getUltimaDataCompra(componente.EddyConnection c, String orgao, int exercicio) {
+        Object d = primeiroValor(c, "SELECT MAX(DATA) FROM COMPRA WHERE EXCLUIDA = 'N' AND ID_COMPRA > 0 AND ID_ORGAO = "
+                + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio);
+        return d == null ? null : componente.Util.parseSqlToBrDate(d);
+    }
+
+    /** Se a modalidade pede licitação e processo (LICITACAO_MODALIDADE.EXIGE_LICITACAO = 'S'). */
+    public static boolean modalidadeExigeLicitacao(componente.EddyConnection c, int id_modalidade) {
+        return "S".equals(primeiroValor(c, "SELECT EXIGE_LICITACAO FROM LICITACAO_MODALIDADE WHERE ID_MODALIDADE = " + id_modalidade));
+    }
+
+    /** Se a modalidade pede contrato (LICITACAO_MODALIDADE.EXIGE_CONTRATO = 'S'). */
+    public static boolean modalidadeExigeContrato(componente.EddyConnection c, int id_modalidade) {
+        return "S".equals(primeiroValor(c, "SELECT EXIGE_CONTRATO FROM LICITACAO_MODALIDADE WHERE ID_MODALIDADE = " + id_modalidade));
+    }
+
+    /** A modalidade escolhida deve ser a do contrato informado (CONTABIL_CONTRATO.ID_MODALIDADE); avisa quando não é. */
+    public static boolean isModalidadeCorreta(componente.Acesso acesso, String elemento, String despesa, int id_modalidade, int id_fornecedor,
+            String convenio, String contrato, String orgao) {
+        if (contrato == null || contrato.trim().isEmpty()) {
+            return true;
+        }
+        Object m = primeiroValor(acesso.getEddyConexao(), "SELECT ID_MODALIDADE FROM CONTABIL_CONTRATO WHERE ID_CONTRATO = "
+                + componente.Util.quotarStr(contrato.trim()) + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao));
+        if (m != null && componente.Util.extrairInteiro(m) != id_modalidade) {
+            componente.Util.mensagemAlerta("A modalidade não é a do contrato " + contrato.trim() + ".");
+            return false;
+        }
+        return true;
+    }
+
+    /** Se o CPF (11 dígitos) ou CNPJ (14) do fornecedor do órgão é válido. */
+    public static boolean isCpfCnpjFornecedorValido(int id_fornecedor, String orgao, componente.Acesso acesso) {
+        return componente.Util.cgcValido(componente.Util.extrairStr(primeiroValor(acesso.getEddyConexao(), "SELECT CPF_CNPJ FROM FORNECEDOR WHERE ID_FORNECEDOR = "
+                + id_fornecedor + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao))));
+    }
+
+    /** Se o material tem saldo no estoque e seu grupo está ligado ao subelemento ID_REGDESPESA (ESTOQUE_GRUPO_SUBELEMENTO). */
+    public static boolean isMaterialSubelemento(componente.EddyConnection c, int id_estoque, String id_material, int id_regdespesa) {
+        return primeiroValor(c, "SELECT FIRST 1 1 FROM ESTOQUE_MATERIAL M JOIN ESTOQUE_SALDO S ON S.ID_MATERIAL = M.ID_MATERIAL"
+                + " JOIN ESTOQUE_GRUPO_SUBELEMENTO G ON G.ID_GRUPO = M.ID_GRUPO WHERE M.ID_MATERIAL = " + componente.Util.quotarStr(id_material)
+                + " AND S.ID_ESTOQUE = " + id_estoque + " AND G.ID_REGDESPESA = " + id_regdespesa) != null;
+    }
+
+    /** Como isMaterialSubelemento, a partir de 2013 pelo código do subelemento (os 8 primeiros dígitos de ID_DESPESA). */
+    public static boolean isMaterialSubelemento2013(componente.EddyConnection c, int id_estoque, String id_material, String id_despesa) {
+        return primeiroValor(c, "SELECT FIRST 1 1 FROM ESTOQUE_MATERIAL M JOIN ESTOQUE_SALDO S ON S.ID_MATERIAL = M.ID_MATERIAL"
+                + " JOIN ESTOQUE_GRUPO_SUBELEMENTO G ON G.ID_GRUPO = M.ID_GRUPO JOIN CONTABIL_DESPESA D ON D.ID_REGDESPESA = G.ID_REGDESPESA"
+                + " WHERE M.ID_MATERIAL = " + componente.Util.quotarStr(id_material) + " AND S.ID_ESTOQUE = " + id_estoque
+                + " AND D.ID_DESPESA LIKE " + componente.Util.quotarStr(id_despesa + "%")) != null;
+    }
+
+    public static double[] getOrcadaDespesaCompra(componente.EddyConnection c, String orgao, int exercicio, int ficha) {
+        return getOrcadaDespesaCompra(c, orgao, exercicio, ficha, "CURRENT_DATE");
+    }
+
+    /** {dotação da ficha (VL_ORCADA), valor das OFs não excluídas da ficha até a data (literal SQL)}. */
+    public static double[] getOrcadaDespesaCompra(componente.EddyConnection c, String orgao, int exercicio, int ficha, String dataSql) {
+        String filtro = " WHERE ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio + " AND ID_FICHA = " + ficha;
+        return new double[]{componente.Util.extrairDouble(primeiroValor(c, "SELECT COALESCE(SUM(VL_ORCADA), 0) FROM CONTABIL_FICHA_DESPESA" + filtro)),
+            componente.Util.extrairDouble(primeiroValor(c, "SELECT COALESCE(SUM(I.VALOR), 0) FROM COMPRA_ITEM I JOIN COMPRA C ON C.ID_COMPRA = I.ID_COMPRA"
+                + " AND C.ID_EXERCICIO = I.ID_EXERCICIO AND C.ID_ORGAO = I.ID_ORGAO WHERE C.EXCLUIDA = 'N' AND C.ID_ORGAO = " + componente.Util.quotarStr(orgao)
+                + " AND C.ID_EXERCICIO = " + exercicio + " AND C.ID_FICHA = " + ficha + " AND C.DATA <= " + dataSql))};
+    }
+
+    /** {cota da ficha até o mês (ou no mês), valor já empenhado}, como para a RCMS. */
+    public static double[] getCotaCompra(componente.EddyConnection c, String orgao, int exercicio, int ficha, int mes, boolean anual, String sgbd) {
+        return getCotaRcms(c, orgao, exercicio, ficha, mes, anual, null, sgbd);
+    }
+
+    /** Valor das RCMS da ficha em aberto até a data (literal SQL): não excluídas, não baixadas, sem OF; itens vencedores. */
+    public static double getVlRcmsAberto(java.sql.Connection c, String orgao, int exercicio, int ficha, String dataSql, boolean b, String id_contrato) {
+        return componente.Util.extrairDouble(primeiroValor(c, "SELECT COALESCE(SUM(FI.VALOR), 0) FROM RCMS R\n"
+                + "INNER JOIN RCMS_FORNECE_ITEM FI ON FI.ID_RCMS = R.ID_RCMS AND FI.ID_EXERCICIO = R.ID_EXERCICIO AND FI.ID_ORGAO = R.ID_ORGAO AND FI.VENCEDOR = 'S'\n"
+                + "WHERE R.ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND R.ID_EXERCICIO = " + exercicio + " AND R.EXCLUIDA = 'N'"
+                + " AND COALESCE(R.BAIXA, 'N') <> 'S' AND R.ID_FICHA = " + ficha + " AND R.DATA <= " + dataSql + "\n"
+                + "AND NOT EXISTS (SELECT 1 FROM COMPRA CO WHERE CO.ID_RCMS = R.ID_RCMS AND CO.ID_EXERCICIO = R.ID_EXERCICIO AND CO.ID_ORGAO = R.ID_ORGAO)"));
+    }
+
+    /** O nome do fornecedor do órgão, ou null. */
+    public static String buscarNomeFornecedor(componente.EddyConnection c, String orgao, int id_fornecedor) {
+        Object n = primeiroValor(c, "SELECT NOME FROM FORNECEDOR WHERE ID_FORNECEDOR = " + id_fornecedor + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao));
+        return n == null ? null : n.toString().trim();
+    }
+
+    /** Lista os fornecedores do órgão cujo nome começa por nome para o usuário escolher; {id, nome} do escolhido, ou null. */
+    public static String[] buscarFornecedor(componente.EddyConnection c, String orgao, String nome, String descricao) {
+        java.util.List<String> itens = new java.util.ArrayList<>();
+        try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery("SELECT ID_FORNECEDOR, NOME FROM FORNECEDOR WHERE ID_ORGAO = "
+                + componente.Util.quotarStr(orgao) + " AND UPPER(NOME) LIKE " + componente.Util.quotarStr(componente.Util.extrairStr(nome).toUpperCase() + "%") + " ORDER BY NOME")) {
+            while (rs.next()) {
+                itens.add(rs.getInt(1) + " - " + rs.getString(2).trim());
+            }
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+        if (itens.isEmpty()) {
+            componente.Util.mensagemAlerta("Nenhum fornecedor encontrado.");
+            return null;
+        }
+        Object s = javax.swing.JOptionPane.showInputDialog(null, "Fornecedor:", descricao, javax.swing.JOptionPane.PLAIN_MESSAGE, null, itens.toArray(), itens.get(0));
+        return s == null ? null : s.toString().split(" - ", 2);
+    }
+
+    /** Se o subelemento (código de despesa) é de obras e instalações (elemento 51). */
+    public static boolean isCodigoDespesaObra(String id_despesa) {
+        String d = componente.Util.desmascarar(".", componente.Util.extrairStr(id_despesa));
+        return d.length() >= 6 && d.substring(4, 6).equals("51");
+    }
+
+    /** Abre o cadastro do fornecedor numa janela modal, para o usuário alterá-lo (por exemplo autorizá-lo). */
+    public static void alterarCadastroFornecedor(componente.Acesso acesso, int id_fornecedor, String orgao, int competencia, String login) {
+        javax.swing.JDialog dlg = new javax.swing.JDialog((java.awt.Frame) null, "Fornecedor", true);
+        comum.cadastro.fornecedor.FornecedorCad cad = new comum.cadastro.fornecedor.FornecedorCad(acesso,
+                new String[]{String.valueOf(id_fornecedor), componente.Util.quotarStr(orgao)}, orgao, competencia, login);
+        cad.setCallback(dlg::dispose);
+        dlg.setContentPane(cad);
+        dlg.setSize(1000, 700);
+        dlg.setLocationRelativeTo(null);
+        dlg.setVisible(true);
+    }
+
+    /**
+     * O ID_REGRECEITA (texto) da receita do nível anterior de que a receita, no nível dado, descende, ou null.
+     * Dígitos do código em cada nível: 1, 2, 3, 4, 6, 7, 8 e 11 (o nível 7 é o detalhamento).
+     */
+    public static String getParenteReceita(String receita, int nivel, int exercicio, componente.EddyConnection c) {
+        return getParente("CONTABIL_RECEITA", "ID_REGRECEITA", "ID_RECEITA", new int[]{1, 2, 3, 4, 6, 7, 8, 11}, receita, nivel, exercicio, c);
+    }
+
+    /** O ID_REGDESPESA (texto) da despesa do nível anterior de que a despesa descende, ou null; dígitos por nível: 1, 2, 4, 6, 6, 8. */
+    public static String getParenteDespesa(String despesa, int nivel, int exercicio, componente.EddyConnection c) {
+        return getParente("CONTABIL_DESPESA", "ID_REGDESPESA", "ID_DESPESA", new int[]{1, 2, 4, 6, 6, 8}, despesa, nivel, exercicio, c);
+    }
+
+    private static String getParente(String tabela, String id, String codigo, int[] digitos, String valor, int nivel, int exercicio, componente.EddyConnection c) {
+        if (nivel <= 0 || nivel > digitos.length) {
+            return null;
+        }
+        String prefixo = valor.trim().substring(0, Math.min(digitos[nivel - 1], valor.trim().length()));
+        Object o = primeiroValor(c, "SELECT FIRST 1 " + id + " FROM " + tabela + " WHERE ID_EXERCICIO = " + exercicio + " AND NIVEL = " + (nivel - 1)
+                + " AND SUBSTRING(" + codigo + " FROM 1 FOR " + prefixo.length() + ") = " + componente.Util.quotarStr(prefixo)
+                + " ORDER BY " + id + " DESC");
+        return o == null ? null : o.toString();
+    }
+
+    /** Se o e-mail tem a forma nome@dominio.ext; vazio (ou nulo) vale quando vazioValido. */
+    public static boolean emailValido(String email, boolean vazioValido) {
+        if (email == null || email.trim().isEmpty())
+            return vazioValido;
+        return email.trim().matches("[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
     public static double[] getOrcadaDespesaRcms(componente.Acesso acesso, String orgao, int exercicio, int ficha, String data, Integer idRcms, boolean b) {
         return getOrcadaDespesaRcms(acesso, orgao, exercicio, ficha, data, idRcms);
     }

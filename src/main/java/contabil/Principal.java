@@ -115,6 +115,10 @@ public class Principal extends JFrame {
         });
         item(receitas, "Pesquisar ficha de receita", cb -> new comum.PesquisarReceita(acesso, cb, exercicio, orgao));
         barra.add(receitas);
+        JMenu abertura = new JMenu("Abertura");
+        item(abertura, "Abertura de exercício", cb -> new comum.contabil.abertura.DlgAbertura(acesso, exercicio, orgao, usuario));
+        item(abertura, "Importar orçamento", cb -> new comum.contabil.abertura.DlgImportarOrcamento(this, true, acesso, exercicio, orgao, ""));
+        barra.add(abertura);
         setJMenuBar(barra);
         getContentPane().add(pnlTela, BorderLayout.CENTER);
         setSize(1000, 700);

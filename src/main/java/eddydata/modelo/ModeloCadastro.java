@@ -243,6 +243,17 @@ public class ModeloCadastro extends HotkeyPanel {
     protected void aposSalvarRegistro() throws Exception {
     }
 
+    /** Grava o registro (estilo (Acesso)); a subclasse o implementa. */
+    protected void salvarRegistro(boolean inserirNovo) {
+    }
+
+    /** Chamados pela subclasse antes e depois do commit da gravação. */
+    protected void aposSalvarRegistroAntesCommit() {
+    }
+
+    protected void aposSalvarRegistroDepoisCommit() {
+    }
+
     /** Se o registro não repete outro; a subclasse avisa o usuário. */
     public boolean unico() {
         return true;

@@ -36,7 +36,8 @@ public abstract class ModeloTeclas {
         return statusTabela;
     }
 
-    public void personalizado(KeyEvent e) {
+    public StatusTabela personalizado(KeyEvent e) {
+        return statusTabela;
     }
 
     public StatusTabela getStatusTabela() {
