@@ -200,6 +200,10 @@ public class Acesso {
         }
     }
 
+    public boolean executarSQLbd(String sql) {
+        return executarSQL(sql);
+    }
+
     public boolean executarSQLDireto(String sql) {
         return executarSQL(sql);
     }
@@ -234,7 +238,19 @@ public class Acesso {
                 + Util.quotarStr(tabela.toUpperCase())) > 0;
     }
 
+    /** O próximo valor do generator; um generator por órgão/exercício (GEN_RCMS_<orgao>_<ano>) é criado no primeiro uso. */
     public static int generatorFirebird(EddyConnection c, String gen) {
+        try (Statement st = c.createStatement(); ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM RDB$GENERATORS WHERE RDB$GENERATOR_NAME = "
+                + Util.quotarStr(gen.toUpperCase()))) {
+            rs.next();
+            if (rs.getInt(1) == 0) {
+                try (Statement ddl = c.createStatement()) {
+                    ddl.execute("CREATE GENERATOR " + gen);
+                }
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
         return generator(c, gen);
     }
 

@@ -42,6 +42,9 @@ public class EddyDataSource {
         }
 
         public Object getObject(int coluna) {
+            if (atual < 0 || atual >= linhas.size()) {
+                return null; // fora de uma linha (consulta vazia): os chamadores leem nulo/zero
+            }
             return linhas.get(atual)[coluna - 1];
         }
 

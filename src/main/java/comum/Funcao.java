@@ -3,6 +3,97 @@ package comum;
 /** Funções de negócio que as telas compartilham (saldos, cotas, consultas e cadastros auxiliares). */
 public class Funcao {
 
+    public static double[] getOrcadaDespesaRcms(componente.Acesso acesso, String orgao, int exercicio, int ficha, String data, Integer idRcms, boolean b, int idReservaItem) {
+        // com reserva de dotação: o que resta da própria reserva não pesa contra a RCMS que a consome
+        double[] d = getOrcadaDespesaRcms(acesso, orgao, exercicio, ficha, data, idRcms);
+        d[1] -= componente.Util.extrairDouble(acesso.getVector("SELECT COALESCE(SUM(VALOR - COALESCE(VL_EMPENHADO, 0)), 0) FROM CONTABIL_RESERVA2_ITEM"
+                + " WHERE ATIVO = 'S' AND DATA_ESTORNO IS NULL AND ID_RESERVA_ITEM = " + idReservaItem).get(0)[0]);
+        return d;
+    }
+
+    public enum StatusRCMS {
+        AUTORIZADA, EXCLUIDA, NAO_AUTORIZADA
+    }
+
+    /** EXCLUIDA = 'S', AUTORIZADO = 'S' ou não autorizada. */
+    public static StatusRCMS getStatusRCMS(componente.Acesso acesso, String orgao, int exercicio, int idRcms) {
+        java.util.Vector<Object[]> v = acesso.getVector("SELECT EXCLUIDA, AUTORIZADO FROM RCMS WHERE ID_RCMS = " + idRcms
+                + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio);
+        if (!v.isEmpty() && "S".equals(v.get(0)[0])) {
+            return StatusRCMS.EXCLUIDA;
+        }
+        return !v.isEmpty() && "S".equals(v.get(0)[1]) ? StatusRCMS.AUTORIZADA : StatusRCMS.NAO_AUTORIZADA;
+    }
+
+    /** Se o convênio está ligado à ficha (CONTABIL_CONVENIO_FICHA). */
+    public static boolean isConvenioDaFicha(componente.EddyConnection c, String id_convenio, String orgao, int exercicio, int ficha) {
+        return primeiroValor(c, "SELECT FIRST 1 1 FROM CONTABIL_CONVENIO_FICHA WHERE ID_CONVENIO = " + componente.Util.quotarStr(id_convenio)
+                + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio + " AND ID_FICHA = " + ficha) != null;
+    }
+
+    /** Se o contrato (ou um de seus aditamentos, ID_CONTRATO que começa por ele) vigora na data: DT_TERMINO não anterior a ela. */
+    public static boolean isContratoNaoVencido(componente.Acesso acesso, java.util.Date data, String contrato, String orgao) {
+        return primeiroValor(acesso.getEddyConexao(), "SELECT FIRST 1 1 FROM CONTABIL_CONTRATO WHERE ID_CONTRATO LIKE " + componente.Util.quotarStr(contrato + "%")
+                + " AND ID_ORGAO = " + componente.Util.quotarStr(orgao) + " AND (DT_TERMINO IS NULL OR DT_TERMINO >= " + componente.Util.parseSqlDate(data) + ")") != null;
+    }
+
+    /** O valor das RCMS não excluídas ligadas ao item de reserva: soma dos itens vencedores. */
+    public static double getVlTotalRcmsReserva(componente.Acesso acesso, String orgao, int exercicio, int idReservaItem) {
+        return componente.Util.extrairDouble(acesso.getVector("SELECT COALESCE(SUM(FI.VALOR), 0) FROM RCMS R\n"
+                + "INNER JOIN RCMS_FORNECE_ITEM FI ON FI.ID_RCMS = R.ID_RCMS AND FI.ID_EXERCICIO = R.ID_EXERCICIO AND FI.ID_ORGAO = R.ID_ORGAO AND FI.VENCEDOR = 'S'\n"
+                + "WHERE R.EXCLUIDA = 'N' AND R.ID_RESERVA_ITEM = " + idReservaItem + " AND R.ID_ORGAO = " + componente.Util.quotarStr(orgao)
+                + " AND R.ID_EXERCICIO = " + exercicio).get(0)[0]);
+    }
+
+    /** Se o valor do item de reserva cobre o já empenhado mais as RCMS ligadas a ele. */
+    public static boolean temSaldoReserva(componente.Acesso acesso, int idReservaItem, String orgao, int exercicio) {
+        java.util.Vector<Object[]> v = acesso.getVector("SELECT VALOR, VL_EMPENHADO FROM CONTABIL_RESERVA2_ITEM WHERE ID_RESERVA_ITEM = " + idReservaItem);
+        if (v.isEmpty()) {
+            return false;
+        }
+        return componente.Util.extrairDouble(v.get(0)[0]) >= componente.Util.extrairDouble(v.get(0)[1]) + getVlTotalRcmsReserva(acesso, orgao, exercicio, idReservaItem);
+    }
+
+    public static boolean isMaterialSubelemento(componente.Acesso acesso, int id_estoque, String id_material, int id_regdespesa) {
+        return isMaterialSubelemento(acesso.getEddyConexao(), id_estoque, id_material, id_regdespesa);
+    }
+
+    public static String buscarNomeFornecedor(componente.Acesso acesso, String orgao, int id_fornecedor) {
+        return buscarNomeFornecedor(acesso.getEddyConexao(), orgao, id_fornecedor);
+    }
+
+    public static String[] buscarFornecedor(componente.Acesso acesso, String orgao, String nome, String descricao, boolean somenteCNPJ) {
+        return buscarFornecedor(acesso.getEddyConexao(), orgao, nome, descricao);
+    }
+
+    /**
+     * Os fornecedores do órgão cujo nome começa por nome (e que atendem à condição extra, se houver): um só é devolvido direto,
+     * vários vão a uma lista para o usuário escolher; {id, nome, CPF/CNPJ} do escolhido, ou null.
+     */
+    public static String[] buscarFornecedorRcms(java.awt.Frame dono, componente.EddyConnection c, String orgao, String nome, String titulo, String condicao, int exercicio) {
+        final java.util.List<String[]> achados = new java.util.ArrayList<>();
+        String sql = "SELECT ID_FORNECEDOR, NOME, CPF_CNPJ FROM FORNECEDOR WHERE ID_ORGAO = " + componente.Util.quotarStr(orgao)
+                + " AND UPPER(NOME) LIKE " + componente.Util.quotarStr(componente.Util.extrairStr(nome).trim().toUpperCase() + "%")
+                + (condicao == null || condicao.isEmpty() ? "" : " AND " + condicao) + " ORDER BY NOME";
+        try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery(sql)) {
+            while (rs.next()) {
+                achados.add(new String[]{rs.getString(1), componente.Util.extrairStr(rs.getString(2)).trim(), componente.Util.extrairStr(rs.getString(3))});
+            }
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+        if (achados.size() <= 1) {
+            return achados.isEmpty() ? null : achados.get(0);
+        }
+        componente.EddyListModel mdl = new componente.EddyListModel();
+        for (String[] f : achados) {
+            mdl.addElement(f[0] + " - " + f[1] + " - " + f[2]);
+        }
+        final String[][] escolhido = new String[1][];
+        new eddydata.modelo.janela.DlgLista(dono, true, mdl, i -> escolhido[0] = i == -1 ? null : achados.get(i), titulo).setVisible(true);
+        return escolhido[0];
+    }
+
     /** A data (dd/MM/yyyy) da última OF não excluída do exercício, ou null se não houver. */
     public static String getUltimaDataCompra(componente.EddyConnection c, String orgao, int exercicio) {
         Object d = primeiroValor(c, "SELECT MAX(DATA) FROM COMPRA WHERE EXCLUIDA = 'N' AND ID_COMPRA > 0 AND ID_ORGAO = "
@@ -21,7 +112,7 @@ public class Funcao {
     }
 
     /** A modalidade escolhida deve ser a do contrato informado (CONTABIL_CONTRATO.ID_MODALIDADE); avisa quando não é. */
-    public static boolean isModalidadeCorreta(componente.Acesso acesso, String elemento, String despesa, int id_modalidade, int id_fornecedor,
+    public static boolean isModalidadeCorreta(componente.Acesso acesso, String elemento, String despesa, int id_modalidade, Integer id_fornecedor,
             String convenio, String contrato, String orgao) {
         if (contrato == null || contrato.trim().isEmpty()) {
             return true;

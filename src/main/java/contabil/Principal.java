@@ -61,6 +61,23 @@ public class Principal extends JFrame {
             cad.setCallback(cb);
             return cad;
         });
+        item(cadastros, "Requisição (RCMS)", cb -> rcms(null, cb));
+        item(cadastros, "Alterar requisição (RCMS)", cb -> {
+            String numero = javax.swing.JOptionPane.showInputDialog(this, "Número da RCMS:");
+            return numero == null || numero.trim().isEmpty() ? null
+                    : rcms(new String[]{numero.trim(), String.valueOf(exercicio), componente.Util.quotarStr(orgao)}, cb);
+        });
+        // OF nova: imprime ao salvar, importa RCMS, cota anual; o estoque é o primeiro cadastrado e a UFESP a dos parâmetros de compra
+        item(cadastros, "Ordem de fornecimento", cb -> {
+            comum.compra.CompraCad cad = new comum.compra.CompraCad(acesso, null, false, comum.Funcao.getCompetenciaHoje(acesso), orgao, exercicio, "",
+                    true, usuario, true, false, java.time.LocalDate.now().getMonthValue(), false, true,
+                    componente.Util.extrairInteiro(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT MIN(ID_ESTOQUE) FROM ESTOQUE")), "",
+                    false, 0, false, false, false, true, false);
+            cad.setValorUfesp(componente.Util.extrairDouble(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT VALOR_UFESP FROM COMPRA_PARAMETRO WHERE ID_ORGAO = "
+                    + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio)));
+            cad.setCallback(cb);
+            return cad;
+        });
         item(cadastros, "Contratos", cb -> new comum.cadastro.Contrato(acesso, cb, orgao, false, usuario, exercicio, false, false));
         item(cadastros, "Convênios", cb -> new comum.cadastro.Convenio(acesso, cb, orgao, exercicio, usuario));
         item(cadastros, "Fornecedores", cb -> {
@@ -119,6 +136,9 @@ public class Principal extends JFrame {
         item(abertura, "Abertura de exercício", cb -> new comum.contabil.abertura.DlgAbertura(acesso, exercicio, orgao, usuario));
         item(abertura, "Importar orçamento", cb -> new comum.contabil.abertura.DlgImportarOrcamento(this, true, acesso, exercicio, orgao, ""));
         barra.add(abertura);
+        JMenu menuSyriria = new JMenu("Syriria");
+        item(menuSyriria, "Controle Fase IV", cb -> new syriria.xml.DlgControleFaseIV(acesso, cb, exercicio, orgao, usuario, false, false));
+        barra.add(menuSyriria);
         setJMenuBar(barra);
         getContentPane().add(pnlTela, BorderLayout.CENTER);
         setSize(1000, 700);
@@ -142,6 +162,19 @@ public class Principal extends JFrame {
             }
         });
         menu.add(item);
+    }
+
+    /** RCMS no almoxarifado 1, pela ficha de despesa, impressa ao salvar; cota anual; sem unidade: todas as fichas; limite de dispensa por subelemento; reserva de dotação. */
+    private Component rcms(String[] chave, Callback cb) {
+        boolean administrador = usuario.matches("ADMIN|SUPERVISOR|EDDYDATA");
+        comum.rcms.RCMSCad cad = new comum.rcms.RCMSCad(acesso, chave, orgao, exercicio, 1, true, true, "", usuario, "", administrador, false, "", "",
+                true, comum.Funcao.getCompetenciaHoje(acesso), true, false, false, false, "", false, false, false, false, false, false, true, false, false, 0);
+        cad.setVerificarSaldoContrato(true);
+        cad.setLimiteDispensaSubelemento(true);
+        cad.setValidarReserva(true);
+        cad.setPodeDesbloquear(administrador);
+        cad.setCallback(cb);
+        return cad;
     }
 
     private Component codigoAplicacao(String[] chave, Callback cb) {

@@ -72,6 +72,14 @@ import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 import org.jdesktop.swingx.JXTitledPanel;
 
+/**
+ * Tela para Inserção de Ordem de Fornecimento
+ *
+ * Tela Compra.
+ *
+ * Purchase record form: loads the meta, ficha and modalidade combo boxes, checks
+ * process items, generates keys, and computes budget and quota balances.
+ */
 @SuppressWarnings({"unchecked", "serial"})
 public class CompraCad extends ModeloCadastro {
 
@@ -432,6 +440,9 @@ public class CompraCad extends ModeloCadastro {
                     sql = super.gerarSqlAlteracao();
                     System.out.println(sql);
                     registrosAfetados = acesso.executarUpdate(getTransacao(), sql);
+                    if (temporario) { // os itens gravados com o id provisório passam ao definitivo
+                        acesso.executarUpdate(getTransacao(), "update COMPRA_ITEM set ID_COMPRA = " + id_compra + " where ID_COMPRA = " + getValor()[0] + " and ID_EXERCICIO = " + id_exercicio + " and ID_ORGAO = " + Util.quotarStr(id_orgao));
+                    }
                     break;
                 default:
                     break;
@@ -711,7 +722,7 @@ public class CompraCad extends ModeloCadastro {
         Date data;
         // se data inválida
         try {
-            data = Util.parseBrStrToDate(txtData.getText());
+            data = java.util.Objects.requireNonNull(Util.parseBrStrToDate(txtData.getText())); // o Util devolve null para data inválida
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Data digitada inválida!", "Atenção", JOptionPane.WARNING_MESSAGE);
             return false;
@@ -1824,8 +1835,8 @@ public class CompraCad extends ModeloCadastro {
     private double getVlAtualOF() {
         double valorAtual = 0;
         for (int i = 0; i < eddyModel.getRowCount(); i++) {
-            valorAtual += Util.parseBrStrToDouble(
-                    eddyModel.getRow(i).getCell(4).getData().toString());
+            valorAtual += Util.parseBrStrToDouble( // a coluna 5 é o valor do item (a 4, o unitário)
+                    eddyModel.getRow(i).getCell(5).getData().toString());
         }
         return valorAtual;
     }
@@ -2132,7 +2143,7 @@ public class CompraCad extends ModeloCadastro {
         boolean fichaMaterial = verificaFichaMaterial();
         for (int i = 0; i < eddyModel.getRowCount(); i++) {
             String codMaterial = Util.extrairStr(eddyModel.getCellAt(i, 1).getData()).replace(".", "");
-            double qtd = Util.parseBrStrToDouble(eddyModel.getValueAt(i, 0).toString());
+            double qtd = Util.parseBrStrToDouble(Util.extrairStr(eddyModel.getValueAt(i, 0))); // a linha nova ainda sem quantidade
 
             if (contratoPossuiItensImportacao()
                     && fichaMaterial) {
@@ -2886,6 +2897,7 @@ public class CompraCad extends ModeloCadastro {
                                         + id_exercicio + ", "
                                         + Util.quotarStr(id_orgao)+", "
                                         + id_estoque + ")";
+                                itensAfetados = acesso.executarUpdate(getTransacao(), sql); // o INSERT do Firebird não era executado
                             }
                             String[] chave = new String[chaveItem.length];
                             chave[0] = id_itemcompra + "";
@@ -3325,6 +3337,8 @@ public boolean contratoPossuiItensImportacao() {
         if (id_modalidade != null
                 && txtFicha.getSelectedItem() != null
                 && txtSubelemento.getSelectedItem() != null) {
+            ofImportarLicitacao.setIdFicha(Integer.parseInt(((Valor) txtFicha.getSelectedItem()).getValor().toString())); // os saldos da aba usam ficha e subelemento
+            ofImportarLicitacao.setIdSubelemento(getIdSubelemento());
             ofImportarLicitacao.setProcesso(
                     Util.desmascarar(txtLicitacao.getMask(), txtLicitacao.getText()),
                     txtProcesso.getText(),

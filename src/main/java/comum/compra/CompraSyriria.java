@@ -25,6 +25,7 @@ public class CompraSyriria extends JPanel {
     private final EddyConnection transacao;
     private final String orgao;
     private final int exercicio;
+    private final String idCompra;
     private final JTextField txtCodigo = new JTextField(20);
     private Callback callback;
 
@@ -35,6 +36,7 @@ public class CompraSyriria extends JPanel {
         this.transacao = transacao;
         this.orgao = orgao;
         this.exercicio = exercicio;
+        this.idCompra = chave == null ? null : chave[0].trim();
         txtCodigo.setName("CODIGO_SYRIRIA");
         add(new JLabel("Código SYRIRIA:"));
         add(txtCodigo);
@@ -43,7 +45,7 @@ public class CompraSyriria extends JPanel {
                     + chave[0] + " AND ID_EXERCICIO = " + chave[1] + " AND ID_ORGAO = " + Util.quotarStr(orgao))).trim());
         }
         if (comBotao) {
-            int id_compra = Integer.parseInt(chave[0].trim());
+            int id_compra = Integer.parseInt(idCompra);
             JButton btnSalvar = new JButton("Salvar");
             btnSalvar.addActionListener(e -> {
                 if (permiteSalvar()) {
@@ -75,7 +77,7 @@ public class CompraSyriria extends JPanel {
         }
         Vector<Object[]> v = acesso.getVector("SELECT ID_COMPRA FROM COMPRA_SYRIRIA WHERE CODIGO_SYRIRIA = " + Util.quotarStr(codigo)
                 + " AND ID_EXERCICIO = " + exercicio + " AND ID_ORGAO = " + Util.quotarStr(orgao));
-        if (!v.isEmpty() && txtCodigo.getClientProperty("ID_COMPRA") == null) {
+        if (!v.isEmpty() && !v.get(0)[0].toString().equals(idCompra)) {
             Util.mensagemAlerta("O código SYRIRIA " + codigo + " já é da OF " + v.get(0)[0] + ".");
             return false;
         }

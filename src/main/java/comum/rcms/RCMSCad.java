@@ -1336,7 +1336,7 @@ public class RCMSCad extends ModeloCadastro {
         }
 
         for (int i = 0; i < txtPlaca.getItemCount(); i++) {
-            if (((CampoValor) txtPlaca.getItemAt(i)).getCampo().equals(String.valueOf(id_veiculo))) {
+            if (String.valueOf(id_veiculo).equals(((CampoValor) txtPlaca.getItemAt(i)).getCampo())) { // o primeiro item (vazio) não tem id
                 txtPlaca.setSelectedIndex(i);
                 break;
             }
@@ -2251,7 +2251,7 @@ public class RCMSCad extends ModeloCadastro {
 
         if (txtMetasFisicas.getSelectedItem() != null && txtMetasFisicas.getSelectedItem().toString().trim().length() > 0) {
             String metasFisicas = Util.extrairStr(txtMetasFisicas.getSelectedItem()).substring(0, 4);
-            out[12] = new CampoValor(metasFisicas, "METAS");
+            out[13] = new CampoValor(metasFisicas, "METAS"); // out[12] é o NUM_PRECATORIO
         }
 
         // Limpar o campo do prazo (ID_PRAZO), se vier nulo.
@@ -4547,6 +4547,12 @@ public class RCMSCad extends ModeloCadastro {
         sql = "UPDATE RCMS_FORNECE_ITEM set ID_RCMS = " + novaChave + " where ID_RCMS = " + chaveRcms[0] + " and ID_ORGAO = " + chaveRcms[2] + " and ID_EXERCICIO = " + chaveRcms[1];
         if (!acesso.executarSQL(sql)) {
             Util.erro("Falha ao salvar Item da Cotação da RCMS.", acesso.getUltimaMensagem());
+        }
+
+        // os fornecedores também passam ao número definitivo
+        sql = "UPDATE RCMS_FORNECEDOR set ID_RCMS = " + novaChave + " where ID_RCMS = " + chaveRcms[0] + " and ID_ORGAO = " + chaveRcms[2] + " and ID_EXERCICIO = " + chaveRcms[1];
+        if (!acesso.executarSQL(sql)) {
+            Util.erro("Falha ao salvar Fornecedor da RCMS.", acesso.getUltimaMensagem());
         }
     }
 
@@ -7102,7 +7108,7 @@ public class RCMSCad extends ModeloCadastro {
                             + cotacao[1] + ","
                             + Util.extrairDouble(cotacao[2]) + ","
                             + Util.quotarStr(cotacao[3]) + ","
-                            + ((cotacao[4].isEmpty() ? "null" : cotacao[4])) + ")";
+                            + ((cotacao[4] == null || cotacao[4].isEmpty() ? "null" : cotacao[4])) + ")";
                     if (acesso.executarUpdate(acesso.getEddyConexao(), sql) != 1) {
                         Util.mensagemErro("Erro ao reverter dados atualizados");
                         System.out.println(acesso.getUltimaMensagem());

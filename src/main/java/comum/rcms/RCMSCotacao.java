@@ -36,7 +36,9 @@ public class RCMSCotacao extends JPanel {
         setLayout(new BorderLayout());
         pnlItemFornecedor = new JPanel();
         pnlItemFornecedor.setLayout(new BoxLayout(pnlItemFornecedor, BoxLayout.Y_AXIS));
-        add(new JScrollPane(pnlItemFornecedor), BorderLayout.CENTER);
+        JPanel topo = new JPanel(new BorderLayout()); // os itens na altura que pedem, de cima para baixo
+        topo.add(pnlItemFornecedor, BorderLayout.NORTH);
+        add(new JScrollPane(topo), BorderLayout.CENTER);
         JPanel rodape = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         rodape.add(lblSaldoFicha);
         rodape.add(new JLabel("Total geral:"));

@@ -198,7 +198,7 @@ class RCMSImportarLicitacao extends JPanel {
 		for (int i = 0; i < mdl.getRowCount(); i++) {
 			Vector row = (Vector) mdl.getDataVector().get(i);
 			row.set(0, true);
-			double qtd = (Double)row.get(4);
+			double qtd = Util.parseBrStrToDouble(Util.extrairStr(row.get(4))); // a coluna guarda o texto da quantidade
 			double valorUnitario = (Double) row.get(6);
 			row.set(4, qtd);
 			row.set(7, qtd * valorUnitario);

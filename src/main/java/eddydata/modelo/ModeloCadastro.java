@@ -352,8 +352,12 @@ public class ModeloCadastro extends HotkeyPanel {
         inserirValoresCampos();
     }
 
-    public String gerarSqlInsercao() throws SQLException {
-        return Util.montarInsert(camposValores(), tabela);
+    public String gerarSqlInsercao() {
+        try {
+            return Util.montarInsert(camposValores(), tabela);
+        } catch (SQLException e) {
+            throw new RuntimeException(e); // CompraCad a chama fora de try
+        }
     }
 
     public String gerarSqlAlteracao() throws SQLException {

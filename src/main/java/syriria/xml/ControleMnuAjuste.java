@@ -71,6 +71,7 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(lblDataVcto1);
         v.addComponent(lblDataVcto1);
         txtDataVcto1 = new EddyFormattedTextField();
+        txtDataVcto1.setName("DATA_INICIAL");
         txtDataVcto1.setMask("##/##/####");
         h.addComponent(txtDataVcto1, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtDataVcto1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
@@ -78,6 +79,7 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(lblDataVcto2);
         v.addComponent(lblDataVcto2);
         txtDataVcto2 = new EddyFormattedTextField();
+        txtDataVcto2.setName("DATA_FINAL");
         txtDataVcto2.setMask("##/##/####");
         h.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
@@ -85,6 +87,7 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(lblspiAno1);
         v.addComponent(lblspiAno1);
         spiAno1 = new JSpinner();
+        spiAno1.setEditor(new JSpinner.NumberEditor(spiAno1, "#"));
         h.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         JLabel lblModalidadeTipo = new JLabel("Modalidade:");
@@ -97,12 +100,14 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(lblNumero20);
         v.addComponent(lblNumero20);
         txtNumero20 = new EddyFormattedTextField();
+        txtNumero20.setName("PROCESSO");
         h.addComponent(txtNumero20, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtNumero20, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         JLabel lblContrato = new JLabel("Contrato:");
         h.addComponent(lblContrato);
         v.addComponent(lblContrato);
         txtContrato = new EddyFormattedTextField();
+        txtContrato.setName("ID_CONTRATO");
         txtContrato.setMask("####/####");
         h.addComponent(txtContrato, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtContrato, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
@@ -110,12 +115,14 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(lblEmpenho);
         v.addComponent(lblEmpenho);
         txtEmpenho = new EddyFormattedTextField();
+        txtEmpenho.setName("ID_EMPENHO");
         h.addComponent(txtEmpenho, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtEmpenho, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         JLabel lblFornecedor = new JLabel("Fornecedor:");
         h.addComponent(lblFornecedor);
         v.addComponent(lblFornecedor);
         txtFornecedor = new EddyFormattedTextField();
+        txtFornecedor.setName("FORNECEDOR");
         h.addComponent(txtFornecedor, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtFornecedor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         chkEnviados = new JCheckBox("Mostrar Enviados");

@@ -67,6 +67,7 @@ public class ControleMnuRPNCD extends JPanel {
         h.addComponent(lblDataVcto1);
         v.addComponent(lblDataVcto1);
         txtDataVcto1 = new EddyFormattedTextField();
+        txtDataVcto1.setName("DATA_INICIAL");
         txtDataVcto1.setMask("##/##/####");
         h.addComponent(txtDataVcto1, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtDataVcto1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
@@ -74,6 +75,7 @@ public class ControleMnuRPNCD extends JPanel {
         h.addComponent(lblDataVcto2);
         v.addComponent(lblDataVcto2);
         txtDataVcto2 = new EddyFormattedTextField();
+        txtDataVcto2.setName("DATA_FINAL");
         txtDataVcto2.setMask("##/##/####");
         h.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
@@ -81,6 +83,7 @@ public class ControleMnuRPNCD extends JPanel {
         h.addComponent(lblspiAno1);
         v.addComponent(lblspiAno1);
         spiAno1 = new JSpinner();
+        spiAno1.setEditor(new JSpinner.NumberEditor(spiAno1, "#"));
         h.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         JLabel lblModalidadeTipo = new JLabel("Modalidade:");
@@ -93,6 +96,7 @@ public class ControleMnuRPNCD extends JPanel {
         h.addComponent(lblEmpenho);
         v.addComponent(lblEmpenho);
         txtEmpenho = new EddyFormattedTextField();
+        txtEmpenho.setName("ID_EMPENHO");
         h.addComponent(txtEmpenho, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtEmpenho, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         layout.setHorizontalGroup(h);

@@ -87,6 +87,7 @@ public class DlgControleFaseIV extends HotkeyPanel {
         this.orgao = orgao;
         this.usuario = usuario;
         this.validarHomologa = validarHomologa;
+        this.utilizarPregaoPresencial = utilizarPregaoPresencial;
         initComponents();
     }
 

@@ -2493,8 +2493,9 @@ public void importarFichasDespesas(boolean atualizacao) {
             }
             portaria = "374";
         }
-        int i = 0;
+        int i = -1;
         for (String s : receitas) {
+            i = i + 1; // o nome é o da posição do código, inserido ou não
             if (s == null || s.equals("")) {
                 continue;
             }
@@ -2538,7 +2539,6 @@ public void importarFichasDespesas(boolean atualizacao) {
                 ps.setString(7, "S");
                 ps.setInt(8, this.exercicio);
                 ps.execute();
-                i = i + 1;
             } catch (Exception e) {
                 System.out.println("Receita " + s);
                 e.printStackTrace();
@@ -2580,8 +2580,9 @@ public void importarFichasDespesas(boolean atualizacao) {
     }
 
     private void alterarNomesReceitas(String[] receitas, String[] nomes, String[] discriminacoes, EddyConnection transacao, int nivel) {
-        int i = 0;
+        int i = -1;
         for (String s : receitas) {
+            i = i + 1; // o nome é o da posição do código, achado ou não
 
             String sql = "SELECT R.ID_REGRECEITA "
                     + "FROM CONTABIL_RECEITA R "
@@ -2603,7 +2604,6 @@ public void importarFichasDespesas(boolean atualizacao) {
                     if (acesso.executarSQLDireto(update)) {
                         System.out.println("Receita Atualizada - " + s);
                     }
-                    i = i + 1;
                 }
             } catch (SQLException ex) {
                 Logger.getLogger(DlgAbertura.class.getName()).log(Level.SEVERE, null, ex);
