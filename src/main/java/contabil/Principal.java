@@ -164,10 +164,14 @@ public class Principal extends JFrame {
         menu.add(item);
     }
 
-    /** RCMS no almoxarifado 1, pela ficha de despesa, impressa ao salvar; cota anual; sem unidade: todas as fichas; limite de dispensa por subelemento; reserva de dotação. */
+    /**
+     * RCMS no primeiro estoque cadastrado, pela ficha de despesa, impressa ao salvar; cota anual; sem unidade: todas as fichas;
+     * limite de dispensa por subelemento; reserva de dotação.
+     */
     private Component rcms(String[] chave, Callback cb) {
         boolean administrador = usuario.matches("ADMIN|SUPERVISOR|EDDYDATA");
-        comum.rcms.RCMSCad cad = new comum.rcms.RCMSCad(acesso, chave, orgao, exercicio, 1, true, true, "", usuario, "", administrador, false, "", "",
+        int estoque = componente.Util.extrairInteiro(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT MIN(ID_ESTOQUE) FROM ESTOQUE"));
+        comum.rcms.RCMSCad cad = new comum.rcms.RCMSCad(acesso, chave, orgao, exercicio, estoque, true, true, "", usuario, "", administrador, false, "", "",
                 true, comum.Funcao.getCompetenciaHoje(acesso), true, false, false, false, "", false, false, false, false, false, false, true, false, false, 0);
         cad.setVerificarSaldoContrato(true);
         cad.setLimiteDispensaSubelemento(true);

@@ -128,7 +128,7 @@ public class RCMSCotacao extends JPanel {
             }
             f.txtTotal.setValue(total);
             atualizarVencedores(item);
-            atualizarTotal();
+            atualizarCotacao();
         } finally {
             alterando_valor_cotacao = false;
         }
