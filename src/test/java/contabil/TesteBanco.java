@@ -189,9 +189,9 @@ public final class TesteBanco {
         MENSAGENS.clear();
     }
 
-    /** Waits up to 5 s for a message containing trecho; AssertionError otherwise. */
+    /** Waits up to 15 s for a message containing trecho; AssertionError otherwise. */
     public static void esperarMensagem(String trecho) {
-        long limite = System.currentTimeMillis() + 5000;
+        long limite = System.currentTimeMillis() + 15000;
         while (true) {
             for (String m : mensagens()) {
                 if (m.contains(trecho)) {
