@@ -75,31 +75,38 @@ public class EddyStatement implements Statement {
         StringBuilder b = new StringBuilder();
         while (m.find(inicio)) {
             java.util.List<String> args = new java.util.ArrayList<>();
-            int nivel = 0, arg = m.end(), fim = -1;
-            boolean texto = false;
-            for (int i = m.end(); i < sql.length() && fim < 0; i++) {
-                char ch = sql.charAt(i);
-                if (ch == '\'') {
-                    texto = !texto;
-                } else if (!texto && ch == '(') {
-                    nivel++;
-                } else if (!texto && ch == ')' && nivel-- == 0) {
-                    args.add(concatFirebird(sql.substring(arg, i).trim()));
-                    fim = i;
-                } else if (!texto && ch == ',' && nivel == 0) {
-                    args.add(concatFirebird(sql.substring(arg, i).trim()));
-                    arg = i + 1;
-                }
-            }
+            int fim = argumentos(sql, m.end(), args);
             if (fim < 0 || dentroDeTexto(sql, m.start())) {
                 b.append(sql, inicio, m.end());
                 inicio = m.end();
                 continue;
             }
+            args.replaceAll(a -> concatFirebird(a.trim()));
             b.append(sql, inicio, m.start()).append('(').append(String.join(" || ", args)).append(')');
             inicio = fim + 1;
         }
         return b.append(sql.substring(inicio)).toString();
+    }
+
+    /** Os argumentos da chamada cujo '(' acaba antes de inicio, em args; devolve a posição do ')' que a fecha, ou -1. */
+    private static int argumentos(String sql, int inicio, java.util.List<String> args) {
+        int nivel = 0, arg = inicio;
+        boolean texto = false;
+        for (int i = inicio; i < sql.length(); i++) {
+            char ch = sql.charAt(i);
+            if (ch == '\'') {
+                texto = !texto;
+            } else if (!texto && ch == '(') {
+                nivel++;
+            } else if (!texto && ch == ')' && nivel-- == 0) {
+                args.add(sql.substring(arg, i));
+                return i;
+            } else if (!texto && ch == ',' && nivel == 0) {
+                args.add(sql.substring(arg, i));
+                arg = i + 1;
+            }
+        }
+        return -1;
     }
 
     /** '+' junto de um texto entre aspas ('a' + x, x + 'a') é a concatenação do SQL Server: vira '||'. */
@@ -143,22 +150,7 @@ public class EddyStatement implements Statement {
                 continue;
             }
             java.util.List<String> args = new java.util.ArrayList<>();
-            int nivel = 0, arg = m.end(), fim = -1;
-            boolean texto = false;
-            for (int i = m.end(); i < sql.length() && fim < 0; i++) {
-                char ch = sql.charAt(i);
-                if (ch == '\'') {
-                    texto = !texto;
-                } else if (!texto && ch == '(') {
-                    nivel++;
-                } else if (!texto && ch == ')' && nivel-- == 0) {
-                    args.add(sql.substring(arg, i));
-                    fim = i;
-                } else if (!texto && ch == ',' && nivel == 0) {
-                    args.add(sql.substring(arg, i));
-                    arg = i + 1;
-                }
-            }
+            int fim = argumentos(sql, m.end(), args);
             if (fim < 0 || args.size() != 3) {
                 b.append(sql, inicio, m.end());
                 inicio = m.end();
