@@ -34,8 +34,11 @@ public abstract class Relatorio {
 
     protected abstract String getSql();
 
+    /** Os parâmetros do relatório; números e datas no formato brasileiro. */
     protected Map<String, Object> getParametros() {
-        return new HashMap<>();
+        Map<String, Object> p = new HashMap<>();
+        p.put(net.sf.jasperreports.engine.JRParameter.REPORT_LOCALE, new java.util.Locale("pt", "BR"));
+        return p;
     }
 
     public JasperPrint gerar() throws Exception {

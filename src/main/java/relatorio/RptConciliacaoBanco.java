@@ -11,10 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
-import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -84,7 +82,6 @@ public class RptConciliacaoBanco extends Relatorio {
         p.put("ENTIDADE", entidade);
         p.put("RODAPE", rodape);
         p.put("USUARIO", usuario);
-        p.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
         return p;
     }
 

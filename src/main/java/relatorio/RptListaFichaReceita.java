@@ -2,9 +2,7 @@ package relatorio;
 
 import componente.Acesso;
 import componente.Util;
-import java.util.Locale;
 import java.util.Map;
-import net.sf.jasperreports.engine.JRParameter;
 
 /** Lista das fichas de receita do órgão no exercício (FichaReceita, "Imprimir listagem receitas"). */
 public class RptListaFichaReceita extends Relatorio {
@@ -39,7 +37,6 @@ public class RptListaFichaReceita extends Relatorio {
     @Override
     protected Map<String, Object> getParametros() {
         Map<String, Object> p = super.getParametros();
-        p.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
         p.put("ORGAO", orgao);
         p.put("EXERCICIO", exercicio);
         p.put("SUBTITULO", subtitulo);

@@ -1,9 +1,7 @@
 package relatorio;
 
 import componente.Acesso;
-import java.util.Locale;
 import java.util.Map;
-import net.sf.jasperreports.engine.JRParameter;
 
 /** Lista das receitas (CONTABIL_RECEITA) do exercício, pela classificação (ModeloSiops). */
 public class RptListaReceita extends Relatorio {
@@ -28,7 +26,6 @@ public class RptListaReceita extends Relatorio {
     @Override
     protected Map<String, Object> getParametros() {
         Map<String, Object> p = super.getParametros();
-        p.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
         p.put("EXERCICIO", exercicio);
         return p;
     }

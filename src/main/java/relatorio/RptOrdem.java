@@ -42,7 +42,6 @@ public class RptOrdem extends Relatorio {
     @Override
     protected Map<String, Object> getParametros() {
         Map<String, Object> p = super.getParametros();
-        p.put(net.sf.jasperreports.engine.JRParameter.REPORT_LOCALE, new java.util.Locale("pt", "BR"));
         p.put("EXERCICIO", exercicio);
         p.put("OPERADOR", login);
         p.put("RODAPE", rodape);

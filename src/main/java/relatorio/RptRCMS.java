@@ -2,9 +2,7 @@ package relatorio;
 
 import componente.Acesso;
 import componente.Util;
-import java.util.Locale;
 import java.util.Map;
-import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.view.JasperViewer;
 
 /** A requisição (RCMS) impressa: cabeçalho, ficha, itens, assinatura; o SQL (RCMS e seus itens) vem de RCMSCad. */
@@ -45,7 +43,6 @@ public class RptRCMS extends Relatorio {
     @Override
     protected Map<String, Object> getParametros() {
         Map<String, Object> p = super.getParametros();
-        p.put(JRParameter.REPORT_LOCALE, new Locale("pt", "BR"));
         p.put("EXERCICIO", exercicio);
         p.put("ORGAO", orgao);
         p.put("RODAPE", rodape);

@@ -48,7 +48,6 @@ public class RptReservaDotacao extends Relatorio {
     @Override
     protected Map<String, Object> getParametros() {
         Map<String, Object> p = super.getParametros();
-        p.put(net.sf.jasperreports.engine.JRParameter.REPORT_LOCALE, new java.util.Locale("pt", "BR"));
         p.put("TITULO", titulo.isEmpty() ? "RESERVAS DE DOTAÇÃO - EXERCÍCIO " + exercicio : titulo);
         p.put("SUBTITULO", (subtitulo + " " + nomeRecurso).trim() + (valorMes ? " (valor mês)" : ""));
         return p;

@@ -3,14 +3,12 @@ package syriria.empenho.xml;
 import com.thoughtworks.xstream.XStream;
 import componente.Acesso;
 import componente.Util;
-import java.io.FileOutputStream;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import syriria.xml.Attribute;
-import syriria.xml.AttributeConverter;
 import syriria.xml.Descritor;
 
 /**
@@ -94,19 +92,7 @@ public class ExportarEmpenho {
                         + " and ID_ORGAO = " + Util.quotarStr(id_orgao));
             }
         }
-        XStream xStream = new XStream();
-        xStream.alias("ns3:Empenho", DocumentoEmpenho.class);
-        for (String a : new String[]{"ns1", "ns2", "ns3"}) {
-            xStream.useAttributeFor(DocumentoEmpenho.class, "xmlns_" + a);
-            xStream.aliasAttribute(DocumentoEmpenho.class, "xmlns_" + a, "xmlns:" + a);
-        }
-        xStream.aliasField("ns3:Descritor", DocumentoEmpenho.class, "descritor");
-        xStream.addImplicitCollection(DocumentoEmpenho.class, "array");
-        xStream.aliasField("ns2:AnoExercicio", Descritor.class, "anoExercicio");
-        xStream.aliasField("ns2:TipoDocumento", Descritor.class, "tipoDocumento");
-        xStream.aliasField("ns2:Entidade", Descritor.class, "entidade");
-        xStream.aliasField("ns2:Municipio", Descritor.class, "municipio");
-        xStream.aliasField("ns2:DataCriacaoXML", Descritor.class, "dataCriacao");
+        XStream xStream = Descritor.xstream(DocumentoEmpenho.class, "ns3:Empenho");
         xStream.alias("ns3:ArrayEmpenho", ArrayEmpenho.class);
         xStream.aliasField("ns3:CodigoAjuste", ArrayEmpenho.class, "codigoAjuste");
         xStream.aliasField("ns3:NotaEmpenho", ArrayEmpenho.class, "notaEmpenho");
@@ -114,11 +100,7 @@ public class ExportarEmpenho {
         xStream.aliasField("ns1:NotaEmpenhoDt", Empenho.class, "notaEmpenhoDt");
         xStream.aliasField("ns1:NotaEmpenhoValor", Empenho.class, "notaEmpenhoValor");
         xStream.aliasField("ns1:FonteRecursos", Empenho.class, "fonteRecursos");
-        xStream.registerConverter(new AttributeConverter());
-        try (FileOutputStream gravar = new FileOutputStream(caminho)) {
-            String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + xStream.toXML(doc);
-            gravar.write(xml.getBytes("ISO-8859-1"));
-        }
+        Descritor.gravar(xStream, doc, caminho);
         acesso.getEddyConexao().commit();
     }
 }

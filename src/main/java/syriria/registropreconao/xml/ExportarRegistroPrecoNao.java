@@ -3,14 +3,12 @@ package syriria.registropreconao.xml;
 import com.thoughtworks.xstream.XStream;
 import componente.Acesso;
 import componente.Util;
-import java.io.FileOutputStream;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import syriria.xml.Attribute;
-import syriria.xml.AttributeConverter;
 import syriria.xml.Descritor;
 
 /** O documento de licitações sem registro de preço (Registro Preço Não) dos processos dados, de LICITACAO_PROCESSO. */
@@ -80,19 +78,7 @@ public class ExportarRegistroPrecoNao {
                 }
             }
         }
-        XStream xStream = new XStream();
-        xStream.alias("ns3:RegistroPrecoNao", DocumentoRegistroPrecoNao.class);
-        for (String a : new String[]{"ns1", "ns2", "ns3"}) {
-            xStream.useAttributeFor(DocumentoRegistroPrecoNao.class, "xmlns_" + a);
-            xStream.aliasAttribute(DocumentoRegistroPrecoNao.class, "xmlns_" + a, "xmlns:" + a);
-        }
-        xStream.aliasField("ns3:Descritor", DocumentoRegistroPrecoNao.class, "descritor");
-        xStream.addImplicitCollection(DocumentoRegistroPrecoNao.class, "array");
-        xStream.aliasField("ns2:AnoExercicio", Descritor.class, "anoExercicio");
-        xStream.aliasField("ns2:TipoDocumento", Descritor.class, "tipoDocumento");
-        xStream.aliasField("ns2:Entidade", Descritor.class, "entidade");
-        xStream.aliasField("ns2:Municipio", Descritor.class, "municipio");
-        xStream.aliasField("ns2:DataCriacaoXML", Descritor.class, "dataCriacao");
+        XStream xStream = Descritor.xstream(DocumentoRegistroPrecoNao.class, "ns3:RegistroPrecoNao");
         xStream.alias("ns3:Licitacao", Licitacao.class);
         xStream.aliasField("ns3:CodigoLicitacao", Licitacao.class, "codigoLicitacao");
         xStream.aliasField("ns3:NumeroProcesso", Licitacao.class, "numeroProcesso");
@@ -100,10 +86,6 @@ public class ExportarRegistroPrecoNao {
         xStream.aliasField("ns3:Modalidade", Licitacao.class, "modalidade");
         xStream.aliasField("ns3:Objeto", Licitacao.class, "objeto");
         xStream.aliasField("ns3:HomologacaoDt", Licitacao.class, "homologacaoDt");
-        xStream.registerConverter(new AttributeConverter());
-        try (FileOutputStream gravar = new FileOutputStream(caminho)) {
-            String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + xStream.toXML(doc);
-            gravar.write(xml.getBytes("ISO-8859-1"));
-        }
+        Descritor.gravar(xStream, doc, caminho);
     }
 }

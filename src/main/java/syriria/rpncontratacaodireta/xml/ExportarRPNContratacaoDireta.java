@@ -3,14 +3,12 @@ package syriria.rpncontratacaodireta.xml;
 import com.thoughtworks.xstream.XStream;
 import componente.Acesso;
 import componente.Util;
-import java.io.FileOutputStream;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import syriria.xml.Attribute;
-import syriria.xml.AttributeConverter;
 import syriria.xml.Descritor;
 
 /**
@@ -76,28 +74,12 @@ public class ExportarRPNContratacaoDireta {
                 doc.array.add(c);
             }
         }
-        XStream xStream = new XStream();
-        xStream.alias("ns3:ContratacaoDireta", DocumentoContratacaoDireta.class);
-        for (String a : new String[]{"ns1", "ns2", "ns3"}) {
-            xStream.useAttributeFor(DocumentoContratacaoDireta.class, "xmlns_" + a);
-            xStream.aliasAttribute(DocumentoContratacaoDireta.class, "xmlns_" + a, "xmlns:" + a);
-        }
-        xStream.aliasField("ns3:Descritor", DocumentoContratacaoDireta.class, "descritor");
-        xStream.addImplicitCollection(DocumentoContratacaoDireta.class, "array");
-        xStream.aliasField("ns2:AnoExercicio", Descritor.class, "anoExercicio");
-        xStream.aliasField("ns2:TipoDocumento", Descritor.class, "tipoDocumento");
-        xStream.aliasField("ns2:Entidade", Descritor.class, "entidade");
-        xStream.aliasField("ns2:Municipio", Descritor.class, "municipio");
-        xStream.aliasField("ns2:DataCriacaoXML", Descritor.class, "dataCriacao");
+        XStream xStream = Descritor.xstream(DocumentoContratacaoDireta.class, "ns3:ContratacaoDireta");
         xStream.alias("ns3:Contratacao", Contratacao.class);
         xStream.aliasField("ns3:CodigoLicitacao", Contratacao.class, "codigoLicitacao");
         xStream.aliasField("ns3:NumeroProcesso", Contratacao.class, "numeroProcesso");
         xStream.aliasField("ns3:Modalidade", Contratacao.class, "modalidade");
         xStream.aliasField("ns3:Objeto", Contratacao.class, "objeto");
-        xStream.registerConverter(new AttributeConverter());
-        try (FileOutputStream gravar = new FileOutputStream(caminho)) {
-            String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + xStream.toXML(doc);
-            gravar.write(xml.getBytes("ISO-8859-1"));
-        }
+        Descritor.gravar(xStream, doc, caminho);
     }
 }
