@@ -277,4 +277,66 @@ public class CompraCadTest {
         assertArrayEquals(new Object[]{1, "00012026", 4}, acesso.getVector("SELECT ID_COMPRA, ID_CONTRATO, ID_PRAZO FROM COMPRA").get(0));
         assertArrayEquals(new Object[]{1, "1010001", 10.0, 3.0, 30.0}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR FROM COMPRA_ITEM").get(0));
     }
+
+    /** O diálogo de título dado, quando aparecer (até 10 s). */
+    private static javax.swing.JDialog dialogo(String titulo) {
+        for (int i = 0; i < 200; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing() && titulo.equals(((javax.swing.JDialog) w).getTitle())) {
+                    return (javax.swing.JDialog) w;
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("sem diálogo " + titulo);
+    }
+
+    /** A grade de itens da OF. */
+    private javax.swing.JTable tabelaItens() {
+        try {
+            java.lang.reflect.Field f = CompraCad.class.getDeclaredField("tblItem");
+            f.setAccessible(true);
+            return (javax.swing.JTable) f.get(cad);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void pesquisaMaterialFornecedorEConvenioNovo() {
+        acesso.executarSQL("DELETE FROM CONTABIL_CONVENIO WHERE ID_CONVENIO = '00072026'");
+        sql("INSERT INTO FORNECEDOR (ID_FORNECEDOR, ID_ORGAO, NOME, ID_TIPO, CPF_CNPJ, AUTORIZADO) VALUES (6, " + ORGAO + ", 'ATACADO ABC', 1, '11444777000161', 'S')");
+        cabecalho("10/03/2026");
+        // F9 na grade: o material escolhido na busca vai à linha
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            javax.swing.JTable t = tabelaItens();
+            for (java.awt.event.KeyListener l : t.getKeyListeners()) {
+                l.keyPressed(new java.awt.event.KeyEvent(t, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_F9, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        javax.swing.JDialog busca = dialogo("Busca de materiais");
+        naEdt(() -> {
+            achar(busca, javax.swing.JTable.class).setRowSelectionInterval(0, 0);
+            clicar(busca, "Selecionar");
+        });
+        item("10,00", null, "2,50");
+        // a lista de fornecedores responde com o primeiro (ATACADO ABC)
+        naEdt(() -> clicar(cad, "Pesquisar fornecedor"));
+        javax.swing.SwingUtilities.invokeLater(() -> clicar(cad, "Novo convênio"));
+        javax.swing.JDialog convenio = dialogo("Novo convênio");
+        naEdt(() -> {
+            ((JTextField) campo(convenio, "ID_CONVENIO")).setText("0007/2026");
+            ((JTextField) campo(convenio, "DT_VIGENCIA_FINAL")).setText("31/12/2026");
+            clicar(convenio, "Salvar & Fechar");
+        });
+        assertEquals("0007/2026", ((JTextField) campo(cad, "ID_CONVENIO")).getText());
+        naEdt(() -> clicar(cad, "Salvar & Fechar"));
+        relatorioAberto();
+        assertArrayEquals(new Object[]{6, "00072026"}, acesso.getVector("SELECT ID_FORNECEDOR, ID_CONVENIO FROM COMPRA").get(0));
+        assertArrayEquals(new Object[]{"1010001", 10.0, 25.0}, acesso.getVector("SELECT ID_MATERIAL, QUANTIDADE, VALOR FROM COMPRA_ITEM").get(0));
+    }
 }

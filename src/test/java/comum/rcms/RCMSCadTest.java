@@ -478,4 +478,21 @@ public class RCMSCadTest {
         assertArrayEquals(new Object[]{100.0, "10002", 8861}, acesso.getVector("SELECT QUANTIDADE, ID_MATERIAL, ID_PROCESSO_ITEM FROM RCMS_ITEM").get(0));
         assertArrayEquals(new Object[]{881, 150.0, "S"}, acesso.getVector("SELECT ID_FORNECEDOR, VALOR, VENCEDOR FROM RCMS_FORNECE_ITEM").get(0));
     }
+
+    @Test
+    public void adicionaConvenioNovo() {
+        acesso.executarSQL("DELETE FROM CONTABIL_CONVENIO WHERE ID_CONVENIO = '0009" + ANO + "'");
+        abrir();
+        cabecalho("Secretaria de Administração");
+        SwingUtilities.invokeLater(() -> clicar(cad, "Adicionar convênio"));
+        comum.cadastro.ConvenioCad convenio = achar(janela(javax.swing.JDialog.class), comum.cadastro.ConvenioCad.class);
+        naEdt(() -> {
+            ((JTextField) campo(convenio, "ID_CONVENIO")).setText("0009/" + ANO);
+            ((JTextField) campo(convenio, "DT_VIGENCIA_FINAL")).setText("31/12/" + ANO);
+            clicar(convenio, "Salvar & Fechar");
+        });
+        assertEquals("0009/" + ANO, ((JTextField) campo(cad, "ID_CONVENIO")).getText());
+        int id = concluir();
+        assertEquals("0009" + ANO, acesso.getVector("SELECT ID_CONVENIO FROM RCMS WHERE ID_RCMS = " + id).get(0)[0]);
+    }
 }

@@ -243,4 +243,38 @@ public class DlgControleFaseIVTest {
         assertEquals(0, xml.getElementsByTagName("ns3:Licitacao").getLength());
         assertEquals("123", xml.getElementsByTagName("ns2:Entidade").item(0).getTextContent());
     }
+
+    /** Marca a linha 0 da listagem do tipo dado e pede Verificar Informações. */
+    private void verificar(int tipo) {
+        DlgControleFaseIV tela = (DlgControleFaseIV) principal.getTela();
+        naEdt(() -> achar(tela, JComboBox.class).setSelectedIndex(tipo));
+        naEdt(() -> {
+            achar(tela, JTable.class).setRowSelectionInterval(0, 0);
+            clicar(tela, "Verificar Informações");
+        });
+    }
+
+    @Test
+    public void verificarAlteraOContratoDoAjusteEACompraDireta() {
+        acesso.executarSQL("INSERT INTO CONTABIL_CONTRATO (ID_CONTRATO, ID_ORGAO, ID_FORNECEDOR, OBJETO, DT_INICIO, DT_TERMINO) VALUES ('00032026', '020000', 1,"
+                + " 'Papel', '2026-03-01', '2026-12-31')");
+        empenho(1, 40, "00032026", 1, null, null, null);
+        verificar(2);
+        java.awt.Container contrato = janela(comum.cadastro.ContratoCad.class);
+        naEdt(() -> {
+            ((JTextField) campo(contrato, "OBJETO")).setText("Papel sulfite A4");
+            clicar(contrato, "Salvar & Fechar");
+        });
+        assertEquals("Papel sulfite A4", acesso.getVector("SELECT OBJETO FROM CONTABIL_CONTRATO WHERE ID_CONTRATO = '00032026'").get(0)[0]);
+
+        acesso.executarSQL("INSERT INTO COMPRA (ID_COMPRA, ID_EXERCICIO, ID_ORGAO) VALUES (7, 2026, '020000')");
+        empenho(2, 41, null, 5, 7, null, null);
+        verificar(3);
+        java.awt.Container compra = janela(comum.compra.CompraSyriria.class);
+        naEdt(() -> {
+            ((JTextField) campo(compra, "CODIGO_SYRIRIA")).setText("CD2026X7");
+            clicar(compra, "Salvar");
+        });
+        assertArrayEquals(new Object[]{7, "CD2026X7"}, acesso.getVector("SELECT ID_COMPRA, CODIGO_SYRIRIA FROM COMPRA_SYRIRIA").get(0));
+    }
 }
