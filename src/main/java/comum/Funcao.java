@@ -420,18 +420,8 @@ public class Funcao {
 
     /** As contas (ID_PLANO) do plano do exercício com a conta corrente dada, como lista SQL entre aspas ('' se nenhuma). */
     public static String getListaContaCorrente(componente.EddyConnection c, String contaCorrente, int exercicio) {
-        java.util.List<String> contas = new java.util.ArrayList<>();
-        try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT ID_PLANO FROM CONTABIL_PLANO_CONTA WHERE CONTA_CORRENTE = ? AND ID_EXERCICIO = ? ORDER BY ID_PLANO")) {
-            ps.setString(1, contaCorrente);
-            ps.setInt(2, exercicio);
-            try (java.sql.ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    contas.add(componente.Util.quotarStr(rs.getString(1)));
-                }
-            }
-        } catch (java.sql.SQLException e) {
-            throw new RuntimeException(e);
-        }
+        java.util.List<String> contas = getContasContaCorrente(c, contaCorrente, exercicio);
+        contas.replaceAll(componente.Util::quotarStr);
         return contas.isEmpty() ? "''" : String.join(", ", contas);
     }
 
