@@ -230,6 +230,11 @@ public abstract class ModeloAbstratoBusca extends JPanel {
     private static void preencher(ResultSet rs, EddyTableModel m, String[] colsChave, List chavesOut, List<java.util.Map<String, Object>> extrasOut) throws SQLException {
         m.clearRows(false);
         int n = rs.getMetaData().getColumnCount();
+        for (int i = 0; i < m.getColumnCount() && i < n; i++) {
+            if (m.getColumn(i).getDataType() == Types.VARCHAR) { // sem tipo dado pela tela: o da consulta
+                m.getColumn(i).setDataType(rs.getMetaData().getColumnType(i + 1));
+            }
+        }
         while (rs.next()) {
             EddyTableModel.Row r = m.addRow();
             r.setRowEditable(false);
