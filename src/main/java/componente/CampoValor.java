@@ -8,7 +8,7 @@ public class CampoValor {
     private Object multId;
 
     public CampoValor() {
-        this("", (String) null);
+        this("", "");
     }
 
     public CampoValor(String valor, String campo) {

@@ -17,7 +17,13 @@ public class EddyFormattedTextField extends JFormattedTextField {
     public void setMask(String mask) {
         this.mask = mask;
         try {
-            MaskFormatter f = mask == null ? null : new MaskFormatter(mask);
+            // o valor (de outra máscara ou com outra pontuação): seus dígitos postos na máscara
+            MaskFormatter f = mask == null ? null : new MaskFormatter(mask) {
+                @Override
+                public String valueToString(Object v) throws ParseException {
+                    return super.valueToString(v instanceof String ? Util.mascarar(mask, ((String) v).replaceAll("\\D", "")) : v);
+                }
+            };
             if (f != null) {
                 f.setPlaceholderCharacter(' ');
                 f.setValueContainsLiteralCharacters(true);

@@ -170,11 +170,7 @@ public class Util {
         if (x instanceof Number) {
             return ((Number) x).doubleValue();
         }
-        try {
-            return Double.parseDouble(extrairStr(x).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return tentarExtrairDouble(extrairStr(x)); // "12,50", "1.234,56" e "12.5"
     }
 
     public static double tentarExtrairDouble(String s) {
@@ -226,6 +222,9 @@ public class Util {
     }
 
     public static String parseSqlToBrDate(Object x) {
+        if (x == null) {
+            return null;
+        }
         Date d = extrairDate(x);
         return d != null ? fmt("dd/MM/yyyy", d) : extrairStr(x).trim();
     }
@@ -439,14 +438,15 @@ public class Util {
     }
 
     public static void limparCampos(Container pnl) {
-        for (Component c : campos(pnl)) {
+        for (Component c : pnl.getComponents()) {
             if (c instanceof JTextComponent) {
                 ((JTextComponent) c).setText("");
             } else if (c instanceof JComboBox) {
-                JComboBox<?> cb = (JComboBox<?>) c;
-                cb.setSelectedIndex(cb.getItemCount() > 0 ? 0 : -1);
+                ((JComboBox<?>) c).setSelectedIndex(-1);
             } else if (c instanceof JCheckBox) {
                 ((JCheckBox) c).setSelected(false);
+            } else if (c instanceof Container && !tipoCampo(c)) {
+                limparCampos((Container) c);
             }
         }
     }

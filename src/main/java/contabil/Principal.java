@@ -67,16 +67,11 @@ public class Principal extends JFrame {
             return numero == null || numero.trim().isEmpty() ? null
                     : rcms(new String[]{numero.trim(), String.valueOf(exercicio), componente.Util.quotarStr(orgao)}, cb);
         });
-        // OF nova: imprime ao salvar, importa RCMS, cota anual; o estoque é o primeiro cadastrado e a UFESP a dos parâmetros de compra
-        item(cadastros, "Ordem de fornecimento", cb -> {
-            comum.compra.CompraCad cad = new comum.compra.CompraCad(acesso, null, false, comum.Funcao.getCompetenciaHoje(acesso), orgao, exercicio, "",
-                    true, usuario, true, false, java.time.LocalDate.now().getMonthValue(), false, true,
-                    componente.Util.extrairInteiro(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT MIN(ID_ESTOQUE) FROM ESTOQUE")), "",
-                    false, 0, false, false, false, true, false);
-            cad.setValorUfesp(componente.Util.extrairDouble(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT VALOR_UFESP FROM COMPRA_PARAMETRO WHERE ID_ORGAO = "
-                    + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio)));
-            cad.setCallback(cb);
-            return cad;
+        item(cadastros, "Ordem de fornecimento", cb -> ordemFornecimento(null, cb));
+        item(cadastros, "Alterar ordem de fornecimento", cb -> {
+            String numero = javax.swing.JOptionPane.showInputDialog(this, "Número da ordem de fornecimento:");
+            return numero == null || numero.trim().isEmpty() ? null
+                    : ordemFornecimento(new String[]{numero.trim(), String.valueOf(exercicio), componente.Util.quotarStr(orgao)}, cb);
         });
         item(cadastros, "Contratos", cb -> new comum.cadastro.Contrato(acesso, cb, orgao, false, usuario, exercicio, false, false));
         item(cadastros, "Convênios", cb -> new comum.cadastro.Convenio(acesso, cb, orgao, exercicio, usuario));
@@ -143,6 +138,7 @@ public class Principal extends JFrame {
         getContentPane().add(pnlTela, BorderLayout.CENTER);
         setSize(1000, 700);
         setLocationRelativeTo(null);
+        setExtendedState(MAXIMIZED_BOTH);
     }
 
     /** Um item que cria a tela; um painel é mostrado aqui e seu Callback o retira, uma janela é aberta. */
@@ -177,6 +173,18 @@ public class Principal extends JFrame {
         cad.setLimiteDispensaSubelemento(true);
         cad.setValidarReserva(true);
         cad.setPodeDesbloquear(administrador);
+        cad.setCallback(cb);
+        return cad;
+    }
+
+    /** OF (nova, ou a da chave): imprime ao salvar, importa RCMS, cota anual; o estoque é o primeiro cadastrado e a UFESP a dos parâmetros de compra. */
+    private Component ordemFornecimento(String[] chave, Callback cb) {
+        comum.compra.CompraCad cad = new comum.compra.CompraCad(acesso, chave, false, comum.Funcao.getCompetenciaHoje(acesso), orgao, exercicio, "",
+                true, usuario, true, false, java.time.LocalDate.now().getMonthValue(), false, true,
+                componente.Util.extrairInteiro(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT MIN(ID_ESTOQUE) FROM ESTOQUE")), "",
+                false, 0, false, false, false, true, false);
+        cad.setValorUfesp(componente.Util.extrairDouble(acesso.getPrimeiroValorStr(acesso.getEddyConexao(), "SELECT VALOR_UFESP FROM COMPRA_PARAMETRO WHERE ID_ORGAO = "
+                + componente.Util.quotarStr(orgao) + " AND ID_EXERCICIO = " + exercicio)));
         cad.setCallback(cb);
         return cad;
     }

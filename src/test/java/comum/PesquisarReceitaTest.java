@@ -17,7 +17,7 @@ public class PesquisarReceitaTest {
     @Before
     public void abrir() {
         acesso = acesso();
-        acesso.executarSQL("DELETE FROM CONTABIL_RECEITA WHERE ID_REGRECEITA BETWEEN 9301 AND 9307");
+        acesso.executarSQL("DELETE FROM CONTABIL_RECEITA WHERE ID_REGRECEITA BETWEEN 9301 AND 9324");
         acesso.executarSQL("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 901");
         acesso.executarSQL("DELETE FROM CONTABIL_LANCTO_RECEITA WHERE ID_FICHA = 901");
         acesso.executarSQL("DELETE FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011900000'");
@@ -26,6 +26,10 @@ public class PesquisarReceitaTest {
         for (int i = 0; i < cadeia.length; i++) {
             acesso.executarSQL("INSERT INTO CONTABIL_RECEITA (ID_REGRECEITA, ID_RECEITA, NOME, NIVEL, ID_EXERCICIO, ID_PARENTE) VALUES ("
                     + (9301 + i) + ", '" + cadeia[i][0] + "', '" + cadeia[i][1] + "', " + (i + 1) + ", 2026, " + (i == 0 ? 0 : 9300 + i) + ")");
+        }
+        for (int i = 9308; i <= 9324; i++) { // duas dúzias de receitas no exercício
+            acesso.executarSQL("INSERT INTO CONTABIL_RECEITA (ID_REGRECEITA, ID_RECEITA, NOME, NIVEL, ID_EXERCICIO, ID_PARENTE) VALUES ("
+                    + i + ", '1112500" + i + "', 'Outra', 7, 2026, 9306)");
         }
         acesso.executarSQL("INSERT INTO CONTABIL_RECURSO (ID_RECURSO, NOME, NIVEL) VALUES ('011900000', 'Próprio', 1)");
         acesso.executarSQL("INSERT INTO CONTABIL_FICHA_RECEITA (ID_EXERCICIO, ID_ORGAO, ID_FICHA, ID_REGRECEITA, VL_ORCADA, ID_APLICACAO, IS_ATIVO) "
@@ -76,7 +80,7 @@ public class PesquisarReceitaTest {
         return null;
     }
 
-    @Test
+    @Test(timeout = 60000) // sem o índice de CONTABIL_RECEITA (ID_EXERCICIO, NIVEL) a consulta passa de minutos
     public void exibeACadeiaEOsValoresDaFicha() {
         PesquisarReceita tela = (PesquisarReceita) principal.getTela();
         naEdt(() -> {

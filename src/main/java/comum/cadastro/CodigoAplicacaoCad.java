@@ -175,6 +175,8 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
     private void novoRegistro() {
         setChaveValor(chave_valor = null); // o próximo salvar é uma nova inclusão, sem os saldos do anterior
         mdlSaldo.clearRows();
+        id_recurso = null; // as fichas a atualizar são as do novo código
+        siconfi_anterior = null;
         Util.limparCampos(pnlCorpo);
         txtCodigo.requestFocus();
     }

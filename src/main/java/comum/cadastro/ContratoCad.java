@@ -404,7 +404,9 @@ public class ContratoCad extends ModeloCadastro {
                 "Cláusula penal:", nomear(new JTextField(), "CLAUSULA_PENAL"));
         pnlFinanceiro = formulario(
                 "Classificação econômica:", nomear(new JTextField(), "ELEMENTO_ECONOMICO"),
-                "Cláusula financeira:", nomear(new JTextField(), "CLAUSULA_FINANCEIRA"));
+                "Cláusula financeira:", nomear(new JTextField(), "CLAUSULA_FINANCEIRA"),
+                "Valor material:", nomear(new EddyNumericField(), "VALOR2"),
+                "Valor serviço:", nomear(new EddyNumericField(), "VALOR3"));
 
         mdlResp = new DefaultTableModel(new String[]{"Tipo (CE contratante, CO contratado)", "Nome", "CPF", "E-mail profissional", "E-mail pessoal", "Assinou (S/N)"}, 0);
         tblResp = new JTable(mdlResp);

@@ -1777,7 +1777,7 @@ public class ExecucaoCad extends javax.swing.JFrame {
             Util.mensagemAlerta("Informe todos campos!");
         } else {
 
-            if (cbRespAreaTIRecebimento.isVisible() && cbRespAreaTIRecebimento.getSelectedIndex() == -1) {
+            if (cbRespAreaTIMedicao.isVisible() && cbRespAreaTIMedicao.getSelectedIndex() == -1) {
                 Util.mensagemAlerta("Informe se o responsável é da Área de TI");
                 return;
             }
@@ -1786,8 +1786,8 @@ public class ExecucaoCad extends javax.swing.JFrame {
             String nome = txtNomeServidorMed.getText();
             String cargo = txtCargoServidorMed.getText();
             String areaTI = null;
-            if (cbRespAreaTIRecebimento.getSelectedIndex() != -1) {
-                areaTI = (String) ((Valor) cbRespAreaTIRecebimento.getSelectedItem()).getValor();
+            if (cbRespAreaTIMedicao.getSelectedIndex() != -1) {
+                areaTI = (String) ((Valor) cbRespAreaTIMedicao.getSelectedItem()).getValor();
             }
 
             EddyTableModel.Row r = mdlResponsavelMed.addRow();

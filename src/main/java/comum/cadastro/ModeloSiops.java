@@ -806,7 +806,7 @@ public class ModeloSiops extends HotkeyPanel {
 	                 sql = "UPDATE CONTABIL_SIOPS SET DESCRICAO = "+Util.quotarStr(descricao)+", ID_BLOCO = "+Util.quotarStr(bloco)+" WHERE ID_SIOPS = "+chave_selecao;
                 }
             	else{
-            		 sql = "UPDATE CONTABIL_SIOPS SET ID_SIOPS = "+id+", DESCRICAO = "+Util.quotarStr(descricao)+" WHERE ID_SIOPS = "+chave_selecao;
+            		 sql = "UPDATE CONTABIL_SIOPS SET ID_SIOPS = "+id+", DESCRICAO = "+Util.quotarStr(descricao)+", ID_BLOCO = "+Util.quotarStr(bloco.replace(".", ""))+" WHERE ID_SIOPS = "+chave_selecao;
             	}
                 System.out.println("SQL da alteracao: "+sql);
                 if (!acesso.executarSQL(sql)){

@@ -92,6 +92,7 @@ public class CompraSyriria extends JPanel {
             st.executeUpdate("DELETE FROM COMPRA_SYRIRIA" + filtro);
             st.executeUpdate("INSERT INTO COMPRA_SYRIRIA (ID_COMPRA, ID_EXERCICIO, ID_ORGAO, CODIGO_SYRIRIA) VALUES (" + id_compra + ", " + exercicio
                     + ", " + Util.quotarStr(orgao) + ", " + (codigo.isEmpty() ? "NULL" : Util.quotarStr(codigo)) + ")");
+            txtCodigo.setText(""); // gravado com esta OF: a próxima (Salvar & Novo) começa sem ele
         } catch (SQLException e) {
             Util.erro("Falha ao salvar os dados SYRIRIA.", e);
         }

@@ -109,6 +109,7 @@ public class DlgSelecionarFornecedor extends JDialog {
             dispose();
             compra.setValor(new String[]{String.valueOf(id_compra), String.valueOf(exercicio), Util.quotarStr(orgao)});
             compra.preencherCampos(true);
+            compra.setStatusTabela(eddydata.modelo.tabela.StatusTabela.NAVEGACAO); // a linha em branco da OF nova saiu com os itens importados
         } catch (SQLException e) {
             try {
                 conexao.rollback();

@@ -371,9 +371,13 @@ public class ModeloCadastro extends HotkeyPanel {
         return transacao;
     }
 
+    /** Desfaz o que não foi confirmado e segue na mesma conexão, que a tela pode ter passado às suas partes. */
     public void novaTransacao() {
-        fecharTransacao();
-        transacao = acesso.novaTransacao();
+        try {
+            getTransacao().rollback();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 
     private void fecharTransacao() {

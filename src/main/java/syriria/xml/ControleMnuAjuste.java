@@ -53,7 +53,7 @@ public class ControleMnuAjuste extends JPanel {
         layout.setAutoCreateGaps(true);
         layout.setAutoCreateContainerGaps(true);
         GroupLayout.ParallelGroup h = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-        GroupLayout.SequentialGroup v = layout.createSequentialGroup();
+        GroupLayout.SequentialGroup v = layout.createSequentialGroup().addGap(0); // sem margem no alto, como ControleMnuEmpenho
         JLabel filtrar = new JLabel("Filtrar por:");
         h.addComponent(filtrar);
         v.addComponent(filtrar);
@@ -84,12 +84,13 @@ public class ControleMnuAjuste extends JPanel {
         h.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtDataVcto2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         JLabel lblspiAno1 = new JLabel("Exercício:");
-        h.addComponent(lblspiAno1);
-        v.addComponent(lblspiAno1);
         spiAno1 = new JSpinner();
         spiAno1.setEditor(new JSpinner.NumberEditor(spiAno1, "#"));
-        h.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
-        v.addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+        // rótulo e campo numa linha, como ControleMnuEmpenho: o painel cabe na caixa de 457 px do filtro
+        h.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGap(160) // a largura dos outros campos
+                .addGroup(layout.createSequentialGroup().addComponent(lblspiAno1).addComponent(spiAno1, 0, 0, Short.MAX_VALUE)));
+        v.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(lblspiAno1)
+                .addComponent(spiAno1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
         JLabel lblModalidadeTipo = new JLabel("Modalidade:");
         h.addComponent(lblModalidadeTipo);
         v.addComponent(lblModalidadeTipo);

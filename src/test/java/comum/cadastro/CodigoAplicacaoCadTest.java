@@ -53,18 +53,33 @@ public class CodigoAplicacaoCadTest {
             CodigoAplicacaoCad cad = tela();
             ((JTextField) campo(cad, "ID_RECURSO")).setText("01.110.0000");
             ((JTextField) campo(cad, "NOME")).setText("Ensino fundamental");
+            ((JComboBox<?>) campo(cad, "FONTE_RECURSO_SICONFI")).setSelectedIndex(0); // os combos começam sem escolha
             clicar(cad, "Inserir");
             JTable t = achar(cad, JTable.class);
             digitarCelula(t, 0, "2026");
             digitarCelula(t, 1, "1.000,00");
             clicar(cad, "Salvar");
+            // F2 na linha de saldo recém-gravada: o valor volta a ser editável e Salvar grava o novo
+            t.setRowSelectionInterval(0, 0);
+            t.getActionMap().get(t.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                    .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F2, 0))).actionPerformed(null);
+            assertTrue(t.editCellAt(0, 1));
+            ((JTextField) t.getEditorComponent()).setText("1.200,00");
+            clicar(cad, "Salvar");
+            clicar(cad, "Salvar & Novo");
+            // o segundo código não mexe nas fichas do primeiro
+            ((JTextField) campo(cad, "ID_RECURSO")).setText("01.120.0000");
+            ((JTextField) campo(cad, "NOME")).setText("Ensino infantil");
+            ((JComboBox<?>) campo(cad, "FONTE_RECURSO_SICONFI")).setSelectedIndex(1);
             clicar(cad, "Salvar & Fechar");
         });
         assertNull(principal.getTela());
-        assertArrayEquals(new Object[]{"Ensino fundamental", 1, "15000000"},
-                acesso.getVector("SELECT NOME, NIVEL, FONTE_RECURSO_SICONFI FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011100000'").get(0));
+        // quadros e SIOPE não escolhidos: nada gravado
+        assertArrayEquals(new Object[]{"Ensino fundamental", 1, "15000000", null, null, null},
+                acesso.getVector("SELECT NOME, NIVEL, FONTE_RECURSO_SICONFI, QUADRO, QUADRO_SAUDE, COD_SIOPE FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011100000'").get(0));
+        assertEquals("25000000", acesso.getVector("SELECT FONTE_RECURSO_SICONFI FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011200000'").get(0)[0]);
         assertEquals("Ensino fundamental", acesso.getVector("SELECT NOME FROM CONTABIL_RECURSO WHERE ID_RECURSO = '911100000'").get(0)[0]);
-        assertArrayEquals(new Object[]{2026, 1000.0, 100.0, 900.0, "020000"},
+        assertArrayEquals(new Object[]{2026, 1200.0, 100.0, 1100.0, "020000"},
                 acesso.getVector("SELECT ID_EXERCICIO, VALOR, RESTO, LIVRE, ID_ORGAO FROM CONTABIL_RECURSO_SALDO WHERE ID_RECURSO = '011100000'").get(0));
         assertEquals("15000000", acesso.getVector("SELECT FONTE_RECURSO_SICONFI FROM CONTABIL_FICHA_DESPESA WHERE ID_FICHA = 4001 AND ID_EXERCICIO = 2026").get(0)[0]);
         assertEquals("15000000", acesso.getVector("SELECT FONTE_RECURSO_SICONFI FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 4001").get(0)[0]);

@@ -74,6 +74,9 @@ public class ContratoTest {
         Contrato lista = abrirLista();
         assertEquals(2, lista.getEddyTableModel().getRowCount());
         assertEquals("0001/" + ANO, lista.getEddyTableModel().getValueAt(0, 0));
+        String[] valor = new String[1];
+        naEdt(() -> valor[0] = ((javax.swing.JLabel) lista.getTabelaListagem().prepareRenderer(lista.getTabelaListagem().getCellRenderer(0, 5), 0, 5)).getText());
+        assertEquals("1.000,00", valor[0]);
         assertEquals(new Color(153, 153, 0), lista.getEddyTableModel().getRow(0).getRowBackground());
         assertNotEquals(new Color(153, 153, 0), lista.getEddyTableModel().getRow(1).getRowBackground());
 
@@ -101,6 +104,8 @@ public class ContratoTest {
             ((JTextField) campo(cad, "DT_INICIO")).setText("02/01/" + ANO);
             ((JTextField) campo(cad, "DT_TERMINO")).setText("31/12/" + ANO);
             ((JComboBox) campo(cad, "POSSUI_GESTOR")).setSelectedItem("Sim");
+            ((JTextField) campo(cad, "VALOR2")).setText("2.500,50");
+            ((JTextField) campo(cad, "VALOR3")).setText("10.000,00");
             clicar(cad, "Inserir responsável");
             DefaultTableModel resp = (DefaultTableModel) achar(cad, JTable.class).getModel();
             resp.setValueAt("CE", 0, 0);
@@ -108,12 +113,12 @@ public class ContratoTest {
             resp.setValueAt("maria@prefeitura.gov.br", 0, 3);
             clicar(cad, "Salvar & Fechar");
         });
-        Object[] c = acesso.getVector("SELECT ID_FORNECEDOR, OBJETO, VALOR, DT_TERMINO, ANO, POSSUI_GESTOR FROM CONTABIL_CONTRATO WHERE ID_CONTRATO = '0005" + ANO + "'").get(0);
+        Object[] c = acesso.getVector("SELECT ID_FORNECEDOR, OBJETO, VALOR, DT_TERMINO, ANO, POSSUI_GESTOR, VALOR2, VALOR3 FROM CONTABIL_CONTRATO WHERE ID_CONTRATO = '0005" + ANO + "'").get(0);
         assertEquals(7, c[0]);
         assertEquals("Reforma do posto", c[1]);
         assertEquals(12500.5, (Double) c[2], 0.001);
         assertEquals(java.sql.Date.valueOf(ANO + "-12-31"), c[3]);
-        assertArrayEquals(new Object[]{ANO, "Sim"}, new Object[]{c[4], c[5]});
+        assertArrayEquals(new Object[]{ANO, "Sim", 2500.5, 10000.0}, new Object[]{c[4], c[5], c[6], c[7]});
         assertArrayEquals(new Object[]{"CE", "maria@prefeitura.gov.br"}, acesso.getVector(
                 "SELECT TIPO, EMAIL_PROFISSIONAL FROM CONTABIL_CONTRATO_RESP WHERE ID_CONTRATO = '0005" + ANO + "'").get(0));
 

@@ -124,6 +124,7 @@ public class ExecucaoCadTest {
         abrirTela();
         naEdt(() -> {
             preencherExecucao("15/03/2026");
+            sair("txtValorDocumento"); // o percentual calculado, "25,00", gravado sem sair do seu campo
             // o empenho é de um processo de compras de TI: some o painel de obras, aparece a pergunta de TI
             assertFalse(((Component) c("pnlObraEngenharia")).isVisible());
             assertTrue(((Component) c("cbRespAreaTIRecebimento")).isVisible());
@@ -135,16 +136,17 @@ public class ExecucaoCadTest {
             texto("txtCpfServidorMed", "529.982.247-25");
             texto("txtNomeServidorMed", "Bruno");
             texto("txtCargoServidorMed", "Engenheiro");
+            escolher("cbRespAreaTIMedicao", "Não");
             ((AbstractButton) c("btnAdicionarResponsavelMed")).doClick();
             clicar(exec, "Salvar Nova Execução");
         });
-        assertArrayEquals(new Object[]{"90012026", "1", "S", "NaoObra", "Não", "S", 1, 10, 250.0},
-                acesso.getVector("SELECT ID_CONTRATO, SITUACAO, CRONOGRAMA, OBRA_PARALISADA, INEXECUCAO, MEDICAO, NUMERO_MEDICAO, ID_EMPENHO, VALOR_DOCUMENTO"
+        assertArrayEquals(new Object[]{"90012026", "1", "S", "NaoObra", "Não", "S", 1, 10, 250.0, 25.0},
+                acesso.getVector("SELECT ID_CONTRATO, SITUACAO, CRONOGRAMA, OBRA_PARALISADA, INEXECUCAO, MEDICAO, NUMERO_MEDICAO, ID_EMPENHO, VALOR_DOCUMENTO, PERCENTUAL_MEDICAO"
                         + " FROM CONTABIL_CONTRATO_EXEC WHERE ID_ORGAO = '020000' AND DATA_ENTREGA = '2026-03-10' AND DATA_RECEBIMENTO = '2026-03-15'").get(0));
         assertArrayEquals(new Object[]{"Ana", "S"}, acesso.getVector("SELECT R.NOME, R.AREA_TI FROM CONTABIL_EXECUCAO_RESP R"
                 + " INNER JOIN CONTABIL_CONTRATO_EXEC X ON X.ID_EXECUCAO = R.ID_EXECUCAO").get(0));
-        assertEquals("Bruno", acesso.getVector("SELECT R.NOME FROM CONTABIL_EXECUCAO_RESP_MED R"
-                + " INNER JOIN CONTABIL_CONTRATO_EXEC X ON X.ID_EXECUCAO = R.ID_EXECUCAO").get(0)[0]);
+        assertArrayEquals(new Object[]{"Bruno", "N"}, acesso.getVector("SELECT R.NOME, R.AREA_TI FROM CONTABIL_EXECUCAO_RESP_MED R"
+                + " INNER JOIN CONTABIL_CONTRATO_EXEC X ON X.ID_EXECUCAO = R.ID_EXECUCAO").get(0));
     }
 
     @Test

@@ -117,9 +117,10 @@ public class FichaDespesaTest {
         }
     }
 
-    /** Unidade, programa, ação, meta, despesa, recurso e aplicação, como um usuário os escolhe. */
+    /** Tipo, unidade, programa, ação, meta, despesa, recurso e aplicação, como um usuário os escolhe. */
     private void preencher(FichaDespesaCad cad, String orcada) {
         naEdt(() -> {
+            escolher(campo(cad, "TIPO_FICHA"), "O");
             escolher(campo(cad, "ID_UNIDADE"), "020100");
             ((JComboBox) privado(cad, "txtProgramaDescricao")).setSelectedIndex(1);
             escolher(campo(cad, "ID_PROJETO"), "20001");
@@ -128,14 +129,16 @@ public class FichaDespesaTest {
             escolher(campo(cad, "ID_RECURSO"), "010000000");
             Component aplicacao = campo(cad, "ID_APLICACAO");
             escolher(aplicacao, "011100000");
-            aplicacao.dispatchEvent(new FocusEvent(aplicacao, FocusEvent.FOCUS_LOST));
+            for (java.awt.event.FocusListener l : aplicacao.getFocusListeners()) { // sem foco na tela de teste, entregue ao combo
+                l.focusLost(new FocusEvent(aplicacao, FocusEvent.FOCUS_LOST));
+            }
             ((JTextField) campo(cad, "VL_ORCADA")).setText(orcada);
         });
     }
 
     private Object[] ficha(int n) {
         return acesso.getVector("SELECT VL_ORCADA, ID_UNIDADE, ID_PROGRAMA, ID_REGFUNCAO, ID_PROJETO, METAS, ID_REGDESPESA, ID_RECURSO,"
-                + " ID_APLICACAO, TIPO_FICHA, FONTE_RECURSO_SICONFI, CF_SICONFI, CRIANCA, VL_EXCLUSIVO, ID_SIOPS"
+                + " ID_APLICACAO, TIPO_FICHA, FONTE_RECURSO_SICONFI, CF_SICONFI, CRIANCA, VL_EXCLUSIVO, ID_SIOPS, ID_SUBFUNCAO_SIOPE, ID_SUBCLA_SIOPE"
                 + " FROM CONTABIL_FICHA_DESPESA WHERE ID_ORGAO = '020000' AND ID_FICHA = " + n).get(0);
     }
 
@@ -151,8 +154,9 @@ public class FichaDespesaTest {
             ((JTextField) privado(cad, "txtExclusivo")).setText("12,50");
             clicar(cad, "Salvar & Fechar");
         });
+        // SIOPS e SIOPE não escolhidos: nada gravado
         assertArrayEquals(new Object[]{1500.0, "020100", "0001", 2, "20001", "0001", 5, "010000000", "011100000", "O", "15000000",
-            "1001", "S", 12.5}, java.util.Arrays.copyOf(ficha(1), 14));
+            "1001", "S", 12.5, null, null, null}, ficha(1));
         assertEquals(1, lista.getEddyTableModel().getRowCount());
 
         naEdt(() -> {
@@ -166,7 +170,7 @@ public class FichaDespesaTest {
             clicar(alt, "Salvar & Fechar");
         });
         assertArrayEquals(new Object[]{2000.0, "020100", "0001", 2, "20001", "0001", 5, "010000000", "011100000", "O", "15000000",
-            "1001", "S", 12.5}, java.util.Arrays.copyOf(ficha(1), 14));
+            "1001", "S", 12.5, null, null, null}, ficha(1));
 
         naEdt(() -> {
             lista.getTabelaListagem().setRowSelectionInterval(0, 0);

@@ -102,19 +102,30 @@ public class FichaReceitaTest {
         preencher(cad, "9001", "1.500,00");
         naEdt(() -> {
             clicar(cad, "Ativo");
+            clicar(cad, "Salvar & Novo");
+        });
+        preencher(cad, "9002", "10,00"); // depois do Salvar & Novo, a ficha seguinte tem o seu próprio número
+        naEdt(() -> {
+            clicar(cad, "Ativo");
             clicar(cad, "Salvar & Fechar");
         });
+        assertEquals("1=9001 2=9002", numeros());
+        assertFalse(mensagens().toString(), mensagens().toString().contains("renumeradas"));
         assertArrayEquals(new Object[]{1, 9001, 1500.0, "010000000", "011200000", "O", "S"}, acesso.getVector(
-                "SELECT ID_FICHA, ID_REGRECEITA, VL_ORCADA, ID_RECURSO, ID_APLICACAO, TIPO_FICHA, IS_ATIVO FROM CONTABIL_FICHA_RECEITA").get(0));
+                "SELECT ID_FICHA, ID_REGRECEITA, VL_ORCADA, ID_RECURSO, ID_APLICACAO, TIPO_FICHA, IS_ATIVO FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 1").get(0));
 
-        ficha(2, 9002, 10);
         ficha(3, 9002, 20);
         naEdt(() -> clicar(lista(), "Buscar"));
         assertEquals(3, achar(lista(), JTable.class).getRowCount());
         selecionar(0);
         naEdt(() -> tecla(lista(), KeyEvent.VK_F4));
         FichaReceitaCad alt = achar(lista(), FichaReceitaCad.class);
+        javax.swing.JTabbedPane abas = achar(alt, javax.swing.JTabbedPane.class);
+        naEdt(() -> abas.setSelectedIndex(abas.indexOfTab("Grupos PASEP Vinculados")));
         naEdt(() -> {
+            // a receita da ficha (1.1.1.2.50.0.1.000) com a máscara do PASEP
+            assertEquals("1112.50.01.000", achar((java.awt.Container) abas.getSelectedComponent(), componente.EddyFormattedTextField.class).getText());
+            abas.setSelectedIndex(0);
             assertEquals("1.500,00", ((JTextField) campo(alt, "VL_ORCADA")).getText());
             ((JTextField) campo(alt, "VL_ORCADA")).setText("2.000,00");
             clicar(alt, "Salvar & Fechar");

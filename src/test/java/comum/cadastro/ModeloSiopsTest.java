@@ -91,8 +91,8 @@ public class ModeloSiopsTest {
         abrirTela();
         arv = selecionar(0, 1); // os filhos vêm por ID_SIOPS: o novo (do gerador) e o 602
         naEdt(() -> tecla(tela(), KeyEvent.VK_F4));
-        editar(arv, null, "Agentes comunitários");
-        assertEquals("Agentes comunitários", acesso.getVector("SELECT DESCRICAO FROM CONTABIL_SIOPS WHERE ID_SIOPS = 602").get(0)[0]);
+        editar(arv, "1.0.3.0.10.0.3", "Agentes comunitários"); // o código com a máscara do editor
+        assertArrayEquals(new Object[]{"10301003", "Agentes comunitários"}, acesso.getVector("SELECT ID_BLOCO, DESCRICAO FROM CONTABIL_SIOPS WHERE ID_SIOPS = 602").get(0));
     }
 
     @Test

@@ -139,10 +139,22 @@ public class CompraCadTest {
     public void gravaOfComItensEImprime() {
         cabecalho("10/03/2026");
         item("10,00", "101.0001", "2,50");
+        naEdt(() -> { // o item gravado é alterado: Alterar, nova quantidade e preço, Salvar
+            javax.swing.JTable t = tabelaItens();
+            t.setRowSelectionInterval(0, 0);
+            clicar(cad, "Alterar");
+            for (String[] celula : new String[][]{{"0", "12,00"}, {"4", "3,00"}}) {
+                assertTrue(t.editCellAt(0, Integer.parseInt(celula[0])));
+                ((JTextField) t.getEditorComponent()).setText(celula[1]);
+                t.getCellEditor().stopCellEditing();
+            }
+            clicar(cad, "Salvar");
+            assertEquals("36,00", cad.getEddyTableModel().getValueAt(0, 5));
+        });
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
         assertArrayEquals(new Object[]{1, 7, 902, 5, 1, "O", "N", "ADMIN"}, acesso.getVector("SELECT ID_COMPRA, ID_FICHA, ID_SUBELEMENTO, ID_FORNECEDOR,"
                 + " ID_MODALIDADE, TIPO_COMPRA, EXCLUIDA, OPERADOR FROM COMPRA").get(0));
-        assertArrayEquals(new Object[]{1, "1010001", 10.0, 2.5, 25.0, 1}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR,"
+        assertArrayEquals(new Object[]{1, "1010001", 12.0, 3.0, 36.0, 1}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR,"
                 + " ID_ESTOQUE FROM COMPRA_ITEM").get(0));
         net.sf.jasperreports.engine.JasperPrint of = relatorioAberto();
         assertEquals(1, of.getPages().size());
@@ -204,8 +216,10 @@ public class CompraCadTest {
         noDialogo("Fornecedores vencedores da RCMS 3", d -> clicar(d, "Importar"));
         naEdt(() -> texto("ID_RCMS", "3"));
         naEdt(() -> ((JComboBox) campo(cad, "TIPO_COMPRA")).setSelectedIndex(0));
+        limparMensagens();
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
         relatorioAberto();
+        assertEquals("[]", mensagens().toString()); // sem "É necessário digitar uma quantidade!" da linha em branco
         assertArrayEquals(new Object[]{1, 3, 5, 7}, acesso.getVector("SELECT ID_COMPRA, ID_RCMS, ID_FORNECEDOR, ID_FICHA FROM COMPRA").get(0));
         assertArrayEquals(new Object[]{1, "1010001", 4.0, 3.0, 12.0}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR FROM COMPRA_ITEM").get(0));
         assertEquals("S", acesso.getVector("SELECT BAIXA FROM RCMS WHERE ID_RCMS = 3").get(0)[0]);
@@ -216,9 +230,37 @@ public class CompraCadTest {
         cabecalho("10/03/2026", 0, 3);
         item("10,00", "101.0001", "2,50"); // 25,00 = 250 UFESPs de 0,10
         naEdt(() -> ((JTextField) campo(cad, "CODIGO_SYRIRIA")).setText("SYR-77"));
+        naEdt(() -> clicar(cad, "Salvar & Novo"));
+        relatorioAberto();
+        // a OF seguinte começa com a aba SYRIRIA vazia e grava a sua linha
+        assertEquals("", ((JTextField) campo(cad, "CODIGO_SYRIRIA")).getText());
+        cabecalho("10/03/2026", 0, 3);
+        item("10,00", "101.0001", "2,50");
+        naEdt(() -> ((JTextField) campo(cad, "CODIGO_SYRIRIA")).setText("SYR-78"));
+        limparMensagens();
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
         relatorioAberto();
-        assertArrayEquals(new Object[]{1, "SYR-77"}, acesso.getVector("SELECT ID_COMPRA, CODIGO_SYRIRIA FROM COMPRA_SYRIRIA").get(0));
+        assertEquals("[]", mensagens().toString());
+        assertEquals("[[1, SYR-77], [2, SYR-78]]", acesso.getVector("SELECT ID_COMPRA, CODIGO_SYRIRIA FROM COMPRA_SYRIRIA ORDER BY ID_COMPRA").stream()
+                .map(java.util.Arrays::toString).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
+    public void alteraOfPeloMenu() {
+        cabecalho("10/03/2026");
+        item("10,00", "101.0001", "2,50");
+        naEdt(() -> clicar(cad, "Salvar & Fechar"));
+        relatorioAberto();
+        digitar("1");
+        naEdt(() -> {
+            menu(principal, "Alterar ordem de fornecimento");
+            cad = (CompraCad) principal.getTela();
+            assertEquals("10,00", cad.getEddyTableModel().getValueAt(0, 0));
+            ((JTextField) campo(cad, "DOCUMENTO")).setText("NF 321");
+            clicar(cad, "Salvar & Fechar");
+        });
+        assertNull(principal.getTela());
+        assertArrayEquals(new Object[]{1, "NF 321", 5}, acesso.getVector("SELECT ID_COMPRA, DOCUMENTO, ID_FORNECEDOR FROM COMPRA").get(0));
     }
 
     @Test
@@ -257,8 +299,10 @@ public class CompraCadTest {
                 "INSERT INTO CONTABIL_CONTRATO (ID_CONTRATO, ID_ORGAO, ID_FORNECEDOR, ID_PROCESSO, ID_LICITACAO, ID_MODALIDADE, ID_CONTRATACAO, ID_PRAZO, PREV_PGTO)"
                 + " VALUES ('00012026', " + ORGAO + ", 5, '123/2026', '00012026', 3, 1, 4, 30)",
                 "INSERT INTO LICITACAO_PROCESSO (PROCESSO, ID_PROCESSO, ID_MODALIDADE, ID_EXERCICIO, ID_ORGAO) VALUES ('123/2026', '00012026', 3, 2026, " + ORGAO + ")",
+                "INSERT INTO ESTOQUE_MATERIAL (ID_MATERIAL, NOME, UNIDADE, ID_GRUPO) VALUES ('0010003', 'LAPIS PRETO', 'UN', 3)",
+                "INSERT INTO ESTOQUE_SALDO (ID_ESTOQUE, ID_MATERIAL) VALUES (1, '0010003')",
                 "INSERT INTO LICITACAO_PROCESSO_ITEM (ID_PROCESSO_ITEM, ID_PROCESSO, ID_EXERCICIO, ID_MODALIDADE, ID_ORGAO, ORDEM, ID_MATERIAL, QUANTIDADE)"
-                + " VALUES (61, '00012026', 2026, 3, " + ORGAO + ", 1, 1010001, 100)",
+                + " VALUES (61, '00012026', 2026, 3, " + ORGAO + ", 1, '0010003', 100)",
                 "INSERT INTO LICITACAO_COTACAO (ID_PROCESSO_ITEM, ID_FORNECEDOR, ID_ORGAO, ID_PROCESSO, ID_MODALIDADE, ID_EXERCICIO, VENCEDOR, VL_UNITARIO)"
                 + " VALUES (61, 5, " + ORGAO + ", '00012026', 3, 2026, 2, 3)");
         cabecalho("10/03/2026");
@@ -267,6 +311,7 @@ public class CompraCadTest {
         naEdt(() -> {
             javax.swing.JTable t = achar(aba, javax.swing.JTable.class);
             assertEquals(1, t.getRowCount());
+            assertEquals("001.0003", t.getModel().getValueAt(0, 2).toString());
             t.getModel().setValueAt(true, 0, 0);
             t.getModel().setValueAt("10,00", 0, 4);
             clicar(aba, "Importar registros selecionados");
@@ -275,7 +320,7 @@ public class CompraCadTest {
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
         relatorioAberto();
         assertArrayEquals(new Object[]{1, "00012026", 4}, acesso.getVector("SELECT ID_COMPRA, ID_CONTRATO, ID_PRAZO FROM COMPRA").get(0));
-        assertArrayEquals(new Object[]{1, "1010001", 10.0, 3.0, 30.0}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR FROM COMPRA_ITEM").get(0));
+        assertArrayEquals(new Object[]{1, "0010003", 10.0, 3.0, 30.0}, acesso.getVector("SELECT ID_COMPRA, ID_MATERIAL, QUANTIDADE, VL_UNITARIO, VALOR FROM COMPRA_ITEM").get(0));
     }
 
     /** O diálogo de título dado, quando aparecer (até 10 s). */

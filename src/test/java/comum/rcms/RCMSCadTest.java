@@ -96,6 +96,9 @@ public class RCMSCadTest {
 
     private void cabecalho(String requerente) {
         naEdt(() -> {
+            for (String combo : new String[]{"ID_FICHA", "ID_SUBELEMENTO", "ID_MODALIDADE", "TIPO_RCMS", "ID_PRAZO"}) {
+                ((JComboBox) campo(cad, combo)).setSelectedIndex(0); // a ficha 8821 e seu subelemento, dispensa, ordinário, imediato
+            }
             ((JTextField) campo(cad, "REQUERENTE")).setText(requerente);
             ((JTextField) campo(cad, "ID_DESTINO")).setText("1");
             ((JTextField) componente(cad, "txtDestino")).setText("ALMOXARIFADO CENTRAL");
@@ -452,11 +455,12 @@ public class RCMSCadTest {
             "DELETE FROM LICITACAO_COTACAO WHERE ID_PROCESSO_ITEM = 8861", "DELETE FROM CONTABIL_CONTRATO WHERE ID_CONTRATO = '88012026'",
             "INSERT INTO LICITACAO_PROCESSO (PROCESSO, ID_PROCESSO, ID_EXERCICIO, ID_ORGAO, ID_MODALIDADE, DT_HOMOLOGACAO) VALUES ('00462026', '00102026', " + ANO + ", '020000', 5, CURRENT_DATE)",
             "INSERT INTO LICITACAO_PROCESSO_ITEM (ID_PROCESSO_ITEM, ID_PROCESSO, ID_EXERCICIO, ID_MODALIDADE, ID_ORGAO, ORDEM, ID_MATERIAL, QUANTIDADE, UNIDADE)"
-            + " VALUES (8861, '00102026', " + ANO + ", 5, '020000', 1, 10002, 100, 'CX')",
+            + " VALUES (8861, '00102026', " + ANO + ", 5, '020000', 1, '0010002', 100, 'CX')",
             "INSERT INTO LICITACAO_COTACAO (ID_PROCESSO_ITEM, ID_FORNECEDOR, ID_ORGAO, ID_PROCESSO, ID_MODALIDADE, ID_EXERCICIO, VL_UNITARIO, VENCEDOR)"
             + " VALUES (8861, 881, '020000', '00102026', 5, " + ANO + ", 1.5, 2)",
-            "INSERT INTO CONTABIL_CONTRATO (ID_CONTRATO, ID_ORGAO, ANO, ID_FORNECEDOR, VALOR, DT_INICIO, DT_TERMINO, ID_PROCESSO, ID_MODALIDADE, ID_CONTRATACAO, ID_PRAZO)"
-            + " VALUES ('88012026', '020000', " + ANO + ", 881, 1000, CURRENT_DATE, '" + (ANO + 1) + "-12-31', '00462026', 5, 1, 1)"}) {
+            // contratação 13: o saldo do contrato é o do material (VALOR2), não o do serviço (VALOR3) nem o total
+            "INSERT INTO CONTABIL_CONTRATO (ID_CONTRATO, ID_ORGAO, ANO, ID_FORNECEDOR, VALOR, VALOR2, VALOR3, DT_INICIO, DT_TERMINO, ID_PROCESSO, ID_MODALIDADE, ID_CONTRATACAO, ID_PRAZO)"
+            + " VALUES ('88012026', '020000', " + ANO + ", 881, 1000, 100, 900, CURRENT_DATE, '" + (ANO + 1) + "-12-31', '00462026', 5, 13, 1)"}) {
             assertTrue(sql + ": " + acesso.getUltimaMensagem(), acesso.executarSQL(sql));
         }
         abrir();
@@ -475,8 +479,15 @@ public class RCMSCadTest {
             clicar(importar, "Importar registros selecionados");
         });
         esperarMensagem("Importação realizada com sucesso");
-        assertArrayEquals(new Object[]{100.0, "10002", 8861}, acesso.getVector("SELECT QUANTIDADE, ID_MATERIAL, ID_PROCESSO_ITEM FROM RCMS_ITEM").get(0));
+        assertArrayEquals(new Object[]{100.0, "0010002", 8861}, acesso.getVector("SELECT QUANTIDADE, ID_MATERIAL, ID_PROCESSO_ITEM FROM RCMS_ITEM").get(0));
         assertArrayEquals(new Object[]{881, 150.0, "S"}, acesso.getVector("SELECT ID_FORNECEDOR, VALOR, VENCEDOR FROM RCMS_FORNECE_ITEM").get(0));
+        limparMensagens();
+        naEdt(() -> clicar(cad, "Salvar & Fechar"));
+        esperarMensagem("ultrapassa o valor total do contrato"); // 150,00 de material > 100,00
+        acesso.executarSQL("UPDATE CONTABIL_CONTRATO SET VALOR2 = 150 WHERE ID_CONTRATO = '88012026'");
+        naEdt(() -> clicar(cad, "Salvar & Fechar"));
+        relatorioAberto();
+        assertEquals("88012026", acesso.getVector("SELECT ID_CONTRATO FROM RCMS WHERE ID_RCMS = " + numero()).get(0)[0]);
     }
 
     @Test

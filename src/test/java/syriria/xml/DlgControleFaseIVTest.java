@@ -92,7 +92,11 @@ public class DlgControleFaseIVTest {
         empenho(1, 10, "00012026", 1, null, null, "2026000000001");
         acesso.executarSQL("UPDATE CONTABIL_EMPENHO SET ENVIADO_FASE_IV = 'S'");
         empenho(2, 11, "00012026", 1, null, null, null);
+        acesso.executarSQL("DELETE FROM CONTABIL_FICHA_DESPESA WHERE ID_FICHA = 901");
+        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_DESPESA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_RECURSO) VALUES (901, 2026, '020000', '010000000')");
+        acesso.executarSQL("UPDATE CONTABIL_EMPENHO SET ID_FICHA = 901 WHERE ID_EMPENHO = 11");
         Document xml = exportar(4, 0);
+        assertEquals("1", xml.getElementsByTagName("ns1:FonteRecursos").item(0).getTextContent()); // a fonte, como no XML do ajuste
         assertEquals("11", xml.getElementsByTagName("ns1:NumNotaEmpenho").item(0).getTextContent());
         assertEquals(1, xml.getElementsByTagName("ns3:ArrayEmpenho").getLength());
         assertEquals("2026000000001", xml.getElementsByTagName("ns3:CodigoAjuste").item(0).getTextContent());

@@ -627,6 +627,7 @@ public class FornecedorCad extends ModeloCadastro {
 
         txtTipo.requestFocus();
         super.setChaveValor(null);
+        receitaFederal = false;
         documentos.limpar();
         txtDtInclusao.setText(Util.hoje());
         fornecedorCnae.limpar();
@@ -1880,7 +1881,7 @@ public class FornecedorCad extends ModeloCadastro {
             acesso.executarSQLDireto("SET IDENTITY_INSERT fornecedor_dados_complementares ON", false);
         }
         
-        if (statusGrid == StatusGrid.INSERCAO)
+        if (posicaoEdicaoDadosComp >= keyValDadosComp.size()) // linha ainda sem chave: inclusão (statusGrid é das quatro grades)
         {
  
             int id_dados = acesso.gerarChave("fornecedor_dados_complementares","id_dados" ,"");
@@ -4539,6 +4540,7 @@ public class FornecedorCad extends ModeloCadastro {
                     txtFone.setText("");
                     txtNumero.setText("");
                     txtHistorico2.setText("");
+                    receitaFederal = false;
                     Util.mensagemInformacao("Fornecedor não encontrado no Cadastro da Receita Federal!");
                 }
                 dlg.dispose();
@@ -4730,7 +4732,7 @@ public class FornecedorCad extends ModeloCadastro {
 		}
 
 		// Montar sql de acordo com o status ( inserir ou alterar )
-		if ( statusGrid == StatusGrid.INSERCAO ){
+		if ( posicaoEdicaoCodBarrFat >= keyValCodBarrFat.size() ){ // linha ainda sem chave: inclusão (statusGrid é das quatro grades)
 			int id_dados = acesso.gerarChave("FORNECEDOR_COD_BARRA_FAT", "ID", "");
 			sql = "INSERT INTO FORNECEDOR_COD_BARRA_FAT (ID, ID_ORGAO, ID_FORNECEDOR, COD_BARRA_FAT, ORIGEM) VALUES (" + id_dados + ", " +
 			Util.quotarStr(id_orgao) + ", " + Integer.parseInt( chave_primaria_valor[0] ) + ", " +

@@ -87,7 +87,6 @@ public class EddyTableModel extends AbstractTableModel {
         private final Cell[] cells;
         private Color background;
         private Color foreground;
-        private boolean editable = true;
 
         public Row(int nCells) {
             cells = new Cell[nCells];
@@ -116,8 +115,11 @@ public class EddyTableModel extends AbstractTableModel {
             foreground = c;
         }
 
+        /** Marca todas as células; as que a tela marcar depois (getCell(i).setEditable) decidem por si. */
         public void setRowEditable(boolean editable) {
-            this.editable = editable;
+            for (Cell c : cells) {
+                c.setEditable(editable);
+            }
         }
 
         public Color getRowBackground() {
@@ -219,6 +221,6 @@ public class EddyTableModel extends AbstractTableModel {
 
     @Override
     public boolean isCellEditable(int linha, int coluna) {
-        return linhas.get(linha).editable && getCellAt(linha, coluna).editable;
+        return getCellAt(linha, coluna).editable;
     }
 }

@@ -73,10 +73,11 @@ public class ExportarEmpenho {
             }
             for (String[] emp : empenhos) {
                 String ano = emp[1] == null ? "" : " and e.ID_EXERCICIO = " + emp[1];
-                rs = st.executeQuery("select e.ID_EMPENHO, e.DATA, e.VALOR, e.ID_CONTRATO,\n"
+                rs = st.executeQuery("select e.ID_EMPENHO, e.DATA, e.VALOR, e.ID_CONTRATO, f.ID_RECURSO,\n"
                         + " (select first 1 x.CODIGO_AJUSTE from CONTABIL_EMPENHO x where substring(x.ID_CONTRATO from 1 for 8) = substring(e.ID_CONTRATO from 1 for 8)\n"
                         + "   and x.ID_ORGAO = e.ID_ORGAO and x.CODIGO_AJUSTE is not null and x.CODIGO_AJUSTE <> '') as CODIGO_AJUSTE\n"
-                        + "from CONTABIL_EMPENHO e where e.TIPO_DESPESA = 'EMO' and e.ID_EMPENHO = " + Util.quotarStr(emp[0]) + ano
+                        + "from CONTABIL_EMPENHO e left join CONTABIL_FICHA_DESPESA f on f.ID_FICHA = e.ID_FICHA and f.ID_ORGAO = e.ID_ORGAO and f.ID_EXERCICIO = e.ID_EXERCICIO\n"
+                        + "where e.TIPO_DESPESA = 'EMO' and e.ID_EMPENHO = " + Util.quotarStr(emp[0]) + ano
                         + " and e.ID_ORGAO = " + Util.quotarStr(id_orgao));
                 if (!rs.next())
                     continue;
@@ -86,6 +87,9 @@ public class ExportarEmpenho {
                 a.notaEmpenho.setNumNotaEmpenho(rs.getString("ID_EMPENHO"));
                 a.notaEmpenho.setNotaEmpenhoDt(Util.parseDateToXML(rs.getDate("DATA")));
                 a.notaEmpenho.setNotaEmpenhoValor(Util.parseDoubleToXML(rs.getDouble("VALOR")));
+                int recurso = Util.extrairInteiro(Util.extrairStr(rs.getString("ID_RECURSO")).replaceAll("0", "").replaceAll("9", "").trim()); // como ExportarAjuste.getRecurso
+                if (recurso != 0)
+                    a.notaEmpenho.setFonteRecursos(recurso);
                 doc.array.add(a);
                 st.executeUpdate("update CONTABIL_EMPENHO set CODIGO_AJUSTE = " + Util.quotarStr(a.codigoAjuste) + ", ENVIADO_FASE_IV = 'S'"
                         + " where TIPO_DESPESA = 'EMO' and ID_EMPENHO = " + Util.quotarStr(emp[0]) + ano.replace("e.", "")

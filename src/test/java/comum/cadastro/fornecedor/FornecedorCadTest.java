@@ -84,16 +84,17 @@ public class FornecedorCadTest {
     @Test
     public void gravaPessoaJuridicaEFisica() {
         naEdt(() -> {
-            preencher(0, "11222333000181", "EMPRESA A");
-            clicar(cad, "F3-Salvar & Novo");
             preencher(1, "52998224725", "JOSE B");
             texto("PIS", "12345678919");
+            sairDoCampo((JComponent) campo(cad, "CPF_CNPJ"));
+            clicar(cad, "F3-Salvar & Novo");
+            preencher(0, "11222333000181", "EMPRESA A"); // o CNPJ depois do CPF confirmado do anterior
             clicar(cad, "F7-Salvar & Fechar");
         });
         esperarMensagem("servidor municipal");
-        assertArrayEquals(new Object[]{1, 1, "11222333000181", "13010000", "SP", "N", comum.Funcao.getCompetenciaHoje(acesso)},
+        assertArrayEquals(new Object[]{2, 1, "11222333000181", "13010000", "SP", "N", comum.Funcao.getCompetenciaHoje(acesso)},
                 acesso.getVector("SELECT ID_FORNECEDOR, ID_TIPO, CPF_CNPJ, CEP, ESTADO, SERVIDOR, COMP_CADASTRO FROM FORNECEDOR WHERE NOME = 'EMPRESA A'").get(0));
-        assertArrayEquals(new Object[]{2, 2, "S", "N", "12345678919"},
+        assertArrayEquals(new Object[]{1, 2, "S", "N", "12345678919"},
                 acesso.getVector("SELECT ID_FORNECEDOR, ID_TIPO, SERVIDOR, INSS, PIS FROM FORNECEDOR WHERE NOME = 'JOSE B'").get(0));
         assertNull(principal.getTela());
     }
@@ -132,15 +133,6 @@ public class FornecedorCadTest {
             cad.getJTabbedPane().setSelectedIndex(1); // sair da aba grava o fornecedor novo
         });
         assertEquals(1, n("SELECT * FROM FORNECEDOR WHERE NOME = 'ASSOCIACAO C' AND TERCEIRO_SETOR = 'S'"));
-
-        // Dados complementares: a linha que a tela já abre para inclusão
-        JTable comp = tabela(3);
-        naEdt(() -> {
-            comp.getModel().setValueAt("b@associacao.org", 0, 0);
-            escolher(comp, 0, 1, 1);
-            clique(cad.lblSalvarDadosComp);
-        });
-        assertArrayEquals(new Object[]{"b@associacao.org", "E", 1}, acesso.getVector("SELECT COMPLEMENTO, TIPO, ID_FORNECEDOR FROM FORNECEDOR_DADOS_COMPLEMENTARES").get(0));
 
         // CEI: incluir, salvar, alterar, salvar, incluir e cancelar, remover
         JTable cei = tabela(1);
@@ -189,10 +181,18 @@ public class FornecedorCadTest {
         });
         assertEquals(0, n("SELECT * FROM FORNECEDOR_DADOS_PRESIDENTE"));
 
-        // Código de barras de fatura: cancelar a linha aberta reabre outra; salvar, alterar e remover
+        // Dados complementares: a linha que a tela já abre para inclusão, depois de usadas as grades CEI e 3º setor
+        JTable comp = tabela(3);
+        naEdt(() -> {
+            comp.getModel().setValueAt("b@associacao.org", 0, 0);
+            escolher(comp, 0, 1, 1);
+            clique(cad.lblSalvarDadosComp);
+        });
+        assertArrayEquals(new Object[]{"b@associacao.org", "E", 1}, acesso.getVector("SELECT COMPLEMENTO, TIPO, ID_FORNECEDOR FROM FORNECEDOR_DADOS_COMPLEMENTARES").get(0));
+
+        // Código de barras de fatura: a linha aberta para inclusão; salvar, alterar e remover
         JTable cod = tabela(4);
         naEdt(() -> {
-            clique(cad.lblCancelarCodBarFat);
             cod.getModel().setValueAt("8364000000012345", 0, 0);
             escolher(cod, 0, 1, 1);
             clique(cad.lblSalvarCodBarFat);
@@ -282,18 +282,27 @@ public class FornecedorCadTest {
             naEdt(() -> {
                 ((JComboBox<?>) campo(cad, "ID_TIPO")).setSelectedIndex(0);
                 texto("NOME", "DIGITADO");
-                texto("CPF_CNPJ", "11444777000161");
+                texto("FONE_DDD", "19");
+                texto("CPF_CNPJ", "11222333000181");
+                sairDoCampo(cnpj);
+                assertEquals("EMPRESA EXEMPLO DO STAND-IN LTDA", ((JTextComponent) campo(cad, "NOME")).getText());
+                texto("CPF_CNPJ", "11444777000161"); // depois de um encontrado, um que a consulta não acha
                 sairDoCampo(cnpj);
             });
             esperarMensagem("não encontrado no Cadastro da Receita Federal");
             naEdt(() -> {
                 assertEquals("", ((JTextComponent) campo(cad, "NOME")).getText());
+                clicar(cad, "F7-Salvar & Fechar");
+            });
+            esperarMensagem("necessário digitar um endereço");
+            naEdt(() -> {
                 texto("CPF_CNPJ", "11222333000181");
                 sairDoCampo(cnpj);
                 assertEquals("EMPRESA EXEMPLO DO STAND-IN LTDA", ((JTextComponent) campo(cad, "NOME")).getText());
                 assertEquals("13010-000", ((JTextComponent) campo(cad, "CEP")).getText());
                 assertEquals(2, ((FornecedorCnae) cad.getJTabbedPane().getComponentAt(8)).getQtdCnae());
-                texto("FONE_DDD", "19");
+                clicar(cad, "F3-Salvar & Novo");
+                preencher(0, "11444777000161", "SEM CONSULTA"); // o novo registro não é o consultado
                 clicar(cad, "F7-Salvar & Fechar");
             });
         } finally {
@@ -303,13 +312,20 @@ public class FornecedorCadTest {
         assertArrayEquals(new Object[]{"CAMPINAS", "SP", 120, "RUA DAS FLORES"},
                 acesso.getVector("SELECT CIDADE, ESTADO, NUMERO, ENDERECO FROM FORNECEDOR WHERE CPF_CNPJ = '11222333000181'").get(0));
         assertEquals(2, n("SELECT * FROM FORNECEDOR_CNAE WHERE ID_FORNECEDOR = 1"));
+        esperarMensagem("código cnae não foi preenchido"); // o novo registro, sem consulta nem CNAE
+        assertEquals(1, n("SELECT * FROM FORNECEDOR WHERE ID_FORNECEDOR = 2 AND NOME = 'SEM CONSULTA'"));
         assertEquals(1, n("SELECT * FROM FORNECEDOR_CNAE WHERE CNAE = '47.51-2-01' AND PRINCIPAL = 'S'"));
     }
 
-    /** O usuário deixa o campo (os tratadores de perda de foco da tela). */
+    /** O usuário deixa o campo (os tratadores de perda de foco da tela; o campo com máscara confirma o texto). */
     private static void sairDoCampo(JComponent c) {
         for (java.awt.event.FocusListener l : c.getFocusListeners()) {
             l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
+        try {
+            ((javax.swing.JFormattedTextField) c).commitEdit();
+        } catch (java.text.ParseException e) {
+            // texto incompleto: fica como está (COMMIT)
         }
     }
 

@@ -98,6 +98,7 @@ public class ReservaDotacao2Test {
         ReservaDotacao2Cad cad = novaReserva();
         JTable t = cad.getTblMain();
         naEdt(() -> {
+            ((JComboBox) campo(cad, "TIPO")).setSelectedIndex(0);
             ((JTextField) campo(cad, "PROCESSO")).setText("P001/" + ANO);
             clicarLink(cad.lblInserirHist);
             editar(t, 0, 0, Util.hoje());
@@ -129,11 +130,19 @@ public class ReservaDotacao2Test {
         ReservaDotacao2Cad cad = achar(lista, ReservaDotacao2Cad.class);
         naEdt(() -> {
             assertEquals(1, cad.getTblMain().getRowCount());
+            // adjudica o item gravado: Dt. Adjudica, Alterar, Vl. Adjudica, Salvar
+            ((JTextField) campo(cad, "DT_ADJUDICA")).setText(Util.hoje());
+            cad.getTblMain().setRowSelectionInterval(0, 0);
+            clicarLink(cad.lblAlterarHist);
+            editar(cad.getTblMain(), 0, 7, "150,00");
+            clicarLink(cad.lblSalvarHist);
             ((JTextField) campo(cad, "PROCESSO")).setText("P002/" + ANO);
             ((JComboBox) campo(cad, "TIPO")).setSelectedIndex(1);
             clicar(cad, "Salvar & Fechar");
         });
         assertArrayEquals(new Object[]{"P002/" + ANO, "1", 3000.0}, acesso.getVector("SELECT PROCESSO, TIPO, VL_ADJUDICA FROM CONTABIL_RESERVA2 WHERE ID_RESERVA = 1001").get(0));
+        assertArrayEquals(new Object[]{150.0, java.sql.Date.valueOf(LocalDate.now())},
+                acesso.getVector("SELECT VL_ADJUDICA, DT_CONTABILIZACAO FROM CONTABIL_RESERVA2_ITEM WHERE ID_RESERVA_ITEM = 1001").get(0));
     }
 
     @Test
