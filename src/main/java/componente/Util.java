@@ -746,7 +746,12 @@ public class Util {
     public static void alinharColunas(JTable t, int n, ResultSet rs) {
         try {
             ResultSetMetaData md = rs.getMetaData();
-            DefaultTableCellRenderer dir = new DefaultTableCellRenderer();
+            DefaultTableCellRenderer dir = new DefaultTableCellRenderer() {
+                @Override
+                protected void setValue(Object v) { // valores com casas decimais no formato 1.234,56
+                    super.setValue(v instanceof Double || v instanceof Float || v instanceof BigDecimal ? parseSqlToBrFloat(v) : v);
+                }
+            };
             dir.setHorizontalAlignment(SwingConstants.RIGHT);
             for (int i = 0; i < Math.min(Math.min(n, md.getColumnCount()), t.getColumnCount()); i++) {
                 if (numerico(md.getColumnType(i + 1))) {

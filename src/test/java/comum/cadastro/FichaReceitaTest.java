@@ -116,7 +116,9 @@ public class FichaReceitaTest {
 
         ficha(3, 9002, 20);
         naEdt(() -> clicar(lista(), "Buscar"));
-        assertEquals(3, achar(lista(), JTable.class).getRowCount());
+        JTable grade = achar(lista(), JTable.class);
+        assertEquals(3, grade.getRowCount());
+        naEdt(() -> assertEquals("1.500,00", ((javax.swing.JLabel) grade.prepareRenderer(grade.getCellRenderer(0, 3), 0, 3)).getText()));
         selecionar(0);
         naEdt(() -> tecla(lista(), KeyEvent.VK_F4));
         FichaReceitaCad alt = achar(lista(), FichaReceitaCad.class);
