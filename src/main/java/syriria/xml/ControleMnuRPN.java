@@ -15,7 +15,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import componente.Util;
 
-/** Painel de filtros de "Registro Preço Não" do Controle Fase IV. */
+/** Painel de filtros de "Registro Preço Não" do Controle Fase IV (e, com outro rótulo e campo, de ControleMnuRPNCD). */
 public class ControleMnuRPN extends JPanel {
 
     public JRadioButton rbData;
@@ -27,7 +27,12 @@ public class ControleMnuRPN extends JPanel {
     public EddyFormattedTextField txtNumero20;
 
     public ControleMnuRPN(Acesso acesso, int id_exercicio) {
-        initComponents();
+        this(acesso, id_exercicio, "Dt. Homologação", "Processo:", "PROCESSO");
+    }
+
+    /** O filtro por data com o rótulo dado, e o último campo com o seu rótulo e nome. */
+    protected ControleMnuRPN(Acesso acesso, int id_exercicio, String rotuloData, String rotuloCampo, String nomeCampo) {
+        initComponents(rotuloData, rotuloCampo, nomeCampo);
         rbData.setSelected(true);
         spiAno1.setEnabled(false);
         spiAno1.setValue(id_exercicio);
@@ -42,7 +47,7 @@ public class ControleMnuRPN extends JPanel {
         }
     }
 
-    private void initComponents() {
+    private void initComponents(String rotuloData, String rotuloCampo, String nomeCampo) {
         ButtonGroup grupo = new ButtonGroup();
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
@@ -53,7 +58,7 @@ public class ControleMnuRPN extends JPanel {
         JLabel filtrar = new JLabel("Filtrar por:");
         h.addComponent(filtrar);
         v.addComponent(filtrar);
-        rbData = new JRadioButton("Dt. Homologação");
+        rbData = new JRadioButton(rotuloData);
         grupo.add(rbData);
         rbData.addActionListener(e -> habilitar());
         h.addComponent(rbData);
@@ -92,11 +97,11 @@ public class ControleMnuRPN extends JPanel {
         txtModalidadeTipo = new JComboBox();
         h.addComponent(txtModalidadeTipo, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtModalidadeTipo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
-        JLabel lblNumero20 = new JLabel("Processo:");
+        JLabel lblNumero20 = new JLabel(rotuloCampo);
         h.addComponent(lblNumero20);
         v.addComponent(lblNumero20);
         txtNumero20 = new EddyFormattedTextField();
-        txtNumero20.setName("PROCESSO");
+        txtNumero20.setName(nomeCampo);
         h.addComponent(txtNumero20, GroupLayout.PREFERRED_SIZE, 160, GroupLayout.PREFERRED_SIZE);
         v.addComponent(txtNumero20, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
         layout.setHorizontalGroup(h);

@@ -1056,7 +1056,7 @@ public class ExportarAjuste
         }  
     }
     
-    private int getRecurso(String recurso)
+    public static int getRecurso(String recurso)
     {
         if(recurso == null || recurso.trim().isEmpty())
             return 0;

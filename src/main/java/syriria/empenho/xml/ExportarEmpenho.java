@@ -8,6 +8,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import syriria.ajuste.xml.ExportarAjuste;
 import syriria.xml.Attribute;
 import syriria.xml.Descritor;
 
@@ -87,7 +88,7 @@ public class ExportarEmpenho {
                 a.notaEmpenho.setNumNotaEmpenho(rs.getString("ID_EMPENHO"));
                 a.notaEmpenho.setNotaEmpenhoDt(Util.parseDateToXML(rs.getDate("DATA")));
                 a.notaEmpenho.setNotaEmpenhoValor(Util.parseDoubleToXML(rs.getDouble("VALOR")));
-                int recurso = Util.extrairInteiro(Util.extrairStr(rs.getString("ID_RECURSO")).replaceAll("0", "").replaceAll("9", "").trim()); // como ExportarAjuste.getRecurso
+                int recurso = ExportarAjuste.getRecurso(rs.getString("ID_RECURSO"));
                 if (recurso != 0)
                     a.notaEmpenho.setFonteRecursos(recurso);
                 doc.array.add(a);
