@@ -41,11 +41,15 @@ public abstract class Relatorio {
         return p;
     }
 
-    public JasperPrint gerar() throws Exception {
-        JasperReport modelo;
+    /** O .jrxml do relatório, compilado. */
+    protected JasperReport modelo() throws Exception {
         try (InputStream in = getClass().getResourceAsStream("/relatorio/" + getJrxml() + ".jrxml")) {
-            modelo = JasperCompileManager.compileReport(in);
+            return JasperCompileManager.compileReport(in);
         }
+    }
+
+    public JasperPrint gerar() throws Exception {
+        JasperReport modelo = modelo();
         try (Statement st = acesso.getEddyConexao().createStatement(); ResultSet rs = st.executeQuery(getSql())) {
             return JasperFillManager.fillReport(modelo, getParametros(), new JRResultSetDataSource(rs));
         }

@@ -3,7 +3,6 @@ package relatorio;
 import componente.Acesso;
 import componente.Util;
 import java.awt.Dialog;
-import java.io.InputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -13,10 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 
 /**
@@ -87,11 +84,7 @@ public class RptConciliacaoBanco extends Relatorio {
 
     @Override
     public JasperPrint gerar() throws Exception {
-        JasperReport modelo;
-        try (InputStream in = getClass().getResourceAsStream("/relatorio/" + getJrxml() + ".jrxml")) {
-            modelo = JasperCompileManager.compileReport(in);
-        }
-        return JasperFillManager.fillReport(modelo, getParametros(), new JRMapCollectionDataSource(new ArrayList<>(linhas())));
+        return JasperFillManager.fillReport(modelo(), getParametros(), new JRMapCollectionDataSource(new ArrayList<>(linhas())));
     }
 
     /** Uma linha por movimento (a conta sem movimento tem uma linha só com a conta e o saldo). */
