@@ -96,35 +96,40 @@ public class DlgBuscaMaterial extends JDialog {
         this.id_exercicio = id_exercicio;
         this.id_despesa = id_despesa;
         this.callback = callback;
+        montarBusca(this, "Nome ou código:", txtBusca, tabela, this::buscar, this::escolher);
+        setSize(650, 420);
+        setLocationRelativeTo(dono);
+        buscar();
+    }
+
+    /** A busca (rótulo, campo e Buscar) no alto, a grade no meio (duplo clique escolhe), Selecionar e Cancelar embaixo. */
+    static void montarBusca(JDialog d, String rotulo, JTextField txtBusca, JTable tabela, Runnable buscar, Runnable escolher) {
         JPanel topo = new JPanel();
-        topo.add(new JLabel("Nome ou código:"));
+        topo.add(new JLabel(rotulo));
         topo.add(txtBusca);
         JButton btnBuscar = new JButton("Buscar");
         topo.add(btnBuscar);
-        btnBuscar.addActionListener(e -> buscar());
-        txtBusca.addActionListener(e -> buscar());
+        btnBuscar.addActionListener(e -> buscar.run());
+        txtBusca.addActionListener(e -> buscar.run());
         tabela.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2) {
-                    escolher();
+                    escolher.run();
                 }
             }
         });
         JButton btnOk = new JButton("Selecionar");
-        btnOk.addActionListener(e -> escolher());
+        btnOk.addActionListener(e -> escolher.run());
         JButton btnCancelar = new JButton("Cancelar");
-        btnCancelar.addActionListener(e -> dispose());
+        btnCancelar.addActionListener(e -> d.dispose());
         JPanel botoes = new JPanel();
         botoes.add(btnOk);
         botoes.add(btnCancelar);
-        getContentPane().add(topo, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(tabela), BorderLayout.CENTER);
-        getContentPane().add(botoes, BorderLayout.SOUTH);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        setSize(650, 420);
-        setLocationRelativeTo(dono);
-        buscar();
+        d.getContentPane().add(topo, BorderLayout.NORTH);
+        d.getContentPane().add(new JScrollPane(tabela), BorderLayout.CENTER);
+        d.getContentPane().add(botoes, BorderLayout.SOUTH);
+        d.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
 
     private void buscar() {

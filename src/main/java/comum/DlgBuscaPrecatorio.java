@@ -2,20 +2,13 @@ package comum;
 
 import componente.EddyConnection;
 import componente.Util;
-import java.awt.BorderLayout;
 import java.awt.Window;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -52,32 +45,7 @@ public class DlgBuscaPrecatorio extends JDialog {
         this.conexao = conexao;
         this.id_orgao = id_orgao;
         this.callback = callback;
-        JPanel topo = new JPanel();
-        topo.add(new JLabel("Ação, precatório ou histórico:"));
-        topo.add(txtBusca);
-        JButton btnBuscar = new JButton("Buscar");
-        topo.add(btnBuscar);
-        btnBuscar.addActionListener(e -> buscar());
-        txtBusca.addActionListener(e -> buscar());
-        tabela.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2) {
-                    escolher();
-                }
-            }
-        });
-        JButton btnOk = new JButton("Selecionar");
-        btnOk.addActionListener(e -> escolher());
-        JButton btnCancelar = new JButton("Cancelar");
-        btnCancelar.addActionListener(e -> dispose());
-        JPanel botoes = new JPanel();
-        botoes.add(btnOk);
-        botoes.add(btnCancelar);
-        getContentPane().add(topo, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(tabela), BorderLayout.CENTER);
-        getContentPane().add(botoes, BorderLayout.SOUTH);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        DlgBuscaMaterial.montarBusca(this, "Ação, precatório ou histórico:", txtBusca, tabela, this::buscar, this::escolher);
         setSize(600, 400);
         setLocationRelativeTo(dono);
         buscar();
