@@ -234,6 +234,9 @@ public final class TesteBanco {
     private static synchronized void atender(JOptionPane p) {
         Long ultimo = VISTOS.get(p);
         if (ultimo == null) {
+            VISTOS.put(p, 0L); // read and pressed on the next pass: a pane shown off the EDT resets its value on its own shown event
+            return;
+        } else if (ultimo == 0L) {
             MENSAGENS.add(texto(p.getMessage()));
         } else if (System.currentTimeMillis() - ultimo < 1000) {
             return; // pressed already, still closing
