@@ -158,16 +158,7 @@ public class RCMSCadTest {
 
     @Test
     public void criaRequisicao() {
-        abrir();
-        cabecalho("Secretaria de Administração");
-        fornecedor("PAPELARIA");
-        aba(1);
-        item(0, "10", "001.0001");
-        aba(2);
-        cotar(881, "2,50");
-        naEdt(() -> clicar(cad, "Salvar & Fechar"));
-        assertEquals(1, relatorioAberto().getPages().size());
-        int id = numero();
+        int id = novaRequisicao();
         assertTrue(id > 0);
         assertArrayEquals(new Object[]{"N", "Secretaria de Administração", 8821, 8813, 5, 1, "O", 1, "N"},
                 acesso.getVector("SELECT EXCLUIDA, REQUERENTE, ID_FICHA, ID_SUBELEMENTO, ID_MODALIDADE, ID_DESTINO, TIPO_RCMS, ID_PRAZO, BLOQUEADO FROM RCMS").get(0));
@@ -372,7 +363,7 @@ public class RCMSCadTest {
         aba(2);
         cotar(881, "2,50");
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
-        relatorioAberto();
+        assertEquals(1, relatorioAberto().getPages().size());
         return numero();
     }
 
