@@ -438,15 +438,13 @@ public class Util {
     }
 
     public static void limparCampos(Container pnl) {
-        for (Component c : pnl.getComponents()) {
+        for (Component c : campos(pnl)) {
             if (c instanceof JTextComponent) {
                 ((JTextComponent) c).setText("");
             } else if (c instanceof JComboBox) {
                 ((JComboBox<?>) c).setSelectedIndex(-1);
             } else if (c instanceof JCheckBox) {
                 ((JCheckBox) c).setSelected(false);
-            } else if (c instanceof Container && !tipoCampo(c)) {
-                limparCampos((Container) c);
             }
         }
     }

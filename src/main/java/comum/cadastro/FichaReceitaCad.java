@@ -389,6 +389,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
                     txtReceita.setText(receita);
                     txtRecurso.setText(recurso);
                     txtAplicacao.setText(aplicacao);
+                    txtFicha.setText("");
                     txtFicha.requestFocus();
                 }
                 out = true;

@@ -75,8 +75,8 @@ public class CodigoAplicacaoCadTest {
         });
         assertNull(principal.getTela());
         // quadros e SIOPE não escolhidos: nada gravado
-        assertArrayEquals(new Object[]{"Ensino fundamental", 1, "15000000", null, null, null},
-                acesso.getVector("SELECT NOME, NIVEL, FONTE_RECURSO_SICONFI, QUADRO, QUADRO_SAUDE, COD_SIOPE FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011100000'").get(0));
+        assertArrayEquals(new Object[]{"Ensino fundamental", 1, "15000000", null, null, null, "S"},
+                acesso.getVector("SELECT NOME, NIVEL, FONTE_RECURSO_SICONFI, QUADRO, QUADRO_SAUDE, COD_SIOPE, IS_ATIVO FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011100000'").get(0));
         assertEquals("25000000", acesso.getVector("SELECT FONTE_RECURSO_SICONFI FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011200000'").get(0)[0]);
         assertEquals("Ensino fundamental", acesso.getVector("SELECT NOME FROM CONTABIL_RECURSO WHERE ID_RECURSO = '911100000'").get(0)[0]);
         assertArrayEquals(new Object[]{2026, 1200.0, 100.0, 1100.0, "020000"},

@@ -70,6 +70,11 @@ public class DesdobrasubTest {
         Desdobrasub lista = (Desdobrasub) principal.getTela();
         tecla(lista, "F3");
         DesdobrarsubCad cad = achar(lista, DesdobrarsubCad.class);
+        preencher(cad, codigo, nome);
+        return cad;
+    }
+
+    private static void preencher(DesdobrarsubCad cad, String codigo, String nome) {
         naEdt(() -> {
             ((JTextField) campo(cad, "NOME")).setText(nome);
             ((JTextField) campo(cad, "ID_DESPESA")).setText(codigo);
@@ -81,7 +86,6 @@ public class DesdobrasubTest {
             ((JComboBox<?>) campo(cad, "ID_CONTRATACAO")).setSelectedItem(new CampoValor("", "1"));
             comboCom(cad, "3.3.90.30.00.00 - ").setSelectedIndex(1);
         });
-        return cad;
     }
 
     @Test
@@ -173,5 +177,12 @@ public class DesdobrasubTest {
         });
         esperarMensagem("É necessário digitar uma Descrição");
         assertEquals(1, acesso.nItens("CONTABIL_DESPESA", "NIVEL = 6 AND ID_EXERCICIO = 2026"));
+
+        // Salvar & Novo, e o desdobramento seguinte, sem código SIOPS
+        preencher(cad, "3.3.90.30.01.002", "ETANOL");
+        naEdt(() -> clicar(cad, "Salvar & Novo"));
+        preencher(cad, "3.3.90.30.01.003", "DIESEL");
+        naEdt(() -> clicar(cad, "Salvar & Fechar"));
+        assertEquals(3, acesso.nItens("CONTABIL_DESPESA", "NIVEL = 6 AND ID_EXERCICIO = 2026"));
     }
 }

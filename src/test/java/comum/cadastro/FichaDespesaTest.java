@@ -138,7 +138,7 @@ public class FichaDespesaTest {
 
     private Object[] ficha(int n) {
         return acesso.getVector("SELECT VL_ORCADA, ID_UNIDADE, ID_PROGRAMA, ID_REGFUNCAO, ID_PROJETO, METAS, ID_REGDESPESA, ID_RECURSO,"
-                + " ID_APLICACAO, TIPO_FICHA, FONTE_RECURSO_SICONFI, CF_SICONFI, CRIANCA, VL_EXCLUSIVO, ID_SIOPS, ID_SUBFUNCAO_SIOPE, ID_SUBCLA_SIOPE"
+                + " ID_APLICACAO, TIPO_FICHA, FONTE_RECURSO_SICONFI, CF_SICONFI, CRIANCA, VL_EXCLUSIVO, ID_SIOPS, ID_SUBFUNCAO_SIOPE, ID_SUBCLA_SIOPE, IS_ATIVO"
                 + " FROM CONTABIL_FICHA_DESPESA WHERE ID_ORGAO = '020000' AND ID_FICHA = " + n).get(0);
     }
 
@@ -156,7 +156,7 @@ public class FichaDespesaTest {
         });
         // SIOPS e SIOPE não escolhidos: nada gravado
         assertArrayEquals(new Object[]{1500.0, "020100", "0001", 2, "20001", "0001", 5, "010000000", "011100000", "O", "15000000",
-            "1001", "S", 12.5, null, null, null}, ficha(1));
+            "1001", "S", 12.5, null, null, null, "S"}, ficha(1));
         assertEquals(1, lista.getEddyTableModel().getRowCount());
 
         naEdt(() -> {
@@ -170,7 +170,7 @@ public class FichaDespesaTest {
             clicar(alt, "Salvar & Fechar");
         });
         assertArrayEquals(new Object[]{2000.0, "020100", "0001", 2, "20001", "0001", 5, "010000000", "011100000", "O", "15000000",
-            "1001", "S", 12.5, null, null, null}, ficha(1));
+            "1001", "S", 12.5, null, null, null, "S"}, ficha(1));
 
         naEdt(() -> {
             lista.getTabelaListagem().setRowSelectionInterval(0, 0);

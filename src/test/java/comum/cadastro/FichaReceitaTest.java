@@ -84,6 +84,15 @@ public class FichaReceitaTest {
         });
     }
 
+    /** Marca "Ativo" como o usuário: só clica se ainda não estiver marcado. */
+    private static void marcarAtivo(FichaReceitaCad cad) {
+        for (javax.swing.JCheckBox ck : todos(cad, javax.swing.JCheckBox.class)) {
+            if ("Ativo".equals(ck.getText()) && !ck.isSelected()) {
+                ck.doClick();
+            }
+        }
+    }
+
     private String numeros() {
         StringBuilder b = new StringBuilder();
         for (Object[] l : acesso.getVector("SELECT ID_FICHA, ID_REGRECEITA FROM CONTABIL_FICHA_RECEITA ORDER BY ID_FICHA")) {
@@ -101,12 +110,12 @@ public class FichaReceitaTest {
         FichaReceitaCad cad = incluir();
         preencher(cad, "9001", "1.500,00");
         naEdt(() -> {
-            clicar(cad, "Ativo");
+            marcarAtivo(cad);
             clicar(cad, "Salvar & Novo");
         });
         preencher(cad, "9002", "10,00"); // depois do Salvar & Novo, a ficha seguinte tem o seu próprio número
         naEdt(() -> {
-            clicar(cad, "Ativo");
+            marcarAtivo(cad);
             clicar(cad, "Salvar & Fechar");
         });
         assertEquals("1=9001 2=9002", numeros());
@@ -155,7 +164,7 @@ public class FichaReceitaTest {
         acesso.executarSQL("INSERT INTO PPA_FONTE (ID_PPA, ID_REGRECEITA, DIRETA1, DIRETA2, DIRETA3, DIRETA4) VALUES (1, 9001, 10, 20, 30, 40)");
         naEdt(() -> menu(principal, "Fichas de receita")); // a tela lê os PPAs ao abrir
         naEdt(() -> {
-            for (JComboBox<?> c : todos(lista())) {
+            for (JComboBox<?> c : todos(lista(), JComboBox.class)) {
                 if (c.getItemCount() > 0 && "2025".equals(String.valueOf(c.getItemAt(0)))) {
                     c.setSelectedIndex(1); // o 2º ano do PPA: DIRETA2
                 }
@@ -165,16 +174,23 @@ public class FichaReceitaTest {
         assertArrayEquals(new Object[]{1, 9001, 20.0, "0"}, acesso.getVector(
                 "SELECT ID_FICHA, ID_REGRECEITA, VL_ORCADA, TIPO_FICHA FROM CONTABIL_FICHA_RECEITA ORDER BY ID_FICHA").get(0));
         assertEquals("1=9001 2=9002", numeros());
+
+        // a ficha importada, sem aplicação, abre para ser completada
+        naEdt(() -> clicar(lista(), "Buscar"));
+        selecionar(0);
+        naEdt(() -> tecla(lista(), KeyEvent.VK_F4));
+        FichaReceitaCad alt = achar(lista(), FichaReceitaCad.class);
+        naEdt(() -> assertEquals("20,00", ((JTextField) campo(alt, "VL_ORCADA")).getText()));
     }
 
-    private static java.util.List<JComboBox<?>> todos(java.awt.Container raiz) {
-        java.util.List<JComboBox<?>> out = new java.util.ArrayList<>();
+    private static <T> java.util.List<T> todos(java.awt.Container raiz, Class<T> tipo) {
+        java.util.List<T> out = new java.util.ArrayList<>();
         for (java.awt.Component c : raiz.getComponents()) {
-            if (c instanceof JComboBox) {
-                out.add((JComboBox<?>) c);
+            if (tipo.isInstance(c)) {
+                out.add(tipo.cast(c));
             }
             if (c instanceof java.awt.Container) {
-                out.addAll(todos((java.awt.Container) c));
+                out.addAll(todos((java.awt.Container) c, tipo));
             }
         }
         return out;

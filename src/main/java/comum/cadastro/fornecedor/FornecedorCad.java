@@ -628,6 +628,7 @@ public class FornecedorCad extends ModeloCadastro {
         txtTipo.requestFocus();
         super.setChaveValor(null);
         receitaFederal = false;
+        chkServidor.setSelected(false);
         documentos.limpar();
         txtDtInclusao.setText(Util.hoje());
         fornecedorCnae.limpar();
