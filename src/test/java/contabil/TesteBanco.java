@@ -356,10 +356,16 @@ public final class TesteBanco {
                 .orElseThrow(() -> new AssertionError("sem campo " + nome));
     }
 
-    /** The first component of that class inside raiz. */
-    public static <T> T achar(Container raiz, Class<T> tipo) {
+    /** Every component of that class inside raiz, in layout order. */
+    public static <T> List<T> todos(Container raiz, Class<T> tipo) {
         List<T> cs = new ArrayList<>();
         coletar(raiz, tipo, cs);
+        return cs;
+    }
+
+    /** The first component of that class inside raiz. */
+    public static <T> T achar(Container raiz, Class<T> tipo) {
+        List<T> cs = todos(raiz, tipo);
         if (cs.isEmpty()) {
             throw new AssertionError("sem " + tipo.getSimpleName());
         }

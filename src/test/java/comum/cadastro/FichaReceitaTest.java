@@ -183,19 +183,6 @@ public class FichaReceitaTest {
         naEdt(() -> assertEquals("20,00", ((JTextField) campo(alt, "VL_ORCADA")).getText()));
     }
 
-    private static <T> java.util.List<T> todos(java.awt.Container raiz, Class<T> tipo) {
-        java.util.List<T> out = new java.util.ArrayList<>();
-        for (java.awt.Component c : raiz.getComponents()) {
-            if (tipo.isInstance(c)) {
-                out.add(tipo.cast(c));
-            }
-            if (c instanceof java.awt.Container) {
-                out.addAll(todos((java.awt.Container) c, tipo));
-            }
-        }
-        return out;
-    }
-
     @Test
     public void atualizaSiopsDosLancamentos() {
         ficha(1, 9001, 10);
