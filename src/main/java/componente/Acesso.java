@@ -130,7 +130,7 @@ public class Acesso {
             while (rs.next()) {
                 Object[] l = new Object[nCols + nExtras];
                 for (int i = 0; i < l.length; i++) {
-                    Object o = rs.getObject(i + 1);
+                    Object o = i < nCols ? rs.getObject(i + 1) : null;
                     l[i] = fmt == null ? o : fmt.Callback(rs, i, o);
                 }
                 out.add(l);
@@ -266,7 +266,6 @@ public class Acesso {
                 try (Statement ddl = c.createStatement()) {
                     ddl.execute("CREATE SEQUENCE " + gen);
                 }
-                c.commit();
             }
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage(), e);
