@@ -51,6 +51,7 @@ public class EddyStatement implements Statement {
         sql = COLCHETES.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : "\"" + r.group(1).toUpperCase() + "\""));
         // o esquema guarda os 31 primeiros caracteres de um nome mais longo
         sql = NOME_LONGO.matcher(sql).replaceAll(r -> java.util.regex.Matcher.quoteReplacement(r.group(1) == null ? r.group() : r.group(1).substring(0, 31)));
+        boolean semFrom = SELECT.matcher(sql).find() && !FROM.matcher(sql).find();
         sql = substringFirebird(concatenacao(sql));
         sql = LEN.matcher(sql).replaceAll("CHAR_LENGTH(");
         sql = PARTE_DATA.matcher(sql).replaceAll("EXTRACT($1 FROM $2)");
@@ -60,7 +61,7 @@ public class EddyStatement implements Statement {
         sql = concatFirebird(sql);
         sql = ordemDaUniao(sql);
         sql = IDENT_CURRENT.matcher(sql).replaceAll("GEN_ID(GEN_$1, 0)");
-        if (SELECT.matcher(sql).find() && !FROM.matcher(sql).find()) {
+        if (semFrom) {
             sql = sql.replaceFirst("\\s*;?\\s*$", " FROM RDB\\$DATABASE");
         }
         return GETDATE.matcher(sql).replaceAll("CURRENT_TIMESTAMP");
