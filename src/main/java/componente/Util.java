@@ -503,8 +503,12 @@ public class Util {
             return "NULL";
         }
         switch (tipo) {
-            case Types.DATE: case Types.TIMESTAMP: case Types.TIME:
+            case Types.DATE:
                 return parseSqlDate(valor);
+            case Types.TIMESTAMP:
+                return timestampSql(valor);
+            case Types.TIME:
+                return valor instanceof Date ? "'" + fmt("HH:mm:ss", (Date) valor) + "'" : parseSqlStr(valor);
             default:
                 if (numerico(tipo)) {
                     BigDecimal b = numeroBr(valor, numericoBr);
@@ -512,6 +516,18 @@ public class Util {
                 }
                 return quotarStr(valor);
         }
+    }
+
+    private static String timestampSql(Object valor) {
+        if (valor instanceof Date) {
+            return "'" + fmt("yyyy-MM-dd HH:mm:ss", (Date) valor) + "'";
+        }
+        Date d = extrairDate(valor);
+        if (d == null) {
+            return "NULL";
+        }
+        String[] p = extrairStr(valor).trim().split("[ T]", 2);
+        return "'" + fmt("yyyy-MM-dd", d) + (p.length > 1 ? " " + p[1].trim().replace("'", "''") : "") + "'";
     }
 
     private static boolean numerico(int t) {
