@@ -614,6 +614,11 @@ public class DlgConciliacaoBanco extends HotkeyDialog {
 
     private void ok(boolean visualizar) {
 
+        if (GroupConta.isSelected(rdIndividual.getModel()) && txtConta.getSelectedItem() == null) {
+            Util.mensagemAlerta("Selecione uma conta.");
+            return;
+        }
+
         if (rdContabil.isSelected()) {
 
             String where = "WHERE C.ID_ORGAO = " + Util.quotarStr(orgao);
@@ -643,6 +648,12 @@ public class DlgConciliacaoBanco extends HotkeyDialog {
                     regplano = rs.getString(1);
                 } catch (SQLException ex) {
                     Logger.getLogger(DlgConciliacaoBanco.class.getName()).log(Level.SEVERE, null, ex);
+                } finally {
+                    try {
+                        c.close();
+                    } catch (SQLException ex) {
+                        Logger.getLogger(DlgConciliacaoBanco.class.getName()).log(Level.SEVERE, null, ex);
+                    }
                 }
             }
 
@@ -673,15 +684,15 @@ public class DlgConciliacaoBanco extends HotkeyDialog {
 
             if (GroupOrdem.isSelected(rdData.getModel())) {
 
-                ord = "\nORDER BY C.ID_CONTA, M.DATA, M.ESPECIE";
+                ord = "\nORDER BY 2, 1, 7";
 
             } else if (GroupOrdem.isSelected(rdDocumento.getModel())) {
 
-                ord = "\nORDER BY C.ID_CONTA, M.DOCUMENTO, M.ESPECIE";
+                ord = "\nORDER BY 2, 8, 7";
 
             } else if (GroupOrdem.isSelected(rdValor.getModel())) {
 
-                ord = "\nORDER BY C.ID_CONTA, M.VALOR, M.ESPECIE";
+                ord = "\nORDER BY 2, 10, 7";
 
             }
 

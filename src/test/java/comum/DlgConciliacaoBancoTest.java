@@ -104,6 +104,18 @@ public class DlgConciliacaoBancoTest {
         assertFalse(r, r.contains("Conta 102") || r.contains("Conta 103"));
     }
 
+    @Test
+    public void sinteticaNaOrdemDeValorEContaPorEscolher() {
+        naEdt(() -> {
+            clicar(dlg, "Somente a conta selecionada");
+            clicar(dlg, "F7 - Visualizar");
+        });
+        esperarMensagem("Selecione uma conta");
+        naEdt(() -> Util.selecionarItemCombo("101", dlg.txtConta));
+        String r = visualizar("Sintética", "Ordem de Valor");
+        assertTrue(r, r.contains("Conta 101") && r.contains("1.300,00"));
+    }
+
     private static JRadioButton radio(java.awt.Container c, String texto) {
         for (java.awt.Component f : c.getComponents()) {
             JRadioButton r = f instanceof JRadioButton && texto.equals(((JRadioButton) f).getText()) ? (JRadioButton) f
