@@ -1142,6 +1142,9 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
         ed1.addCellEditorListener(new CellEditorListener() {
             @Override
             public void editingStopped(ChangeEvent e) {
+                if (chave_valor == null) {
+                    return;
+                }
                 int idx_edicao = mdlSaldo.getRowIndex(linhaEdicaoRecurso);
                 CalcularValorItensAplicacao cal = new CalcularValorItensAplicacao();
                 double vlCancelado = cal.getCancelado(chave_valor[0].toString(), acesso, id_exercicio, id_orgao, 10);
@@ -1407,9 +1410,10 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
                 double resto = Util.parseBrStrToDouble(mdlSaldo.getValueAt(i, 2).toString());
                 double livre = Util.parseBrStrToDouble(mdlSaldo.getValueAt(i, 3).toString());
                 String cod_orgao = mdlSaldo.getValueAt(i, 4).toString();
+                int id_recursosaldo = Acesso.generatorFirebird(acesso.getEddyConexao(), "GEN_RECURSO_SALDO");
                 sql = "insert into CONTABIL_RECURSO_SALDO "
                         + "(ID_RECURSOSALDO, ID_RECURSO, ID_EXERCICIO, VALOR, RESTO, LIVRE, ID_ORGAO) values "
-                        + "(gen_id(GEN_RECURSO_SALDO, 1), "
+                        + "(" + id_recursosaldo + ", "
                         + chave_valor[0] + ", "
                         + id + ", "
                         + valor + ", "
@@ -1417,6 +1421,7 @@ public class CodigoAplicacaoCad extends ModeloCadastro {
                         + livre + ", "
                         + Util.quotarStr(cod_orgao) + ")";
                 acesso.executarSQL(sql);
+                mapKeys.put(mdlSaldo.getRow(i), id_recursosaldo);
             }
         }
     }

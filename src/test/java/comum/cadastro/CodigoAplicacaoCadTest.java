@@ -105,9 +105,20 @@ public class CodigoAplicacaoCadTest {
             clicar(cad, "Remover");
         });
         esperarMensagem("Tem certeza");
-        naEdt(() -> clicar(tela(), "Salvar & Fechar"));
+        naEdt(() -> {
+            // a linha que ficou, regravada pela remoção, ainda se altera
+            CodigoAplicacaoCad cad = tela();
+            JTable t = achar(cad, JTable.class);
+            t.setRowSelectionInterval(0, 0);
+            t.getActionMap().get(t.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                    .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F2, 0))).actionPerformed(null);
+            assertTrue(t.editCellAt(0, 1));
+            ((JTextField) t.getEditorComponent()).setText("600,00");
+            clicar(cad, "Salvar");
+            clicar(cad, "Salvar & Fechar");
+        });
         assertNull(principal.getTela());
-        assertArrayEquals(new Object[]{2026, 500.0}, acesso.getVector("SELECT ID_EXERCICIO, VALOR FROM CONTABIL_RECURSO_SALDO WHERE ID_RECURSO = '011100000'").get(0));
+        assertArrayEquals(new Object[]{2026, 600.0}, acesso.getVector("SELECT ID_EXERCICIO, VALOR FROM CONTABIL_RECURSO_SALDO WHERE ID_RECURSO = '011100000'").get(0));
         assertEquals(1, acesso.nItens("CONTABIL_RECURSO_SALDO", "ID_RECURSO = '011100000'"));
         assertArrayEquals(new Object[]{"Ensino infantil", "S", "25000000"},
                 acesso.getVector("SELECT NOME, VINCULO_CONVENIO, FONTE_RECURSO_SICONFI FROM CONTABIL_RECURSO WHERE ID_RECURSO = '011100000'").get(0));
