@@ -318,6 +318,10 @@ private boolean executar;
     @Override
     public String[] getChaveSelecao()
     {
+        if (getTabelaListagem().getSelectedRow() < 0)
+        {
+            return null;
+        }
         String[] chaveAux = super.getChaveSelecao();
         if (super.getEddyTableModel().getValueAt(getTabelaListagem().getSelectedRow(), 6).toString().equals("N"))
         {
@@ -355,7 +359,12 @@ private boolean executar;
             }
 
             String[] sqlAux = sql.split("ORDER BY");
-            return sqlAux[0].substring(0, sqlAux[0].length() - txtBuscar.getText().length() - 3) + " BETWEEN -" + txtBuscar.getText() + " AND " + txtBuscar.getText() + " ORDER BY " + sqlAux[1];
+            String dias = txtBuscar.getText().trim();
+            if (!dias.matches("\\d+"))
+            {
+                return sql;
+            }
+            return sqlAux[0].substring(0, sqlAux[0].length() - txtBuscar.getText().length() - 3) + " BETWEEN -" + dias + " AND " + dias + " ORDER BY " + sqlAux[1];
         }
         return sql;
     }
