@@ -110,6 +110,11 @@ public class ContratoCadReajuste extends javax.swing.JPanel {
                     Util.mensagemAlerta("Digite uma data válida!");
                     return false;
                 }
+                String dataReajuste = Util.extrairStr(vector.get(1)).trim(); // Data
+                if (dataReajuste.isEmpty() || !Util.isDate(dataReajuste, acesso.getSgbd())) {
+                    Util.mensagemAlerta("Digite uma data válida!");
+                    return false;
+                }
                 if (id == null && anoData != idExercicio) {
                     Util.mensagemAlerta("O ano informado na data e diferente do exercicio corrente");
                     return false;
@@ -159,11 +164,18 @@ public class ContratoCadReajuste extends javax.swing.JPanel {
                     Integer id = (Integer) vector.get(0);
                     try {
                         EddyConnection transacao = acesso.novaTransacao();
-                        String sql = "delete from CONTABIL_CONTRATO_REAJUSTE where ID_REAJUSTE = " + id;
-                        Statement stmt = transacao.createStatement();
-                        stmt.executeUpdate(sql);
-                        stmt.close();
-                        transacao.commit();
+                        try {
+                            String sql = "delete from CONTABIL_CONTRATO_REAJUSTE where ID_REAJUSTE = " + id;
+                            Statement stmt = transacao.createStatement();
+                            try {
+                                stmt.executeUpdate(sql);
+                            } finally {
+                                stmt.close();
+                            }
+                            transacao.commit();
+                        } finally {
+                            transacao.close();
+                        }
                     } catch (SQLException ex) {
                         Util.erro("Falha ao remover reajuste.", ex);
                     }
@@ -309,7 +321,7 @@ public class ContratoCadReajuste extends javax.swing.JPanel {
                                 Util.mensagemAlerta("Reajuste: " + observacao + "\nO mês está encerrado!");
                             } else {
 
-                                String contratoReferencia = ((CampoValor) vector.get(4)).getCampo();
+                                String contratoReferencia = vector.get(4) instanceof CampoValor ? ((CampoValor) vector.get(4)).getCampo() : null;
 
                                 if (id == null) {
                                     sql = "insert into CONTABIL_CONTRATO_REAJUSTE "
@@ -393,6 +405,7 @@ public class ContratoCadReajuste extends javax.swing.JPanel {
             columnReferencia.setCellEditor(new DefaultCellEditor(edtReferencia));
 
             mdl.getDataVector().clear();
+            linhasNaoEditaveis.clear();
             
             try {
                 String sql
