@@ -38,6 +38,8 @@ public class ConvenioCompletoPagto extends JPanel {
     private String idConvenio;
     private Integer idExercicio;
     private Double totalConvenio;
+    private double sumPagoContrato;
+    private double sumEmpContrato;
 
     private EddyTableModel eddyModelPagto;
 
@@ -202,6 +204,8 @@ try {
             e.printStackTrace();
             Util.mensagemErro("Falha ao preencher a tabela 'Pagamentos e Empenhos'");
         }
+        sumPagoContrato = sumPago;
+        sumEmpContrato = sumEmp;
         txtValorContrato.setText(Util.parseSqlToBrFloat(sumContrato));
         txtValorPago.setText(Util.parseSqlToBrFloat(sumPago));
         txtValorEmpenhado.setText(Util.parseSqlToBrFloat(sumEmp));
@@ -247,8 +251,8 @@ try {
                 + "AND E.ID_CONVENIO = " + Util.quotarStr(idConvenio) +"\n"
                 + "AND E.ID_LICITACAO IS NULL";
 
-        double sumPago = 0;
-        double sumEmp = 0;
+        double sumPago = sumPagoContrato;
+        double sumEmp = sumEmpContrato;
         double sumContrato = 0;
         try {
             ResultSet qry = transacao.createEddyStatement().executeQuery(sql);
