@@ -149,6 +149,9 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 			} else if(eddyModel.getValueAt(posicaoEdicao, 3) == null || Util.extrairStr(eddyModel.getValueAt(posicaoEdicao, 3)).equals("")){
 				Util.mensagemAlerta("Data órgão não pode ser vazia!");
 				return false;	
+			} else if(eddyModel.getValueAt(posicaoEdicao, 5) == null){
+				Util.mensagemAlerta("Valor não pode ser vazio!");
+				return false;
 			} else if(eddyModel.getValueAt(posicaoEdicao, 6) == null || Util.extrairStr(eddyModel.getValueAt(posicaoEdicao, 6)).equals("")){
 				Util.mensagemAlerta("Data contabilização prestação não pode ser vazia!");
 				return false;
@@ -211,9 +214,7 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 			+ (acesso.getSgbd().equals("sqlserver") ? "" : "\n" + idConvenioStatus + "\n,")
 			+ dt + "\n,"+dtOrgao+"\n," + (dtPrest.contains("  ") ? "null" : dtPrest) + "\n," + tipo + "\n," + vl + "\n," + Util.quotarStr(idConvenio) + "\n," + Util.quotarStr(idOrgao) + "\n," + dtPrestReferencia + "\n)";
 			if (!acesso.getSgbd().equals("sqlserver")) {
-			    String[] idx = new String[chave.length];
-			    idx[0] = idConvenioStatus + "";
-			    chaveValorItem.add(posicaoEdicao, idx);
+			    eddyModel.setValueAt(idConvenioStatus, posicaoEdicao, 0);
 			}
 		} else if (statusGrid == StatusGrid.ALTERACAO) {
 			String[] chave_item = (String[]) chaveValorItem.get(posicaoEdicao);
@@ -223,6 +224,13 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 		}
 		if (!acesso.executarSQL(sql)) {
 			Util.erro("Falha ao salvar item.", acesso.getUltimaMensagem());
+			return;
+		}
+		if (statusGrid == StatusGrid.INSERCAO) {
+			String[] idx = new String[chave.length];
+			idx[0] = Util.extrairStr(eddyModel.getValueAt(posicaoEdicao, 0));
+			idx[1] = tipo + "";
+			chaveValorItem.add(posicaoEdicao, idx);
 		}
 		
 		Row row = eddyModel.getRow(posicaoEdicao);
@@ -257,7 +265,12 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 	}
 	
 	private void removerItem() {
+		if(statusGrid == StatusGrid.NAVEGACAO && tblPrincipal.getSelectedRow() == -1){
+			Util.mensagemAlerta("Selecione um item!");
+			return;
+		}
 		if(statusGrid == StatusGrid.NAVEGACAO && eddyModel.getRowCount() > 0){
+			posicaoEdicao = tblPrincipal.getSelectedRow();
 			if(comum.Funcao.mesEncerradoContabil(acesso, idOrgao, idExercicio, Util.getMes(Util.parseBrStrToDate((String) eddyModel.getValueAt(posicaoEdicao, 2))))){
 				Util.mensagemAlerta("Mês contábil encerrado!");
 				return;
@@ -275,6 +288,7 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 			chaveValorItem.remove(posicaoEdicao);
 		}else{
 			Util.erro("Falha ao remover item.", acesso.getUltimaMensagem());
+			return;
 		}
 		tblPrincipal.editCellAt(-1, -1);
 		if (statusGrid != StatusGrid.ALTERACAO) {
