@@ -986,6 +986,10 @@ public class DesdobrarsubCad extends JPanel {
             Util.mensagemAlerta("Informe o grupo!");
             return;
         }
+        if (chave_primaria_valor == null) {
+            Util.mensagemAlerta("Salve o desdobramento antes de adicionar grupos.");
+            return;
+        }
         String grupo = ((Valor) cbEstoque_Grupos.getSelectedItem()).getAlias();
         int id = ((Integer) ((Valor) cbEstoque_Grupos.getSelectedItem()).getValor());
 
