@@ -311,6 +311,9 @@ public class ExecucaoCad extends javax.swing.JFrame {
         v = new Valor();
         v.setAlias("Sim");
         v.setValor("S");
+        cbCorpoTecnico.addItem(v);
+        cbMantemPreposto.addItem(v);
+        cbDesignouFiscal.addItem(v);
         cbObjetoDecorrente.addItem(v);
         cbPactuado.addItem(v);
         cbObraPublica.addItem(v);
@@ -330,6 +333,9 @@ public class ExecucaoCad extends javax.swing.JFrame {
         v = new Valor();
         v.setAlias("Não");
         v.setValor("N");
+        cbCorpoTecnico.addItem(v);
+        cbMantemPreposto.addItem(v);
+        cbDesignouFiscal.addItem(v);
         cbObjetoDecorrente.addItem(v);
         cbPactuado.addItem(v);
         cbObraPublica.addItem(v);
@@ -795,7 +801,7 @@ public class ExecucaoCad extends javax.swing.JFrame {
             String data = txtDataEntrega.getText();
             String situacao = ((Valor) cbSituacaoAjuste.getSelectedItem()).getAlias();
             String regime = !is_processo_engenharia
-                    ? (cbRegime.getSelectedIndex() > 0 ? (String) ((Valor) cbRegime.getSelectedItem()).getValor() : "")
+                    ? (cbRegime.getSelectedIndex() != -1 ? (String) ((Valor) cbRegime.getSelectedItem()).getValor() : "")
                     : "";
             String objeto_decorrente = !is_processo_engenharia
                     ? (cbObjetoDecorrente.getSelectedIndex() > 0 ? (String) ((Valor) cbObjetoDecorrente.getSelectedItem()).getValor() : "") : "";
@@ -1212,7 +1218,7 @@ public class ExecucaoCad extends javax.swing.JFrame {
                 String data = txtDataEntrega.getText();
                 String situacao = (String) ((Valor) cbSituacaoAjuste.getSelectedItem()).getValor();
                 String nome_situacao = ((Valor) cbSituacaoAjuste.getSelectedItem()).getAlias();
-                String regime = !is_processo_engenharia ? (cbRegime.getSelectedIndex() > 0 ? (String) ((Valor) cbRegime.getSelectedItem()).getValor() : "") : "";
+                String regime = !is_processo_engenharia ? (cbRegime.getSelectedIndex() != -1 ? (String) ((Valor) cbRegime.getSelectedItem()).getValor() : "") : "";
                 String objeto_decorrente = !is_processo_engenharia ? (cbObjetoDecorrente.getSelectedIndex() > 0 ? (String) ((Valor) cbObjetoDecorrente.getSelectedItem()).getValor() : "") : "";
                 String pactuado = (String) ((Valor) cbPactuado.getSelectedItem()).getValor();
 
