@@ -151,7 +151,7 @@ public class FichaDespesaCad extends ModeloCadastro {
       selecionarMetasFisicas();
       montarArvore();
 
-      if (!login.equals("SUPERVISOR") && !login.equals("ADMIN") && !login.equals("EDDYDATA")) {
+      if (login == null || (!login.equals("SUPERVISOR") && !login.equals("ADMIN") && !login.equals("EDDYDATA"))) {
         txtFicha.setEnabled(false);
       }
     }
@@ -159,7 +159,7 @@ public class FichaDespesaCad extends ModeloCadastro {
     if (!isInsercao()) {
       if (txtDespesaDescricao.getSelectedIndex() == -1) {
         Util.mensagemAlerta("Essa Despesa está desativada! (na Classificação de Despesa)");
-        if (!login.equals("SUPERVISOR") && !login.equals("ADMIN") && !login.equals("EDDYDATA")) {
+        if (login == null || (!login.equals("SUPERVISOR") && !login.equals("ADMIN") && !login.equals("EDDYDATA"))) {
           btnSalvar.setEnabled(false);
           btnIncluir.setEnabled(false);
           preencherMetasFisicas();
@@ -442,7 +442,7 @@ public class FichaDespesaCad extends ModeloCadastro {
             + "AND cfd.ID_ORGAO = " + chave_valor[1] + "\n"
             + "AND cfd.ID_FICHA = " + chave_valor[2];
 
-    EddyConnection c;
+    EddyConnection c = null;
     try {
       c = acesso.novaTransacao();
 
@@ -467,6 +467,14 @@ public class FichaDespesaCad extends ModeloCadastro {
 
     } catch (SQLException e) {
       e.printStackTrace();
+    } finally {
+      if (c != null) {
+        try {
+          c.close();
+        } catch (SQLException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
@@ -2137,6 +2145,9 @@ public class FichaDespesaCad extends ModeloCadastro {
       out = false;
     } else if (txtProjetoDescricao.getSelectedIndex() == -1) {
       JOptionPane.showMessageDialog(this, "É necessário selecionar um projeto!", "Atenção", JOptionPane.WARNING_MESSAGE);
+      out = false;
+    } else if (txtProgramaDescricao.getSelectedItem() == null || ((CampoValor) txtProgramaDescricao.getSelectedItem()).getMultId() == null) {
+      JOptionPane.showMessageDialog(this, "É necessário selecionar um programa!", "Atenção", JOptionPane.WARNING_MESSAGE);
       out = false;
     } else if (txtRecursoDescricao.getSelectedIndex() == -1) {
       JOptionPane.showMessageDialog(this, "É necessário selecionar um recurso!", "Atenção", JOptionPane.WARNING_MESSAGE);
