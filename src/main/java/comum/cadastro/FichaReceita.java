@@ -82,6 +82,7 @@ public class FichaReceita extends HotkeyPanel {
             txtQntLantos.setVisible(false);
             chkInativo.setEnabled(false);
         }
+        iniciando = false;
 
     }
 
@@ -396,6 +397,7 @@ public class FichaReceita extends HotkeyPanel {
             
             
             try{
+                this.txtAno.removeAllItems();
                 if (qry_ano.next()){
                     
                     this.txtAno.addItem(qry_ano.getString(1));
@@ -532,8 +534,8 @@ public class FichaReceita extends HotkeyPanel {
                 }
                 out += " GROUP BY F.ID_FICHA, R.ID_RECEITA, R.NOME, F.VL_ORCADA, F.ID_APLICACAO + ' ' + RE.NOME, F.ID_EXERCICIO, F.ID_ORGAO, F.TIPO_FICHA, F.ENSINO, F.SAUDE, F.ID_APLICACAO, F.FONTE_RECURSO_SICONFI, cs.descricao, cs.id_bloco";
                 
-                if (txtFiltrar.getSelectedIndex() == 5){
-                    out += " HAVING COUNT(CGRI.ID_REGRECEITA) = "+Util.extrairInteiro(valor);
+                if (txtFiltrar.getSelectedIndex() == 5 && !valor.toString().isEmpty()){
+                    out += " HAVING COUNT(DISTINCT CGRI.ID_GRUPO_RECEITA) = "+Util.extrairInteiro(valor);
                 }
                 
                 if (txtOrdenar.getSelectedIndex() != -1) {
@@ -635,11 +637,15 @@ public class FichaReceita extends HotkeyPanel {
                         Object[] item = (Object[]) matriz.get(i);
                         String insert = "INSERT INTO CONTABIL_FICHA_RECEITA (ID_EXERCICIO, ID_ORGAO, ID_FICHA, ID_REGRECEITA, VL_ORCADA, TIPO_FICHA)\n"
                             + "VALUES (" + id_exercicio + ", " + Util.quotarStr(id_orgao) + ", " + num_ficha + ", " + item[0].toString() + ", " + item[idx].toString() + ", '0')";
-                        acesso.executarSQL(insert);
+                        if (!acesso.executarSQL(insert)) {
+                            JOptionPane.showMessageDialog(this, "Falha ao importar a ficha " + num_ficha + " do PPA.", "Erro", JOptionPane.ERROR_MESSAGE);
+                            break;
+                        }
                         num_ficha++;
                     }
                 } catch (Exception e) {
                     System.out.println("Falha ao importar fichas do ppa. "+e);
+                    JOptionPane.showMessageDialog(this, "Falha ao importar fichas do ppa. Mensagem: '" + e + "'.", "Erro", JOptionPane.ERROR_MESSAGE);
                 }
                 // Grid view.
                 preencherGrid();
