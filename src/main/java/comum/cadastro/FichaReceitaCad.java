@@ -190,7 +190,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
         //Variavel com o conteudo digitado no campo de receita do menu de fichas de receita
         String codReceita = txtReceita.getText();
         //Variavel para pegar o 3, 4 e 5 digito  do campo de aplicacao  no menu fichas
-        int codAplicacao = Integer.parseInt(txtAplicacao.getText().substring(2, 5));
+        int codAplicacao = txtAplicacao.getText().length() >= 5 ? Integer.parseInt(txtAplicacao.getText().substring(2, 5)) : 0;
         //Condicional para verificar se o codigo digitado no campo de receita eh saude ou educacao
         if (
         		(
@@ -615,8 +615,9 @@ public class FichaReceitaCad extends javax.swing.JPanel {
 
         public void actionPerformed(ActionEvent e) {
             novoRegistro = false;
-            aplicar();
-            insercao = true;
+            if (aplicar()) {
+                insercao = true;
+            }
         }
     }
 
@@ -849,71 +850,73 @@ public class FichaReceitaCad extends javax.swing.JPanel {
                     // remove linhas do SQL
                     switch (nivel) {
                         case 0:
-                            for (int i = 20; i >= 16; i--) {
+                            for (int i = 22; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 8; i--) {
+                            for (int i = 15; i >= 9; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 1; i--) {
+                            for (int i = 7; i >= 1; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 1:
-                            for (int i = 19; i >= 16; i--) {
+                            for (int i = 21; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 9; i--) {
+                            for (int i = 15; i >= 10; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 2; i--) {
+                            for (int i = 7; i >= 2; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 2:
-                            for (int i = 18; i >= 16; i--) {
+                            for (int i = 20; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 10; i--) {
+                            for (int i = 15; i >= 11; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 3; i--) {
+                            for (int i = 7; i >= 3; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 3:
-                            for (int i = 17; i >= 16; i--) {
+                            for (int i = 19; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 11; i--) {
+                            for (int i = 15; i >= 12; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 4; i--) {
+                            for (int i = 7; i >= 4; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 4:
-                            for (int i = 17; i >= 16; i--) {
+                            for (int i = 19; i >= 18; i--) {
                                 linhas.remove(i);
                             }
 
-                            for (int i = 13; i >= 12; i--) {
+                            for (int i = 15; i >= 13; i--) {
                                 linhas.remove(i);
                             }
 
-                            for (int i = 6; i >= 5; i--) {
+                            for (int i = 7; i >= 5; i--) {
                                 linhas.remove(i);
                             }
 
                             break;
 
                         case 5:
-                            linhas.remove(16);
-                            linhas.remove(13);
+                            linhas.remove(18);
+                            linhas.remove(15);
+                            linhas.remove(14);
+                            linhas.remove(7);
                             linhas.remove(6);
                             break;
                     }
@@ -1102,71 +1105,73 @@ public class FichaReceitaCad extends javax.swing.JPanel {
                     // remove linhas do SQL
                     switch (nivel) {
                         case 0:
-                            for (int i = 20; i >= 16; i--) {
+                            for (int i = 22; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 8; i--) {
+                            for (int i = 15; i >= 9; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 1; i--) {
+                            for (int i = 7; i >= 1; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 1:
-                            for (int i = 19; i >= 16; i--) {
+                            for (int i = 21; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 9; i--) {
+                            for (int i = 15; i >= 10; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 2; i--) {
+                            for (int i = 7; i >= 2; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 2:
-                            for (int i = 18; i >= 16; i--) {
+                            for (int i = 20; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 10; i--) {
+                            for (int i = 15; i >= 11; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 3; i--) {
+                            for (int i = 7; i >= 3; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 3:
-                            for (int i = 17; i >= 16; i--) {
+                            for (int i = 19; i >= 18; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 13; i >= 11; i--) {
+                            for (int i = 15; i >= 12; i--) {
                                 linhas.remove(i);
                             }
-                            for (int i = 6; i >= 4; i--) {
+                            for (int i = 7; i >= 4; i--) {
                                 linhas.remove(i);
                             }
                             break;
 
                         case 4:
-                            for (int i = 17; i >= 16; i--) {
+                            for (int i = 19; i >= 18; i--) {
                                 linhas.remove(i);
                             }
 
-                            for (int i = 13; i >= 12; i--) {
+                            for (int i = 15; i >= 13; i--) {
                                 linhas.remove(i);
                             }
 
-                            for (int i = 6; i >= 5; i--) {
+                            for (int i = 7; i >= 5; i--) {
                                 linhas.remove(i);
                             }
 
                             break;
 
                         case 5:
-                            linhas.remove(16);
-                            linhas.remove(13);
+                            linhas.remove(18);
+                            linhas.remove(15);
+                            linhas.remove(14);
+                            linhas.remove(7);
                             linhas.remove(6);
                             break;
                     }
@@ -2053,7 +2058,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
         //Variavel com o conteudo digitado no campo de receita do menu de fichas de receita
         String codReceita = txtReceita.getText();
         //Variavel para pegar o 3, 4 e 5 digito  do campo de aplicacao  no menu fichas
-        int codAplicacao = Integer.parseInt(txtAplicacao.getText().substring(2, 5));
+        int codAplicacao = txtAplicacao.getText().length() >= 5 ? Integer.parseInt(txtAplicacao.getText().substring(2, 5)) : 0;
         //Condicional para verificar se o codigo digitado no campo de receita eh saude ou educacao
         if (
         		(codReceita.startsWith("1.7.1.8.03")
@@ -2078,6 +2083,10 @@ public class FichaReceitaCad extends javax.swing.JPanel {
         novoRegistro = false;
         String sql = "";
         CampoValor valorReceita = (CampoValor) txtReceitaDescricao.getSelectedItem();
+        if (valorReceita == null) {
+            camposValidos();
+            return;
+        }
         if (txtFicha.getText().trim().isEmpty()) {
             String ficha = acesso.gerarChave(tabela, "ID_FICHA",
                     "ID_ORGAO = " + Util.quotarStr(id_orgao) + " and ID_EXERCICIO = " + id_exercicio) + "";
@@ -2088,7 +2097,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
 
 
         /* verifica se já existe ficha SIOPS para a receita; caso não exista, ela é criada (a partir de 2021) */
-        sql = "SELECT ID_SIOPS FROM CONTABIL_SIOPS cs WHERE ID_BLOCO = '" + (Util.desmascarar("#.#.#.#.##.#.#.###", valorReceita.getValor().split(" - ")[0])).substring(0,7) + "0' " + "\n";
+        sql = "SELECT ID_SIOPS FROM CONTABIL_SIOPS cs WHERE ID_BLOCO = '" + (Util.desmascarar("#.#.#.#.##.#.#.###", valorReceita.getValor().split(" - ")[0])).substring(0,7) + "0' " + "\n" + "AND ID_EXERCICIO = " + id_exercicio + "\n";
         String sql3 = "SELECT ID_FICHA_SIOPS FROM CONTABIL_FICHA_RECEITA_SIOPS "+ "\n"+ 
         "WHERE ID_EXERCICIO = '" + id_exercicio + "' AND ID_FICHA_RECEITA = '" + Integer.parseInt(txtFicha.getText()) + "'"+ "\n" ;
         EddyDataSource.Query qry = acesso.newQuery(sql);
@@ -2259,11 +2268,23 @@ public class FichaReceitaCad extends javax.swing.JPanel {
             c = acesso.novaTransacao();
             String sql = "DELETE FROM contabil_ficha_extra \n"
                     + "WHERE ID_EXERCICIO = " + id_exercicio + "\n"
+                    + "AND ID_ORGAO = " + Util.quotarStr(id_orgao) + "\n"
+                    + "AND TIPO_FICHA = 'O'\n"
                     + "AND ID_EXTRA = " + id_extra;
-            c.createEddyStatement().executeUpdate(sql);
+            EddyStatement stm = c.createEddyStatement();
+            stm.executeUpdate(sql);
+            stm.close();
             c.commit();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -2309,7 +2330,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
         //Variavel com o conteudo digitado no campo de receita do menu de fichas de receita
         String codReceita = txtReceita.getText();
         //Variavel para pegar o 3, 4 e 5 digito  do campo de aplicacao  no menu fichas
-        int codAplicacao = Integer.parseInt(txtAplicacao.getText().substring(2, 5));
+        int codAplicacao = txtAplicacao.getText().length() >= 5 ? Integer.parseInt(txtAplicacao.getText().substring(2, 5)) : 0;
         //Condicional para verificar se o codigo digitado no campo de receita eh saude ou educacao
         if (
         		(
@@ -2333,6 +2354,10 @@ public class FichaReceitaCad extends javax.swing.JPanel {
         novoRegistro = true;
         String sql = "";
         CampoValor valorReceita = (CampoValor) txtReceitaDescricao.getSelectedItem();
+        if (valorReceita == null) {
+            camposValidos();
+            return;
+        }
         if (txtFicha.getText().trim().isEmpty()) {
             String ficha = acesso.gerarChave(tabela, "ID_FICHA",
                     "ID_ORGAO = " + Util.quotarStr(id_orgao) + " and ID_EXERCICIO = " + id_exercicio) + "";
@@ -2341,7 +2366,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
 
          /* verifica se já existe ficha SIOPS para a receita; caso não exista, ela é criada (a partir de 2021) */
 
-         sql = "SELECT ID_SIOPS FROM CONTABIL_SIOPS cs WHERE ID_BLOCO = '" + (Util.desmascarar("#.#.#.#.##.#.#.###", valorReceita.getValor().split(" - ")[0])).substring(0,7) + "0' " + "\n";
+         sql = "SELECT ID_SIOPS FROM CONTABIL_SIOPS cs WHERE ID_BLOCO = '" + (Util.desmascarar("#.#.#.#.##.#.#.###", valorReceita.getValor().split(" - ")[0])).substring(0,7) + "0' " + "\n" + "AND ID_EXERCICIO = " + id_exercicio + "\n";
          String sql3 = "SELECT ID_FICHA_SIOPS FROM CONTABIL_FICHA_RECEITA_SIOPS "+ "\n"+ 
                 "WHERE ID_EXERCICIO = '" + id_exercicio + "' AND ID_FICHA_RECEITA = '" + Integer.parseInt(txtFicha.getText()) + "'"+ "\n" ;
          EddyDataSource.Query qry = acesso.newQuery(sql);
@@ -2423,7 +2448,7 @@ public class FichaReceitaCad extends javax.swing.JPanel {
                 }
             }
         }
-        aplicar();
+        boolean salvo = aplicar();
 
 
         if (ckRetencao.isSelected()) {
@@ -2432,7 +2457,9 @@ public class FichaReceitaCad extends javax.swing.JPanel {
             removerFichaRetencao(txtFicha.getText());
         }
         novoRegistro = true;
-        insercao = true;
+        if (salvo) {
+            insercao = true;
+        }
     }//GEN-LAST:event_btnIncluirActionPerformed
 
     private void btnCancelarActionPerformed(ActionEvent evt)//GEN-FIRST:event_btnCancelarActionPerformed
