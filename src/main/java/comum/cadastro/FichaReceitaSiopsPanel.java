@@ -209,6 +209,14 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
+        } finally {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return filho;
     }
@@ -259,6 +267,7 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
 
         String sql = "select id_siops from contabil_siops \n"
                 + "WHERE ID_BLOCO = " + Util.quotarStr(Long.valueOf(idBlocoLong)) + "\n"
+                + "AND ID_EXERCICIO = " + id_exercicio + "\n"
                 + "AND nivel > 0\n"
                 + "ORDER BY ID_EXERCICIO DESC";
         EddyDataSource.Query qry = acesso.newQuery(sql);
@@ -390,7 +399,8 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
 
             String sql = "select cfs.ID_FICHA_SIOPS, cfs.dotacao, cs.descricao from CONTABIL_FICHA_RECEITA_SIOPS cfs \n"
                     + "inner join contabil_siops cs on cs.id_siops = cfs.id_siops \n"
-                    + "where id_ficha_receita = " + idFicha;
+                    + "where id_ficha_receita = " + idFicha + "\n"
+                    + "and cfs.ID_FICHA_SIOPS = " + Util.extrairInteiro(chave[0]);
             Vector<Object[]> v = acesso.getVector(sql);
 
             setIdFichaReceitaSiops(chave[0]);
