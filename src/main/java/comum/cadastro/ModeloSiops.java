@@ -835,6 +835,13 @@ public class ModeloSiops extends HotkeyPanel {
                          "or cs.ID_SIOPS = "+id;
             EddyDataSource.Query qry = acesso.newQuery(sql);
       try {
+        String sqlConferirTodos = "select count(*) from contabil_empenho em\n" +
+                                  "where em.id_siops in (" + sql + ")";
+        EddyDataSource.Query qryTodos = acesso.newQuery(sqlConferirTodos);
+        if(qryTodos.next() && qryTodos.getInt(1) > 0){
+            Util.mensagemInformacao("Existem empenhos relacionados a este modelo SIOPS");
+            return;
+        }
         while(qry.next()){
             int id_filho = qry.getInt("ID_SIOPS");
             String sqlConferir =    "select count(*) from contabil_empenho em\n" +
@@ -934,7 +941,7 @@ public class ModeloSiops extends HotkeyPanel {
 
                 valorAnterior = qry.getDouble("valor_anual");
 
-                valor = valorAnterior + ReceitaFederal + ReceitaEstadual + ReceitaOutros + ReceitaOpCrRend + ReceitaRecProprio
+                valor = ReceitaFederal + ReceitaEstadual + ReceitaOutros + ReceitaOpCrRend + ReceitaRecProprio
                 - (RestoPagar + despesaDotacao + despesaOrcada + despesaPaga + despesaEmpenhada + despesaLiquidada);
 
                 Tabela tab = new Tabela();

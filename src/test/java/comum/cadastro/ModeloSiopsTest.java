@@ -120,6 +120,10 @@ public class ModeloSiopsTest {
         esperarMensagem("Informações atualizadas");
         // receitas 1000 - (orçado 100 + dotado 50)
         assertEquals(850.0, acesso.getVector("SELECT VALOR_ANUAL FROM CONTABIL_SIOPS WHERE ID_SIOPS = 602").get(0)[0]);
+        limparMensagens();
+        naEdt(() -> clicar(tela(), "Salvar Saldo Total Blocos")); // de novo: o saldo gravado não entra na soma
+        esperarMensagem("Informações atualizadas");
+        assertEquals(850.0, acesso.getVector("SELECT VALOR_ANUAL FROM CONTABIL_SIOPS WHERE ID_SIOPS = 602").get(0)[0]);
         acesso.executarSQL("DELETE FROM CONTABIL_LANCTO_RECEITA WHERE ID_LANCTO = 801");
         acesso.executarSQL("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 801");
     }
