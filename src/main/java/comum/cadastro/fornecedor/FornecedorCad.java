@@ -304,6 +304,7 @@ public class FornecedorCad extends ModeloCadastro {
             out = false;
         } else if (campos_complementares && !Util.gramaticaConfere("[0-9]{2}", Util.desmascarar(txtDDD.getMask(), txtDDD.getText()))) {
             Util.mensagemAlerta("O DDD digitado é inválido!");
+            out = false;
         } else if (campos_complementares && txtEndereco.getText().length() == 0) {
             Util.mensagemAlerta("É necessário digitar um endereço!");
             out = false;
@@ -1464,7 +1465,7 @@ public class FornecedorCad extends ModeloCadastro {
     }
     eddyModelDadosPresidente.clearRows();
     posicaoEdicaoDadosPresidente = -1;
-    String sql = gridDadosPresidente_sql + "\n" + "where --ID_ORGAO = " + Util.quotarStr(id_orgao) + " AND\n" + "  ID_FORNECEDOR = " + chave_primaria_valor[0];
+    String sql = gridDadosPresidente_sql + "\n" + "where ID_ORGAO = " + Util.quotarStr(id_orgao) + " AND\n" + "  ID_FORNECEDOR = " + chave_primaria_valor[0];
     Vector qry = acesso.getVector(sql);
     if (qry.size() > 0)
     {
@@ -2118,6 +2119,8 @@ public class FornecedorCad extends ModeloCadastro {
                         acesso.getEddyConexao().commit();
                     } catch (SQLException ex) {
                         System.out.println("Erro -> " + ex);
+                        Util.erro("Falha ao salvar dados do presidente.", ex.getMessage());
+                        return;
                     }
 
                     String[] chave = new String[keyDadosPresidente.length];
@@ -2193,9 +2196,7 @@ public class FornecedorCad extends ModeloCadastro {
             for (int i = 0; i < row.getCellCount(); i++) {
                 //se for para alterar as datas tem que vir convertida
                 if (i == 2 || i == 3) {
-                    String data = row.getCell(i).getData().toString().substring(0, 4)
-                            + "/" + row.getCell(i).getData().toString().substring(5, 7)
-                            + "/" + row.getCell(i).getData().toString().substring(8, 10);
+                    String data = row.getCell(i).getData().toString();
                     linhaAntiga.setCellData(i, data);
                 } else {
                     linhaAntiga.setCellData(i, row.getCell(i).getData());
@@ -2351,10 +2352,6 @@ public class FornecedorCad extends ModeloCadastro {
 
                 String sql = getSqlInsercao();
 
-                acesso.executarSQL(sql);
-                aposInserir();
-                txtNumero.setEditable(false);
-                txtNumero.setFocusable(false);
                 acesso.executarSQL(sql);
                 aposInserir();
                 txtNumero.setEditable(false);
@@ -4477,6 +4474,7 @@ public class FornecedorCad extends ModeloCadastro {
                     fornecedorConsultado = consultaCnpjReceita.consulta(cpfCnpj);                    
                 } catch (JSONException e) {
                     System.out.println("Erro -> " + e);
+                    fornecedorConsultado = null;
                 } finally {
                     dlg.dispose();
                 }
