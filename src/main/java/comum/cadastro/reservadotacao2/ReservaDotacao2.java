@@ -148,19 +148,16 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
         EddyDataSource.Query qry = acesso.newQuery(sql);
         System.out.println(sql);
         int cont = 0;
-        while (qry.next() && cont <= qry.getRowCount()) {
+        boolean temLinha = qry.next();
+        while (temLinha) {
             Connection c = acesso.novaConexao();
-            if (id_reserva_item_aux != qry.getInt("id_reserva_item") && id_reserva_item_aux != 0) {
-                id_reserva_item = id_reserva_item_aux;
-            } else {
-                // soma os empenhos consecutivos do mesmo item de reserva
-                id_reserva_item = qry.getInt("id_reserva_item");
-                while (id_reserva_item == qry.getInt("id_reserva_item") && cont < qry.getRowCount()) {
-                    vl_empenho += qry.getDouble("valorEmpenho");
-                    cont++;
-                    qry.next();
-
-                }
+            // soma os empenhos consecutivos do mesmo item de reserva
+            id_reserva_item = qry.getInt("id_reserva_item");
+            vl_empenho = 0;
+            while (temLinha && id_reserva_item == qry.getInt("id_reserva_item")) {
+                vl_empenho += qry.getDouble("valorEmpenho");
+                cont++;
+                temLinha = qry.next();
             }
 
             String sql_update = "update contabil_reserva2_item set vl_empenhado = " + vl_empenho + " \n"
@@ -171,10 +168,6 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
                 System.out.println("Valor ->" + vl_empenho);
                 c.createStatement().executeUpdate(sql_update);
                 c.close();
-
-                id_reserva_item_aux = qry.getInt("id_reserva_item");
-                vl_empenho = qry.getDouble("valorEmpenho");
-                cont++;
 
             } catch (Exception ex) {
                 System.out.println("Erro  -> " + ex + " no ID reserva ->" + processo);
@@ -199,7 +192,8 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
                 + ",(SELECT SUM(I.VALOR) FROM CONTABIL_RESERVA2_ITEM I WHERE I.ID_RESERVA = R.ID_RESERVA ) as valorEstorno\n "
                 + ", ri.aditamento, ri.vl_empenhado, ri.id_reserva_item\n"
                 + " FROM CONTABIL_RESERVA2 R\n"
-                + " inner join contabil_reserva2_item ri on ri.id_reserva =  r.Id_reserva where ri.vl_adjudica = 0 and ri.id_exercicio = " + idExercicio;
+                + " inner join contabil_reserva2_item ri on ri.id_reserva =  r.Id_reserva where ri.vl_adjudica = 0 and ri.id_exercicio = " + idExercicio
+                + " and r.id_orgao = " + Util.quotarStr(idOrgao);
 
         int idReservaItem = 0;
         int i = 0;
@@ -246,6 +240,10 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
 
         } catch (Exception ex) {
             System.out.println("Erro  -> " + ex + " no ID reserva ->" + idReservaItem);
+            if (progress != null) {
+                progress.dispose();
+            }
+            JOptionPane.showMessageDialog(this, "Falha ao fazer estorno!\n" + ex, "Erro", JOptionPane.ERROR_MESSAGE);
         }
 
     }

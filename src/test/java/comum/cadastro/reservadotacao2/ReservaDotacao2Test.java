@@ -262,6 +262,33 @@ public class ReservaDotacao2Test {
     }
 
     @Test
+    public void abrirSomaOsEmpenhosDeCadaItem() {
+        String[] limpar = {"DELETE FROM CONTABIL_EMPENHO WHERE ID_REGEMPENHO IN (7791, 7792)", "DELETE FROM COMPRA WHERE ID_COMPRA IN (7791, 7792)"};
+        try {
+            for (String sql : limpar) {
+                acesso.executarSQL(sql);
+            }
+            for (int i = 1; i <= 2; i++) {
+                reserva(i, "P00" + i + "/" + ANO, i, i, 100, "S", 0);
+                for (String sql : new String[]{
+                    "INSERT INTO RCMS (ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_RESERVA_ITEM) VALUES (779" + i + ", " + ANO + ", '020000', 100" + i + ")",
+                    "INSERT INTO COMPRA (ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS) VALUES (779" + i + ", " + ANO + ", '020000', 779" + i + ")",
+                    "INSERT INTO CONTABIL_EMPENHO (ID_REGEMPENHO, NUMERO, ID_EXERCICIO, ID_ORGAO, ID_PROCESSO, ID_FICHA, ID_COMPRA, TIPO_DESPESA, VALOR)"
+                    + " VALUES (779" + i + ", 0, " + ANO + ", '020000', 'P00" + i + "/" + ANO + "', 770" + i + ", 779" + i + ", 'EMO', " + 10 * i + ")"}) {
+                    assertTrue(sql + ": " + acesso.getUltimaMensagem(), acesso.executarSQL(sql));
+                }
+            }
+            abrirLista(); // a lista grava o empenhado de cada item ao abrir
+            assertEquals(10.0, acesso.getVector("SELECT VL_EMPENHADO FROM CONTABIL_RESERVA2_ITEM WHERE ID_RESERVA_ITEM = 1001").get(0)[0]);
+            assertEquals(20.0, acesso.getVector("SELECT VL_EMPENHADO FROM CONTABIL_RESERVA2_ITEM WHERE ID_RESERVA_ITEM = 1002").get(0)[0]);
+        } finally {
+            for (String sql : limpar) {
+                acesso.executarSQL(sql);
+            }
+        }
+    }
+
+    @Test
     public void imprimeReservas() {
         reserva(1, "P001/" + ANO, 1, 1, 150, "S", 0);
         reserva(2, "P002/" + ANO, 2, 2, 250, "N", 0);
