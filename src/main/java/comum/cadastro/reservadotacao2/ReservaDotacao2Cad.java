@@ -768,11 +768,15 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
                     + "FROM LICITACAO_PROCESSO LP\n"
                     + "WHERE LP.PROCESSO = " + Util.quotarStr(txtProcesso.getText());
             EddyConnection c = acesso.novaConexao();
+            try {
             ResultSet rs = c.createEddyStatement().executeQuery(sql);
             if (!rs.next()) {
                 return "";
             }
             return rs.getString("OBJETO");
+            } finally {
+                c.close();
+            }
         } catch (SQLException ex) {
             Util.mensagemErro("Falha ao consultar objeto do processo!");
         }
@@ -790,6 +794,7 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
                        + "WHERE LP.PROCESSO = " + Util.quotarStr(txtProcesso.getText());
             
             EddyConnection c = acesso.novaConexao();
+            try {
             ResultSet rs = c.createEddyStatement().executeQuery(sql);
             if (rs.next()) {
                 txtVlAdjudica.setText(Util.parseSqlToBrFloat(rs.getDouble("VL_LICITADO")));
@@ -801,6 +806,9 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
                 if (rs.getDate("DT_CANCELA") != null) {
                     txtDtCancela.setText(Util.parseSqlToBrDate(rs.getDate("DT_CANCELA")));
                 }               
+            }
+            } finally {
+                c.close();
             }
         } catch (SQLException ex) {
             Util.mensagemErro("Falha ao consultar dados do processo!");
@@ -816,12 +824,16 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
                        + "FROM LICITACAO_PROCESSO LP\n"
                        + "WHERE LP.PROCESSO = " + Util.quotarStr(txtProcesso.getText());
             EddyConnection c = acesso.novaConexao();
+            try {
             ResultSet rs = c.createEddyStatement().executeQuery(sql);
             if (rs.next()) {
                 if (rs.getInt("ID_EXERCICIO") < idExercicio && rs.getDate("DT_HOMOLOGACAO") != null) {
                     txtDtAdjudica.setText(Util.parseSqlToBrDate(rs.getDate("DT_HOMOLOGACAO")));
                     aditamento = true;
                 }                
+            }
+            } finally {
+                c.close();
             }
         } catch (SQLException ex) {
             Util.mensagemErro("Falha ao consultar adjudicacao do processo!");
@@ -928,11 +940,15 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
                          "and r.id_reserva <>  " + chaveValor[0] + "\n" +
                          "and r.id_exercicio = " + idExercicio;
             EddyConnection c = acesso.novaConexao();
+            try {
             ResultSet rs = c.createEddyStatement().executeQuery(sql);
             if (rs.next()) {
                 
                 return rs.getInt(1) <= 0 ? true : false;
                 
+            }
+            } finally {
+                c.close();
             }
         } catch (SQLException ex) {
             Util.erro("Falha ao consultar objeto do processo!", ex);
