@@ -144,6 +144,7 @@ public class ReservaDotacao2Item {
             for (int i = 0; i < eddyModel.getRowCount(); i++) {
                 eddyModel.setValueAt(Util.parseSqlToBrDate(((EddyTableModel.Row) eddyModel.getRow(i)).getCell(0).getData()), i, 0);
 
+                preencherSubElemento("" + (Integer) eddyModel.getRow(i).getCell(1).getData());
                 eddyModel.setValueAt(Util.parseSqlToBrFloat(getSaldo((int) eddyModel.getRow(i).getCell(1).getData(), Util.parseBrStrToDate((String) eddyModel.getRow(i).getCell(0).getData()))), i, 5);
 
                 CampoValor cv = new CampoValor(null, "" + (Integer) eddyModel.getRow(i).getCell(1).getData());
@@ -495,14 +496,8 @@ public class ReservaDotacao2Item {
                     String sql = "UPDATE CONTABIL_RESERVA2_ITEM SET \n VALOR = " + valor + ", DATA = " + data + where;
                     chaveValor.set(posicaoEdicao, idx);
 
-                    System.out.println("SQL para dar update no valor: " + sql);
-                    try {
-                        EddyStatement b = acesso.createEddyStatement();
-                        b.executeUpdate(sql);
-                    } catch (SQLException ex) {
-                        erro("Falha ao remover reserva.", ex);
-                    }
-                    eddyModel.setValueAt(Util.parseSqlToBrFloat(getSaldo()), posicaoEdicao, 5);
+                    double valorAnterior = linhaAntiga.getCell(6).getData() != null ? Util.parseBrStrToDouble((String) linhaAntiga.getCell(6).getData()) : 0;
+                    eddyModel.setValueAt(Util.parseSqlToBrFloat(getSaldo() + valorAnterior - valor), posicaoEdicao, 5);
                     eddyModel.fireTableRowsUpdated(posicaoEdicao, posicaoEdicao);
                 } else {
                     double valor = Util.parseBrStrToDouble(eddyModel.getValueAt(posicaoEdicao, 6).toString());
@@ -1038,6 +1033,7 @@ public class ReservaDotacao2Item {
                 calcularTotal();
             } catch (SQLException ex) {
                 erro("Falha ao remover reserva.", ex);
+                return;
             }
             tblMain.editCellAt(-1, -1);
             eddyModel.removeRow(posicaoEdicao);
