@@ -487,6 +487,7 @@ public class CompraCad extends ModeloCadastro {
                 ex.printStackTrace();
             }
             Util.erro("Falha ao salvar registro.", e);
+            return;
         }
         if (imprimir) {
             try {
@@ -526,6 +527,9 @@ public class CompraCad extends ModeloCadastro {
 
         txtRcms.setEditable(importarRCMS_OF);
 
+        if (!consulta && valorChavePrimaria == null) {
+            operacao = TipoOperacao.insercao;
+        }
         preencherCombos();
         iniciarEddyModel();
         iniciarTabela();
@@ -1075,7 +1079,9 @@ public class CompraCad extends ModeloCadastro {
 						   getSubelemento().substring(4, 6).equals("49") ||
 						   getSubelemento().substring(4, 6).equals("51") ||
 						   getSubelemento().substring(4, 6).equals("52")
-						   )){
+						   )
+						&& (((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 3)
+							|| ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 4))){
 					if( ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 3  )
 							|| ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 4 )){	
 					Util.mensagemAlerta("O valor da Compra exige um contrato.");
@@ -1197,7 +1203,7 @@ public class CompraCad extends ModeloCadastro {
 				b = Funcao.isMaterialSubelemento(getTransacao(), getIdEstoque(), id_material, id_regdespesa);
 			} else {
 				String id_despesa = Util.desmascarar(".", txtCodSubelemento.getText()).substring(0, 8);
-				b = Funcao.isMaterialSubelemento2013(acesso.novaTransacao(), getIdEstoque(), id_material, id_despesa);
+				b = Funcao.isMaterialSubelemento2013(getTransacao(), getIdEstoque(), id_material, id_despesa);
 			}
 			saida &= b;
 			if (!b) {
@@ -2026,7 +2032,7 @@ public class CompraCad extends ModeloCadastro {
                     + "WHERE S.ID_MATERIAL = " + Util.quotarStr(id) + "\n"
                     + "AND (M.INATIVO <> 'S' or M.INATIVO is null) \n"
                     + "AND S.ID_ESTOQUE = " + getIdEstoque();
-            if (getIdSubelemento() != -1) {
+            if (getIdSubelemento() != 0) {
                 if (id_exercicio < 2013
                         && !txtCodSubelemento.getText().substring(0, 8).isEmpty()) {
                     sql += "\nAND G.ID_REGDESPESA = " + getIdSubelemento();
@@ -3290,14 +3296,21 @@ public boolean contratoPossuiItensImportacao() {
 
             for (int i = 0; i < eddyModel.getRowCount(); i++) {
                 String[] material_of = new String[2];
-                material_of[0] = eddyModel.getRow(i).getCell(1).getData() != null ? eddyModel.getRow(i).getCell(1).getData().toString() : null;
+                material_of[0] = eddyModel.getRow(i).getCell(1).getData() != null ? Util.desmascarar(".", eddyModel.getRow(i).getCell(1).getData().toString()) : null;
                 material_of[1] = eddyModel.getRow(i).getCell(3).getData() != null ? eddyModel.getRow(i).getCell(3).getData().toString() : null;
                 materiais_of.add(material_of);
             }
 
             for (int i = 0; i < materiais_of.size(); i++) {
-                if (((materiais_of.get(i)[0] != null && materiais_ata.get(i)[0] != null) && !materiais_of.get(i)[0].equals(materiais_ata.get(i)[0]))
-                        || ((materiais_of.get(i)[1] != null && materiais_ata.get(i)[1] != null) && !materiais_of.get(i)[1].equals(materiais_ata.get(i)[1]))) {
+                boolean pertence = false;
+                for (String[] material_ata : materiais_ata) {
+                    if (!(((materiais_of.get(i)[0] != null && material_ata[0] != null) && !materiais_of.get(i)[0].equals(material_ata[0]))
+                            || ((materiais_of.get(i)[1] != null && material_ata[1] != null) && !materiais_of.get(i)[1].equals(material_ata[1])))) {
+                        pertence = true;
+                        break;
+                    }
+                }
+                if (!pertence) {
                     Util.mensagemAlerta("Os itens inclusos nesta OF não pertencem a ata, verifique!");
                     return false;
                 }
