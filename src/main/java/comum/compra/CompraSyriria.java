@@ -28,6 +28,7 @@ public class CompraSyriria extends JPanel {
     private final String idCompra;
     private final JTextField txtCodigo = new JTextField(20);
     private Callback callback;
+    private boolean gravado;
 
     public CompraSyriria(Acesso acesso, EddyConnection transacao, String[] chave, String orgao, int exercicio, ModeloCadastro.TipoOperacao operacao,
             String login, boolean comBotao) {
@@ -50,6 +51,9 @@ public class CompraSyriria extends JPanel {
             btnSalvar.addActionListener(e -> {
                 if (permiteSalvar()) {
                     salvarCompraSyriria(id_compra, false);
+                    if (!gravado) {
+                        return;
+                    }
                     try {
                         transacao.commit();
                     } catch (SQLException ex) {
@@ -93,7 +97,9 @@ public class CompraSyriria extends JPanel {
             st.executeUpdate("INSERT INTO COMPRA_SYRIRIA (ID_COMPRA, ID_EXERCICIO, ID_ORGAO, CODIGO_SYRIRIA) VALUES (" + id_compra + ", " + exercicio
                     + ", " + Util.quotarStr(orgao) + ", " + (codigo.isEmpty() ? "NULL" : Util.quotarStr(codigo)) + ")");
             txtCodigo.setText(""); // gravado com esta OF: a próxima (Salvar & Novo) começa sem ele
+            gravado = true;
         } catch (SQLException e) {
+            gravado = false;
             Util.erro("Falha ao salvar os dados SYRIRIA.", e);
         }
     }
