@@ -432,7 +432,7 @@ public final class OFImportarLicitacao extends ModeloCadastro {
                     Util.mensagemAlerta("A quantidade é maior que o saldo disponível!");
                     return;
                 }
-                saldoTotalLicitacao = (m.getQuantidade() * m.getValorUnitario());
+                saldoTotalLicitacao += (m.getQuantidade() * m.getValorUnitario());
 
                 if (saldo_ficha < saldoTotalLicitacao) {
                     Util.mensagemAlerta("O valor total da(s) licitação é maior que o saldo disponível na ficha!");
@@ -491,7 +491,7 @@ public final class OFImportarLicitacao extends ModeloCadastro {
         qry = compra.getAcesso().newQuery(sql);
         if (qry.next()) {
             if (qry.getString(1).equals("S") && !subelemento_gastofixo) {
-                if (compra.cotaMensal && compra.cotaAnual) {
+                if (compra.cotaMensal || compra.cotaAnual) {
                     total = Funcao.getCotaCompra(compra.getAcesso().getEddyConexao(), compra.id_orgao, compra.id_exercicio, idFicha, mes_compra, compra.cotaAnual, compra.getAcesso().getSgbd());
                 }
             } else {
