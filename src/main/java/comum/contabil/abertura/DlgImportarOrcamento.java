@@ -721,6 +721,9 @@ public class DlgImportarOrcamento extends HotkeyDialog {
 			if(ckDespesa.isSelected()){
 				importarDespesas(false);
 			}
+			if(ckDespesaAtu.isSelected()){
+				importarDespesas(true);
+			}
 			if(ckFichaDespesa.isSelected()){
 				importarFichasDespesas(false);
 			}
@@ -763,7 +766,7 @@ public void importarFichasDespesas(boolean atualizacao) {
 						+ "Tem certeza que deseja importar as fichas novamente?")) {
 						return ;
 					} else {
-						acesso.executarSQLDireto("DELETE FROM CONTABIL_FICHA_DESPESA WHERE ID_EXERCICIO = " + exercicio
+						transacao.createStatement().executeUpdate("DELETE FROM CONTABIL_FICHA_DESPESA WHERE ID_EXERCICIO = " + exercicio
 							+ " and id_orgao = " + Util.quotarStr(orgao));
 					}
 				} else {
@@ -776,6 +779,12 @@ public void importarFichasDespesas(boolean atualizacao) {
 			transacao.commit();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			try {
+				transacao.rollback();
+			} catch (SQLException ex1) {
+				ex1.printStackTrace();
+			}
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -794,7 +803,7 @@ public void importarFichasDespesas(boolean atualizacao) {
 					+ "Tem certeza que deseja importar as fichas novamente?")) {
 						return ;
 					} else {
-						acesso.executarSQLDireto("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_EXERCICIO = " + exercicio
+						transacao.createStatement().executeUpdate("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_EXERCICIO = " + exercicio
 							+ " and id_orgao = " + Util.quotarStr(orgao));
 					}
 				} else {
@@ -809,6 +818,12 @@ public void importarFichasDespesas(boolean atualizacao) {
 			atualizarFichasReceitaDePara(rec.getMapDepara2022(), exercicio);
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			try {
+				transacao.rollback();
+			} catch (SQLException ex1) {
+				ex1.printStackTrace();
+			}
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -1003,6 +1018,7 @@ public void importarFichasDespesas(boolean atualizacao) {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -1079,7 +1095,7 @@ public void importarFichasDespesas(boolean atualizacao) {
                 rs = transacao.createStatement().executeQuery(sql);
                 if (rs.next()) {
                     if (rs.getInt(1) == 0) {
-                        this.incluirDespesaNivel(5, 3, 6, "339032", c);
+                        this.incluirDespesaNivel(5, 4, 6, "339032", c);
                     }
                 }
 
