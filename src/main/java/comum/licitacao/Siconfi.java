@@ -78,7 +78,7 @@ public class Siconfi extends ModeloAbstratoBusca {
     }
 
     protected String[] getFiltrarCampos() {
-        return new String[]{"S.ID_SICONFI", "S.SICONFI"};
+        return new String[]{"S.ID_SICONFI", "S.SICONFI", "S.EXERCICIO"};
     }
 
     protected int[] getFiltrarTipo() {
