@@ -260,6 +260,7 @@ public class SiconfiCad extends ModeloCadastro {
                 ex.printStackTrace();
             }
             Util.erro("Falha ao salvar registro.", e);
+            return;
         }
         if (inserirNovo) {
             novoRegistro();
