@@ -889,6 +889,7 @@ public class CreditoCotaCad extends ModeloCadastro {
                 ex.printStackTrace();
             }
             Util.erro("Falha ao salvar registro.", e);
+            return;
         }
 
         if (inserirNovo) {
@@ -958,7 +959,7 @@ public class CreditoCotaCad extends ModeloCadastro {
                      "and FD.ID_EXERCICIO = " + id_exercicio + "\n" +
                      "and FD.ID_FICHA = " + id_ficha;
         Vector v = acesso.getVector(sql);
-        if (v.size() == 0 && administrador) {
+        if (v.size() == 0) {
             return true;
         }
         
@@ -979,7 +980,7 @@ public class CreditoCotaCad extends ModeloCadastro {
                      "and FD.ID_FICHA = " + id_ficha;
         
         v = acesso.getVector(sql);
-        if (v.size() == 0 && administrador) {
+        if (v.size() == 0) {
             return true;
         }
         
