@@ -6995,7 +6995,7 @@ public class RCMSCad extends ModeloCadastro {
 
                 if (comboReserva.getSelectedIndex() > 0) {
                 }
-                RCMSCotacao.pnlItemFornecedor.scrollRectToVisible(item.getBounds());
+                this.cotacao.pnlItemFornecedor.scrollRectToVisible(item.getBounds());
                 item.obterFocoNoPrimeiroFornecedor();
             }
             if (!excluiCotacaoIndevida(itens.getOrdemItens(), this.cotacao.itensFornecedores, true)) {

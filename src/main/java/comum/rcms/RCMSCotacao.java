@@ -19,7 +19,7 @@ import javax.swing.JScrollPane;
  */
 public class RCMSCotacao extends JPanel {
 
-    static JPanel pnlItemFornecedor;
+    JPanel pnlItemFornecedor;
     public EddyNumericField txtTotalGeral = new EddyNumericField();
     HashMap<Integer, ItemFornecedor> itensFornecedores = new HashMap<>();
     boolean alterando_valor_cotacao;
