@@ -200,7 +200,7 @@ class RCMSImportarLicitacao extends JPanel {
 			row.set(0, true);
 			double qtd = Util.parseBrStrToDouble(Util.extrairStr(row.get(4))); // a coluna guarda o texto da quantidade
 			double valorUnitario = (Double) row.get(6);
-			row.set(4, qtd);
+			row.set(4, Util.parseSqlToBrFloat(Double.valueOf(qtd)));
 			row.set(7, qtd * valorUnitario);
 			
 		}
@@ -451,6 +451,12 @@ class RCMSImportarLicitacao extends JPanel {
 			}
 		} catch (SQLException ex) {
 			Logger.getLogger(RCMSImportarLicitacao.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			try {
+				c1.close();
+			} catch (SQLException ex) {
+				Logger.getLogger(RCMSImportarLicitacao.class.getName()).log(Level.SEVERE, null, ex);
+			}
 		}
 
 		String ano = "";
@@ -597,7 +603,7 @@ class RCMSImportarLicitacao extends JPanel {
 							"WHERE LP.PROCESSO = " + Util.quotarStr(processo) + "\n" +
 							"    AND LPN.STATUS = 3 \n" +
 							"    AND LPN.id_fornecedor  = CO.id_fornecedor \n" +
-							"    AND LP.ID_ORGAO = " + Util.quotarStr(id_orgao) + "     order by pi.id_material,pi.ordem"
+							"    AND LP.ID_ORGAO = " + Util.quotarStr(id_orgao)
 					
 					: "SELECT PI.QUANTIDADE AS QTD_ORIGINAL, " + sqlQtdeJaComprado + " AS QTD_UTILIZADA, \n" +
 							"(COALESCE((SELECT SUM(CI.QUANTIDADE) \n" +
@@ -752,7 +758,7 @@ class RCMSImportarLicitacao extends JPanel {
 							"    AND LPN.STATUS = 3 \n" +
 							"    AND F.ID_FORNECEDOR = " + id_fornecedor  + "\n" +
 							"    AND LP.ID_ORGAO = " + Util.quotarStr(id_orgao) + "\n" +
-							"ORDER BY 4, 1";
+							"ORDER BY 3, 1";
 				}
 
 				List<String> materiais_sem_vinculo = ata != null ? getMateriaisSemVinculo(processo, ata) : null;
