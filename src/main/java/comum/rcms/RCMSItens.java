@@ -403,6 +403,10 @@ public class RCMSItens extends javax.swing.JPanel {
         /* Executa o comando */
         if (!rcms.acesso.executarSQL(sql)) {
             Util.erro("Falha ao salvar item.", rcms.acesso.getUltimaMensagem());
+            if (statusTabela == StatusTabela.INSERCAO) {
+                chavesItens.remove(posicaoEdicao);
+            }
+            return;
         }
 
         /* Define o cores da linha */
@@ -616,7 +620,7 @@ public class RCMSItens extends javax.swing.JPanel {
         }
         else if (!rcms.cotacao.txtTotalGeral.getText().equals("0,00") && rcms.usarFichaDespesa && statusTabela == StatusTabela.ALTERACAO && rcms.Alteracao()
                 && getVlRcmsAberto(rcms.getAcesso().getEddyConexao(), rcms.getOrgao(), rcms.getExercicio(), rcms.getFicha(), rcms.getData(), true, rcms.getId_rcms())) {
-            if (rcms.usuarioReserva && rcms.getId_reserva_item() > 0 && !Funcao.temSaldoReserva(acesso, rcms.getId_reserva_item(), orgao, exercicio)) {
+            if (rcms.usuarioReserva && rcms.getId_reserva_item() > 0 && !Funcao.temSaldoReserva(acesso, rcms.getId_reserva_item(), rcms.getOrgao(), rcms.getExercicio())) {
                 Util.mensagemAlerta("O valor ultrapassa a reserva da ficha disponível!");
                 out = false;
             } else if (rcms.usuarioReserva && rcms.getId_reserva_item() == 0 || !rcms.usuarioReserva) {
@@ -664,8 +668,8 @@ public class RCMSItens extends javax.swing.JPanel {
             String sql =
                     "SELECT * FROM LICITACAO_ATAREGISTRO_ITEM AI \n" +
                     "WHERE AI.ID_ATAREGISTRO = " + ata + "\n" +
-                    "AND AI.ID_ORGAO = " + rcms.getOrgao() + "\n" +
-                    "AND AI.ID_MATERIAL = " + material;
+                    "AND AI.ID_ORGAO = " + Util.quotarStr(rcms.getOrgao()) + "\n" +
+                    "AND AI.ID_MATERIAL = " + Util.quotarStr(material);
 
             ResultSet qry = transacao.createStatement().executeQuery(sql);
             
@@ -725,6 +729,7 @@ public class RCMSItens extends javax.swing.JPanel {
                 chavesItens.remove(posicaoEdicao);
             } else {
                 Util.erro("Falha ao remover item.", rcms.acesso.getUltimaMensagem());
+                return;
             }
         }
         tblItem.editCellAt(-1, -1);
@@ -825,6 +830,9 @@ public class RCMSItens extends javax.swing.JPanel {
             if (qry.next()) {
                 saida = qry.getDouble(1);
                 precoUnico = saida / qry.getDouble(2);
+            } else {
+                saida = 0;
+                precoUnico = 0;
             }
             qry.getStatement().close();
 
