@@ -64,13 +64,13 @@ public class Principal extends JFrame {
         item(cadastros, "Requisição (RCMS)", cb -> rcms(null, cb));
         item(cadastros, "Alterar requisição (RCMS)", cb -> {
             String numero = javax.swing.JOptionPane.showInputDialog(this, "Número da RCMS:");
-            return numero == null || numero.trim().isEmpty() ? null
+            return numero == null || !numero.trim().matches("\\d+") ? null
                     : rcms(new String[]{numero.trim(), String.valueOf(exercicio), componente.Util.quotarStr(orgao)}, cb);
         });
         item(cadastros, "Ordem de fornecimento", cb -> ordemFornecimento(null, cb));
         item(cadastros, "Alterar ordem de fornecimento", cb -> {
             String numero = javax.swing.JOptionPane.showInputDialog(this, "Número da ordem de fornecimento:");
-            return numero == null || numero.trim().isEmpty() ? null
+            return numero == null || !numero.trim().matches("\\d+") ? null
                     : ordemFornecimento(new String[]{numero.trim(), String.valueOf(exercicio), componente.Util.quotarStr(orgao)}, cb);
         });
         item(cadastros, "Contratos", cb -> new comum.cadastro.Contrato(acesso, cb, orgao, false, usuario, exercicio, false, false));
