@@ -270,7 +270,6 @@ public class DlImportarReceitaSyririaSiconfiXls extends HotkeyDialog {
                 "values (" + idRegReceita_syriria + "," + idRegReceita_siconfi + "," + exercicio + ")";
         Statement s = transacao.createStatement();
         s.executeUpdate(sql);
-        transacao.commit();
     }
 
     private void importarDepara() {
@@ -286,7 +285,7 @@ public class DlImportarReceitaSyririaSiconfiXls extends HotkeyDialog {
             @Override
             public void run() {
                 boolean receitaAtualNaoEncontrada = false;
-                String cam = arquivo.getSelectedFile().getAbsoluteFile().toString();
+                String cam = txtCaminho.getText().trim();
                 int i = 0;
                 try {
                     File f = new File(cam);
