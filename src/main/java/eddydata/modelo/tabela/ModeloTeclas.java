@@ -87,7 +87,7 @@ public abstract class ModeloTeclas {
         tabela.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
-                personalizado(e);
+                setStatusTabela(personalizado(e));
             }
         });
     }
