@@ -46,7 +46,7 @@ public class ModeloTeclasPadrao extends ModeloTeclas {
         Vector nova = (Vector) m.getDataVector().get(n);
         aposInserirNovaLinha(nova, n);
         m.fireTableRowsUpdated(n, n);
-        tabela.changeSelection(n, 1, false, false);
+        tabela.changeSelection(tabela.convertRowIndexToView(n), 1, false, false);
         return StatusTabela.NAVEGACAO;
     }
 
