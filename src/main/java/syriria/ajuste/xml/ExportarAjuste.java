@@ -143,6 +143,7 @@ public class ExportarAjuste
             catch (IOException ex) 
             {                                   
                 ex.printStackTrace();
+                throw ex;
             }         
             nome_arquivos +=  caminho + "\n";
             // ajustes além dos 50 primeiros são gravados em arquivos adicionais, 50 por arquivo
@@ -160,6 +161,7 @@ public class ExportarAjuste
                     {                        
                         gravar = new FileOutputStream(arquivo);                                    
                         String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + xStream.toXML(documentoAjuste);                                      
+                        xml = xml.replaceAll("<ns3:Lote>\n", "").replaceAll("</ns3:Lote>\n", "");
                         gravar.write(xml.getBytes("ISO-8859-1"));
                         gravar.close();
                         setValido(valido);
@@ -453,7 +455,7 @@ public class ExportarAjuste
                 }
                 VigenciaPorData vigenciaPorData = new VigenciaPorData();
                 vigenciaPorData.setInicioVigenciaDt(Util.parseDateToXML(rs.getDate("DT_VIGENCIA")));
-                vigenciaPorData.setFimVigenciaDt(Util.parseDateToXML(rs.getDate("DT_TERMINO")));                
+                vigenciaPorData.setFimVigenciaDt(Util.parseDateToXML(rs.getDate("DT_VIGENCIA_TERMINO")));                
                 contrato.setAssinaturaDt(Util.parseDateToXML(rs.getDate("DT_INICIO")));
                 contrato.setVigenciaPorData(vigenciaPorData);
    
@@ -857,7 +859,7 @@ public class ExportarAjuste
             }
             VigenciaPorData vigenciaPorData = new VigenciaPorData();
             vigenciaPorData.setInicioVigenciaDt(Util.parseDateToXML(rs.getDate("DT_VIGENCIA")));
-            vigenciaPorData.setFimVigenciaDt(Util.parseDateToXML(rs.getDate("DT_TERMINO")));                
+            vigenciaPorData.setFimVigenciaDt(Util.parseDateToXML(rs.getDate("DT_VIGENCIA_TERMINO")));                
             contrato.setAssinaturaDt(Util.parseDateToXML(rs.getDate("DT_INICIO")));
             contrato.setVigenciaPorData(vigenciaPorData);
    
