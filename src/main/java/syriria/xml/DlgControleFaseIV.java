@@ -857,22 +857,22 @@ public class DlgControleFaseIV extends HotkeyPanel {
                                 pendente = true;
                             } else {
                                 if (rs.getString("ESPECIE_DESPESA").equals("Art. 16")) {
-                                    if (rs.getString("ADEQUACAO").equals("")) {
+                                    if (rs.getString("ADEQUACAO") == null || rs.getString("ADEQUACAO").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("ESTIMATIVA").equals("")) {
+                                    if (rs.getString("ESTIMATIVA") == null || rs.getString("ESTIMATIVA").equals("")) {
                                         pendente = true;
                                     }
 
                                 }
                                 if (rs.getString("ESPECIE_DESPESA").equals("Art. 17")) {
-                                    if (rs.getString("META").equals("")) {
+                                    if (rs.getString("META") == null || rs.getString("META").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("MEDIDA").equals("")) {
+                                    if (rs.getString("MEDIDA") == null || rs.getString("MEDIDA").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("PREVISAO").equals("")) {
+                                    if (rs.getString("PREVISAO") == null || rs.getString("PREVISAO").equals("")) {
                                         pendente = true;
                                     }
                                 }
@@ -2764,22 +2764,22 @@ public class DlgControleFaseIV extends HotkeyPanel {
                             pendente = true;
                         } else {
                             if (rs.getString("ESPECIE_DESPESA").equals("Art. 16")) {
-                                if (rs.getString("ADEQUACAO").equals("")) {
+                                if (rs.getString("ADEQUACAO") == null || rs.getString("ADEQUACAO").equals("")) {
                                     pendente = true;
                                 }
-                                if (rs.getString("ESTIMATIVA").equals("")) {
+                                if (rs.getString("ESTIMATIVA") == null || rs.getString("ESTIMATIVA").equals("")) {
                                     pendente = true;
                                 }
                             }
                             if (rs.getString("ESPECIE_DESPESA").equals("Art. 17")) {
 
-                                if (rs.getString("META").equals("")) {
+                                if (rs.getString("META") == null || rs.getString("META").equals("")) {
                                     pendente = true;
                                 }
-                                if (rs.getString("MEDIDA").equals("")) {
+                                if (rs.getString("MEDIDA") == null || rs.getString("MEDIDA").equals("")) {
                                     pendente = true;
                                 }
-                                if (rs.getString("PREVISAO").equals("")) {
+                                if (rs.getString("PREVISAO") == null || rs.getString("PREVISAO").equals("")) {
                                     pendente = true;
                                 }
 
@@ -3654,22 +3654,22 @@ public class DlgControleFaseIV extends HotkeyPanel {
                                 pendente = true;
                             } else {
                                 if (rs.getString("ESPECIE_DESPESA").equals("Art. 16")) {
-                                    if (rs.getString("ADEQUACAO").equals("")) {
+                                    if (rs.getString("ADEQUACAO") == null || rs.getString("ADEQUACAO").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("ESTIMATIVA").equals("")) {
+                                    if (rs.getString("ESTIMATIVA") == null || rs.getString("ESTIMATIVA").equals("")) {
                                         pendente = true;
                                     }
                                 }
                                 if (rs.getString("ESPECIE_DESPESA").equals("Art. 17")) {
 
-                                    if (rs.getString("META").equals("")) {
+                                    if (rs.getString("META") == null || rs.getString("META").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("MEDIDA").equals("")) {
+                                    if (rs.getString("MEDIDA") == null || rs.getString("MEDIDA").equals("")) {
                                         pendente = true;
                                     }
-                                    if (rs.getString("PREVISAO").equals("")) {
+                                    if (rs.getString("PREVISAO") == null || rs.getString("PREVISAO").equals("")) {
                                         pendente = true;
                                     }
 
@@ -4138,12 +4138,12 @@ public class DlgControleFaseIV extends HotkeyPanel {
 
                             if (rs1.getString("ESPECIE_DESPESA").equals("Art. 16")) {
 
-                                if (rs1.getString("ADEQUACAO").equals("")) {
+                                if (rs1.getString("ADEQUACAO") == null || rs1.getString("ADEQUACAO").equals("")) {
 
                                     pendente = true;
 
                                 }
-                                if (rs1.getString("ESTIMATIVA").equals("")) {
+                                if (rs1.getString("ESTIMATIVA") == null || rs1.getString("ESTIMATIVA").equals("")) {
 
                                     pendente = true;
 
@@ -4151,17 +4151,17 @@ public class DlgControleFaseIV extends HotkeyPanel {
                             }
                             if (rs1.getString("ESPECIE_DESPESA").equals("Art. 17")) {
 
-                                if (rs1.getString("META").equals("")) {
+                                if (rs1.getString("META") == null || rs1.getString("META").equals("")) {
 
                                     pendente = true;
 
                                 }
-                                if (rs1.getString("MEDIDA").equals("")) {
+                                if (rs1.getString("MEDIDA") == null || rs1.getString("MEDIDA").equals("")) {
 
                                     pendente = true;
 
                                 }
-                                if (rs1.getString("PREVISAO").equals("")) {
+                                if (rs1.getString("PREVISAO") == null || rs1.getString("PREVISAO").equals("")) {
 
                                     pendente = true;
 
@@ -5210,12 +5210,12 @@ public class DlgControleFaseIV extends HotkeyPanel {
 
                                 if (rs1.getString("ESPECIE_DESPESA").equals("Art. 16")) {
 
-                                    if (rs1.getString("ADEQUACAO").equals("")) {
+                                    if (rs1.getString("ADEQUACAO") == null || rs1.getString("ADEQUACAO").equals("")) {
 
                                         pendente = true;
 
                                     }
-                                    if (rs1.getString("ESTIMATIVA").equals("")) {
+                                    if (rs1.getString("ESTIMATIVA") == null || rs1.getString("ESTIMATIVA").equals("")) {
 
                                         pendente = true;
 
@@ -5223,17 +5223,17 @@ public class DlgControleFaseIV extends HotkeyPanel {
                                 }
                                 if (rs1.getString("ESPECIE_DESPESA").equals("Art. 17")) {
 
-                                    if (rs1.getString("META").equals("")) {
+                                    if (rs1.getString("META") == null || rs1.getString("META").equals("")) {
 
                                         pendente = true;
 
                                     }
-                                    if (rs1.getString("MEDIDA").equals("")) {
+                                    if (rs1.getString("MEDIDA") == null || rs1.getString("MEDIDA").equals("")) {
 
                                         pendente = true;
 
                                     }
-                                    if (rs1.getString("PREVISAO").equals("")) {
+                                    if (rs1.getString("PREVISAO") == null || rs1.getString("PREVISAO").equals("")) {
 
                                         pendente = true;
 
