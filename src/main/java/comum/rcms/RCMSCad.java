@@ -2682,7 +2682,9 @@ public class RCMSCad extends ModeloCadastro {
                  this.getSubelemento().substring(4, 6).equals("49") || 
                  this.getSubelemento().substring(4, 6).equals("51") || 
                  this.getSubelemento().substring(4, 6).equals("52") || 
-                 this.getSubelemento().substring(4, 6).equals("21") ) ) {
+                 this.getSubelemento().substring(4, 6).equals("21") )
+                && (new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 5 ||
+                    new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 6) ) {
         
             if(new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 5 || 
                     (new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 6) ) {
