@@ -907,7 +907,6 @@ public class ModeloSiops extends HotkeyPanel {
         int idSiops = 0;
         int i = 0;
         double valor = 0.0;
-        double valorAnterior = 0.0;
         progress = new DlgProgresso(null);
         progress.update(progress.getGraphics());
         progress.setMinProgress(0);
@@ -938,8 +937,6 @@ public class ModeloSiops extends HotkeyPanel {
                 double ReceitaRecProprio = getValorReceita(idSiops, exercicio, idOrgao, "01");
 
                 double RestoPagar = getValorRestosPagar(idSiops);
-
-                valorAnterior = qry.getDouble("valor_anual");
 
                 valor = ReceitaFederal + ReceitaEstadual + ReceitaOutros + ReceitaOpCrRend + ReceitaRecProprio
                 - (RestoPagar + despesaDotacao + despesaOrcada + despesaPaga + despesaEmpenhada + despesaLiquidada);

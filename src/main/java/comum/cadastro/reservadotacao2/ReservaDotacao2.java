@@ -142,12 +142,11 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
                 + "where  e.id_exercicio = " + idExercicio + " and e.tipo_despesa = 'EMO' and e.id_orgao = " + Util.quotarStr(idOrgao)
                 + " \nand e.numero = 0 and rc.id_reserva_item is not null order by rc.id_reserva_item ";
 
-        int id_reserva_item = 0, id_reserva_item_aux = 0;
+        int id_reserva_item = 0;
         double vl_empenho = 0;
         String processo = "";
         EddyDataSource.Query qry = acesso.newQuery(sql);
         System.out.println(sql);
-        int cont = 0;
         boolean temLinha = qry.next();
         while (temLinha) {
             Connection c = acesso.novaConexao();
@@ -156,7 +155,6 @@ public class ReservaDotacao2 extends ModeloAbstratoBusca {
             vl_empenho = 0;
             while (temLinha && id_reserva_item == qry.getInt("id_reserva_item")) {
                 vl_empenho += qry.getDouble("valorEmpenho");
-                cont++;
                 temLinha = qry.next();
             }
 

@@ -491,9 +491,6 @@ public class ReservaDotacao2Item {
                 } else if (statusGrid == StatusGrid.ALTERACAO) {
                     String[] idx = ((String[]) chaveValor.get(posicaoEdicao));
                     double valor = Util.parseBrStrToDouble(eddyModel.getValueAt(posicaoEdicao, 6).toString());
-                    String data = quotarStr(brToJavaDate((String) eddyModel.getValueAt(posicaoEdicao, 0)));
-                    String where = " WHERE ID_RESERVA_ITEM = " + idx[0];
-                    String sql = "UPDATE CONTABIL_RESERVA2_ITEM SET \n VALOR = " + valor + ", DATA = " + data + where;
                     chaveValor.set(posicaoEdicao, idx);
 
                     double valorAnterior = linhaAntiga.getCell(6).getData() != null ? Util.parseBrStrToDouble((String) linhaAntiga.getCell(6).getData()) : 0;
