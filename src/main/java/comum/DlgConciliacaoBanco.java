@@ -640,20 +640,13 @@ public class DlgConciliacaoBanco extends HotkeyDialog {
             titulo = "EXTRATO CONTÁBIL";
 
             if (chkVariacaoPatr.isSelected()) {
-                EddyConnection c = acesso.novaTransacao();
                 String qry = "select id_regplano from CONTABIL_PLANO_CONTA where id_plano = '111111900' and nivel = 6 and id_exercicio = " + exercicio;
-                try {
+                try (EddyConnection c = acesso.novaTransacao()) {
                     ResultSet rs = c.createEddyStatement().executeQuery(qry);
                     rs.next();
                     regplano = rs.getString(1);
                 } catch (SQLException ex) {
                     Logger.getLogger(DlgConciliacaoBanco.class.getName()).log(Level.SEVERE, null, ex);
-                } finally {
-                    try {
-                        c.close();
-                    } catch (SQLException ex) {
-                        Logger.getLogger(DlgConciliacaoBanco.class.getName()).log(Level.SEVERE, null, ex);
-                    }
                 }
             }
 

@@ -162,20 +162,12 @@ public class ContratoCadReajuste extends javax.swing.JPanel {
                         addLinhaEmBranco();
                     }
                     Integer id = (Integer) vector.get(0);
-                    try {
-                        EddyConnection transacao = acesso.novaTransacao();
-                        try {
-                            String sql = "delete from CONTABIL_CONTRATO_REAJUSTE where ID_REAJUSTE = " + id;
-                            Statement stmt = transacao.createStatement();
-                            try {
-                                stmt.executeUpdate(sql);
-                            } finally {
-                                stmt.close();
-                            }
-                            transacao.commit();
-                        } finally {
-                            transacao.close();
-                        }
+                    try (EddyConnection transacao = acesso.novaTransacao()) {
+                        String sql = "delete from CONTABIL_CONTRATO_REAJUSTE where ID_REAJUSTE = " + id;
+                        Statement stmt = transacao.createStatement();
+                        stmt.executeUpdate(sql);
+                        stmt.close();
+                        transacao.commit();
                     } catch (SQLException ex) {
                         Util.erro("Falha ao remover reajuste.", ex);
                     }

@@ -442,10 +442,7 @@ public class FichaDespesaCad extends ModeloCadastro {
             + "AND cfd.ID_ORGAO = " + chave_valor[1] + "\n"
             + "AND cfd.ID_FICHA = " + chave_valor[2];
 
-    EddyConnection c = null;
-    try {
-      c = acesso.novaTransacao();
-
+    try (EddyConnection c = acesso.novaTransacao()) {
       ResultSet rs = c.createEddyStatement().executeQuery(sql, false);
       if (rs.next()) {
         txtAplicacao.setText(rs.getString("id_aplicacao"));
@@ -467,14 +464,6 @@ public class FichaDespesaCad extends ModeloCadastro {
 
     } catch (SQLException e) {
       e.printStackTrace();
-    } finally {
-      if (c != null) {
-        try {
-          c.close();
-        } catch (SQLException e) {
-          e.printStackTrace();
-        }
-      }
     }
   }
 

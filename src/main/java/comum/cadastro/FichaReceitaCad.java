@@ -2263,28 +2263,16 @@ public class FichaReceitaCad extends javax.swing.JPanel {
     }
 
     public void removerFichaRetencao(String id_extra) {
-        EddyConnection c = null;
-        try {
-            c = acesso.novaTransacao();
+        try (EddyConnection c = acesso.novaTransacao()) {
             String sql = "DELETE FROM contabil_ficha_extra \n"
                     + "WHERE ID_EXERCICIO = " + id_exercicio + "\n"
                     + "AND ID_ORGAO = " + Util.quotarStr(id_orgao) + "\n"
                     + "AND TIPO_FICHA = 'O'\n"
                     + "AND ID_EXTRA = " + id_extra;
-            EddyStatement stm = c.createEddyStatement();
-            stm.executeUpdate(sql);
-            stm.close();
+            c.createEddyStatement().executeUpdate(sql);
             c.commit();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -200,23 +200,13 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                 + " WHERE ID_BLOCO = " + Util.quotarStr(valor) + "\n"
                 + " AND ID_EXERCICIO = " + id_exercicio;
         boolean filho = false;
-        Connection c = null;
-        try {
-            c = acesso.novaTransacao();
+        try (Connection c = acesso.novaTransacao()) {
             ResultSet rs = c.createStatement().executeQuery(sql);
             if (rs.next()) {
                 filho = !rs.getString("id_parente").trim().equals("0");
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
-        } finally {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (SQLException ex) {
-                    ex.printStackTrace();
-                }
-            }
         }
         return filho;
     }

@@ -443,20 +443,13 @@ class RCMSImportarLicitacao extends JPanel {
 		boolean credenciamento = false;
 		
 		String sql_credenciamento = "select credenciamento from licitacao_processo where processo = "+Util.quotarStr(processo)+" and id_processo = "+Util.quotarStr(licitacao);
-		Connection c1 = acesso.novaTransacao();
-		try {
+		try (Connection c1 = acesso.novaTransacao()) {
 			ResultSet rs_credenciamento = c1.createStatement().executeQuery(sql_credenciamento);
 			if (rs_credenciamento.next()) {
 				credenciamento = Util.extrairStr(rs_credenciamento.getString(1)).equals("S");
 			}
 		} catch (SQLException ex) {
 			Logger.getLogger(RCMSImportarLicitacao.class.getName()).log(Level.SEVERE, null, ex);
-		} finally {
-			try {
-				c1.close();
-			} catch (SQLException ex) {
-				Logger.getLogger(RCMSImportarLicitacao.class.getName()).log(Level.SEVERE, null, ex);
-			}
 		}
 
 		String ano = "";
