@@ -1082,11 +1082,8 @@ public class CompraCad extends ModeloCadastro {
 						   )
 						&& (((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 3)
 							|| ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 4))){
-					if( ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 3  )
-							|| ((Integer)((Valor)txtModalidade.getSelectedItem()).getValor() == 4 )){	
 					Util.mensagemAlerta("O valor da Compra exige um contrato.");
 					out = false;	
-					}
 				} else if (vlTotal < 0d) {
 					Util.mensagemAlerta("O valor da Compra é negativo.");
 					out = false;

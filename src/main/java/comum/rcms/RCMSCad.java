@@ -2686,11 +2686,8 @@ public class RCMSCad extends ModeloCadastro {
                 && (new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 5 ||
                     new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 6) ) {
         
-            if(new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 5 || 
-                    (new Integer(((CampoValor) txtModalidade.getSelectedItem()).getId()).intValue() == 6) ) {
-                Util.mensagemAlerta("O valor da RCMS exige um contrato.");
-                out = false;
-            }
+            Util.mensagemAlerta("O valor da RCMS exige um contrato.");
+            out = false;
             
         // Valida contrato preenchido com Subelemento de Mantença
         }else if(contrato.length() == 0 && usarFichaDespesa && (this.getSubelemento().equals("33903910") || 
