@@ -28,7 +28,6 @@ public class CompraSyriria extends JPanel {
     private final String idCompra;
     private final JTextField txtCodigo = new JTextField(20);
     private Callback callback;
-    private boolean gravado;
 
     public CompraSyriria(Acesso acesso, EddyConnection transacao, String[] chave, String orgao, int exercicio, ModeloCadastro.TipoOperacao operacao,
             String login, boolean comBotao) {
@@ -50,8 +49,7 @@ public class CompraSyriria extends JPanel {
             JButton btnSalvar = new JButton("Salvar");
             btnSalvar.addActionListener(e -> {
                 if (permiteSalvar()) {
-                    salvarCompraSyriria(id_compra, false);
-                    if (!gravado) {
+                    if (!salvarCompraSyriria(id_compra, false)) {
                         return;
                     }
                     try {
@@ -88,8 +86,8 @@ public class CompraSyriria extends JPanel {
         return true;
     }
 
-    /** Grava (na transação da OF, sem commit) o código da compra; vazio quando gerarCodigo. */
-    public void salvarCompraSyriria(int id_compra, boolean gerarCodigo) {
+    /** Grava (na transação da OF, sem commit) o código da compra; vazio quando gerarCodigo. Diz se gravou. */
+    public boolean salvarCompraSyriria(int id_compra, boolean gerarCodigo) {
         String codigo = gerarCodigo ? "" : txtCodigo.getText().trim();
         String filtro = " WHERE ID_COMPRA = " + id_compra + " AND ID_EXERCICIO = " + exercicio + " AND ID_ORGAO = " + Util.quotarStr(orgao);
         try (Statement st = transacao.createStatement()) {
@@ -97,10 +95,10 @@ public class CompraSyriria extends JPanel {
             st.executeUpdate("INSERT INTO COMPRA_SYRIRIA (ID_COMPRA, ID_EXERCICIO, ID_ORGAO, CODIGO_SYRIRIA) VALUES (" + id_compra + ", " + exercicio
                     + ", " + Util.quotarStr(orgao) + ", " + (codigo.isEmpty() ? "NULL" : Util.quotarStr(codigo)) + ")");
             txtCodigo.setText(""); // gravado com esta OF: a próxima (Salvar & Novo) começa sem ele
-            gravado = true;
+            return true;
         } catch (SQLException e) {
-            gravado = false;
             Util.erro("Falha ao salvar os dados SYRIRIA.", e);
+            return false;
         }
     }
 }
