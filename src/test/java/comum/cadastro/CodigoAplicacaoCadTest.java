@@ -43,6 +43,16 @@ public class CodigoAplicacaoCadTest {
         ((JTextField) t.getEditorComponent()).setText(texto);
     }
 
+    /** F2 na primeira linha de saldo, o novo valor e Salvar, como o usuário. */
+    private static void alterarSaldo(CodigoAplicacaoCad cad, JTable t, String valor) {
+        t.setRowSelectionInterval(0, 0);
+        t.getActionMap().get(t.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F2, 0))).actionPerformed(null);
+        assertTrue(t.editCellAt(0, 1));
+        ((JTextField) t.getEditorComponent()).setText(valor);
+        clicar(cad, "Salvar");
+    }
+
     @Test
     public void incluiComSaldoNaGrade() {
         // restos de 2025 ainda abertos nesta aplicação: 100,00
@@ -60,12 +70,7 @@ public class CodigoAplicacaoCadTest {
             digitarCelula(t, 1, "1.000,00");
             clicar(cad, "Salvar");
             // F2 na linha de saldo recém-gravada: o valor volta a ser editável e Salvar grava o novo
-            t.setRowSelectionInterval(0, 0);
-            t.getActionMap().get(t.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-                    .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F2, 0))).actionPerformed(null);
-            assertTrue(t.editCellAt(0, 1));
-            ((JTextField) t.getEditorComponent()).setText("1.200,00");
-            clicar(cad, "Salvar");
+            alterarSaldo(cad, t, "1.200,00");
             clicar(cad, "Salvar & Novo");
             // o segundo código não mexe nas fichas do primeiro
             ((JTextField) campo(cad, "ID_RECURSO")).setText("01.120.0000");
@@ -109,12 +114,7 @@ public class CodigoAplicacaoCadTest {
             // a linha que ficou, regravada pela remoção, ainda se altera
             CodigoAplicacaoCad cad = tela();
             JTable t = achar(cad, JTable.class);
-            t.setRowSelectionInterval(0, 0);
-            t.getActionMap().get(t.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-                    .get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F2, 0))).actionPerformed(null);
-            assertTrue(t.editCellAt(0, 1));
-            ((JTextField) t.getEditorComponent()).setText("600,00");
-            clicar(cad, "Salvar");
+            alterarSaldo(cad, t, "600,00");
             clicar(cad, "Salvar & Fechar");
         });
         assertNull(principal.getTela());
