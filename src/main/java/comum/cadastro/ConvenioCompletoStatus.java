@@ -120,7 +120,7 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 			linha.setRowEditable(true);
 			linha.setRowBackground(Color.BLUE);
 			
-			if (usuario.contains("SUPERVISOR") || usuario.contains("EDDYDATA")) {
+			if (usuario.equals("SUPERVISOR") || usuario.equals("EDDYDATA")) {
 				linha.getCell(6).setEditable(true);
 			} else {
 				linha.getCell(6).setEditable(false);
@@ -346,7 +346,7 @@ public class ConvenioCompletoStatus extends javax.swing.JPanel {
 		editorId.setFont(tblPrincipal.getFont());
         editorId.setEditable(false);
         editorDtPrest.setEditable(false);
-        if (!(usuario.contains("SUPERVISOR") || usuario.contains("ADMIN") || usuario.contains("EDDYDATA"))) {
+        if (!(usuario.equals("SUPERVISOR") || usuario.equals("ADMIN") || usuario.equals("EDDYDATA"))) {
             editorDtCont.setEditable(false);
         }
         editorTipo.setFont(tblPrincipal.getFont());

@@ -73,7 +73,7 @@ public class FichaReceita extends HotkeyPanel {
 
         preencherCombosBox();
         preencherGrid();
-        if (login.contains("ADMIN") || login.contains("SUPERVISOR") || login.contains("EDDYDATA")){
+        if (login.equals("ADMIN") || login.equals("SUPERVISOR") || login.equals("EDDYDATA")){
             chkInativo.setEnabled(true);
             labUpdateSiops.setVisible(true);
             txtQntLantos.setVisible(true);

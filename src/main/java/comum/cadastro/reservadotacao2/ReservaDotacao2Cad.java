@@ -167,7 +167,7 @@ public class ReservaDotacao2Cad extends ModeloCadastro {
             inserirValoresCampos();
             txtProcessoFocusLost(null);
             
-            if(usuario.contains("SUPERVISOR") || usuario.contains("EDDYDATA") || usuario.contains("ADMIN") )
+            if(usuario.equals("SUPERVISOR") || usuario.equals("EDDYDATA") || usuario.equals("ADMIN") )
             {
                 txtDtAdjudica.setEditable(true);
                 txtVlAdjudica.setEditable(true);

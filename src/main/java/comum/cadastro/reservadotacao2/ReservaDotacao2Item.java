@@ -234,7 +234,7 @@ public class ReservaDotacao2Item {
     
     public void statusDtContabilizacao() {
         boolean isAditamento = eddyModel.getValueAt(posicaoEdicao, 10) != null && (boolean) eddyModel.getValueAt(posicaoEdicao, 10);
-        if ((usuario.contains("ADMIN")|| usuario.contains("SUPERVISOR") || usuario.contains("EDDYDATA"))
+        if ((usuario.equals("ADMIN")|| usuario.equals("SUPERVISOR") || usuario.equals("EDDYDATA"))
                 && (!Util.desmascarar(reservaDotacao2Cad.getTxtDtAdjudica().getMask(), reservaDotacao2Cad.getTxtDtAdjudica().getText()).trim().isEmpty() || isAditamento)) {
             edtDataContabil.setEditable(true);
         } else {
@@ -255,7 +255,7 @@ public class ReservaDotacao2Item {
         edtValorEmp.setFont(new Font("Dialog", Font.PLAIN, 11));
         edtDataEstorno.setFont(new Font("Dialog", Font.PLAIN, 11));
         edtDataContabil.setFont(new Font("Dialog", Font.PLAIN, 11));
-        if (usuario.contains("ADMIN") || usuario.contains("SUPERVISOR") || usuario.contains("EDDYDATA")) {
+        if (usuario.equals("ADMIN") || usuario.equals("SUPERVISOR") || usuario.equals("EDDYDATA")) {
             edtValorEmp.setEditable(true);
             edtDataContabil.setEditable(true);
         } else {            

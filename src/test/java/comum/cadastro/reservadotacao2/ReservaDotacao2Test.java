@@ -146,6 +146,20 @@ public class ReservaDotacao2Test {
     }
 
     @Test
+    public void soUsuarioPrivilegiadoAlteraAdjudicacao() {
+        reserva(1, "P001/" + ANO, 1, 1, 200, "S", 0);
+        naEdt(() -> {
+            principal = new Principal(acesso, "020000", ANO, "ADMINISTRATIVO");
+            menu(principal, "Reserva de dotação");
+            lista = (ReservaDotacao2) principal.getTela();
+            lista.getTabelaListagem().setRowSelectionInterval(0, 0);
+            clicar(lista, "Alterar");
+        });
+        ReservaDotacao2Cad cad = achar(lista, ReservaDotacao2Cad.class);
+        assertFalse(((JTextField) campo(cad, "DT_ADJUDICA")).isEditable());
+    }
+
+    @Test
     public void recusaCabecalhoECancelarRemoveANova() {
         reserva(1, "P001/" + ANO, 0, 0, 0, "S", 0);
         abrirLista();
