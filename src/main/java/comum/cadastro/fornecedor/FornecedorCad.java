@@ -2280,18 +2280,20 @@ public class FornecedorCad extends ModeloCadastro {
         if (tblDadosPresidente.getSelectedRow() == -1) {
             JOptionPane.showMessageDialog(this, "Selecione um item!", "Atenção", JOptionPane.WARNING_MESSAGE);
         } else {
-            String[] opcoes = {"Sim", "Não"};
-            if (JOptionPane.showOptionDialog(this, "Deseja remover o item selecionado?", "Confirmação", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opcoes, opcoes[0]) != 0) {
-                return;
-            }
+            if (statusGrid != StatusGrid.INSERCAO && statusGrid != StatusGrid.ALTERACAO) {
+                String[] opcoes = {"Sim", "Não"};
+                if (JOptionPane.showOptionDialog(this, "Deseja remover o item selecionado?", "Confirmação", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opcoes, opcoes[0]) != 0) {
+                    return;
+                }
 
-            String[] chave = (String[]) keyValDadosPresidente.get(posicaoEdicaoDadosPresidente = tblDadosPresidente.getSelectedRow());
-            String sql = "DELETE FROM FORNECEDOR_DADOS_PRESIDENTE WHERE ID_PRESIDENTE = " + chave[0];
-            System.out.println("SQL para remover dados presidente: " + sql);
-            if (acesso.executarSQL(sql)) {
-                keyValDadosPresidente.remove(posicaoEdicaoDadosPresidente);
-            } else {
-                Util.erro("Falha ao remover: ", acesso.getUltimaMensagem());
+                String[] chave = (String[]) keyValDadosPresidente.get(posicaoEdicaoDadosPresidente = tblDadosPresidente.getSelectedRow());
+                String sql = "DELETE FROM FORNECEDOR_DADOS_PRESIDENTE WHERE ID_PRESIDENTE = " + chave[0];
+                System.out.println("SQL para remover dados presidente: " + sql);
+                if (acesso.executarSQL(sql)) {
+                    keyValDadosPresidente.remove(posicaoEdicaoDadosPresidente);
+                } else {
+                    Util.erro("Falha ao remover: ", acesso.getUltimaMensagem());
+                }
             }
 
             tblDadosPresidente.editCellAt(-1, -1);
@@ -2308,6 +2310,7 @@ public class FornecedorCad extends ModeloCadastro {
                 eddyModelDadosPresidente.fireTableRowsUpdated(posicaoEdicaoDadosPresidente, posicaoEdicaoDadosPresidente);
             }
             alterarStatusGrid(StatusGrid.NAVEGACAO);
+            alterarStatusGridDadosPresidente(StatusGrid.NAVEGACAO);
         }
     }
 

@@ -180,6 +180,13 @@ public class FornecedorCadTest {
             clique(cad.lblRemoverDadosPresidente);
         });
         assertEquals(0, n("SELECT * FROM FORNECEDOR_DADOS_PRESIDENTE"));
+        naEdt(() -> { // a linha incluída e ainda não gravada sai da grade
+            clique(cad.lblInserirDadosPresidente);
+            pres.setRowSelectionInterval(0, 0);
+            clique(cad.lblRemoverDadosPresidente);
+        });
+        assertEquals(0, pres.getRowCount());
+        assertTrue(cad.lblInserirDadosPresidente.isEnabled());
 
         // Dados complementares: a linha que a tela já abre para inclusão, depois de usadas as grades CEI e 3º setor
         JTable comp = tabela(3);
