@@ -214,6 +214,7 @@ public class ExecucaoCad extends javax.swing.JFrame {
         }
 
         initComponents();
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         preencherCombos();
         iniciando = false;
@@ -225,6 +226,19 @@ public class ExecucaoCad extends javax.swing.JFrame {
         Util.selecionarItemCombo(String.valueOf(idExercicio), txtExercicioFiltro);
 
         jScrollPane16.getVerticalScrollBar().setUnitIncrement(17);
+    }
+
+    /** Fechada a janela, fecha a transação própria aberta no construtor. */
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (fecharTransacao) {
+            try {
+                transacao.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     public void setCallback(componente.Callback callback) {

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -120,7 +121,7 @@ public class ExecucaoCadTest {
     }
 
     @Test
-    public void salvaNovaExecucaoComResponsaveis() {
+    public void salvaNovaExecucaoComResponsaveis() throws Exception {
         abrirTela();
         naEdt(() -> {
             preencherExecucao("15/03/2026");
@@ -147,6 +148,8 @@ public class ExecucaoCadTest {
                 + " INNER JOIN CONTABIL_CONTRATO_EXEC X ON X.ID_EXECUCAO = R.ID_EXECUCAO").get(0));
         assertArrayEquals(new Object[]{"Bruno", "N"}, acesso.getVector("SELECT R.NOME, R.AREA_TI FROM CONTABIL_EXECUCAO_RESP_MED R"
                 + " INNER JOIN CONTABIL_CONTRATO_EXEC X ON X.ID_EXECUCAO = R.ID_EXECUCAO").get(0));
+        naEdt(() -> exec.dispatchEvent(new WindowEvent(exec, WindowEvent.WINDOW_CLOSING)));
+        assertTrue(((java.sql.Connection) c("transacao")).isClosed());
     }
 
     @Test
