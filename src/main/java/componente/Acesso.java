@@ -84,7 +84,12 @@ public class Acesso {
     }
 
     public EddyDataSource.Query newQuery(String sql) {
-        try (Statement st = createEddyStatement(); ResultSet rs = st.executeQuery(sql)) {
+        return newQuery(getEddyConexao(), sql);
+    }
+
+    /** O cursor de um SELECT na conexão dada, como a transação própria de uma tela. */
+    public EddyDataSource.Query newQuery(Connection c, String sql) {
+        try (Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
             return new EddyDataSource.Query(rs);
         } catch (SQLException e) {
             ultimaMensagem = e.getMessage();
@@ -168,6 +173,16 @@ public class Acesso {
 
     public Vector<Object[]> getVector(String sql, boolean b) {
         return getMatrizPura(sql);
+    }
+
+    /** As linhas de um SELECT na conexão dada, como a transação própria de uma tela. */
+    public Vector<Object[]> getVector(Connection c, String sql) {
+        try {
+            return getMatrizPura(c.createStatement().executeQuery(sql));
+        } catch (SQLException e) {
+            ultimaMensagem = e.getMessage();
+            throw new IllegalStateException(e.getMessage() + "\n" + sql, e);
+        }
     }
 
     private Object primeiroValor(Connection c, String sql) {

@@ -122,9 +122,9 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
         this.acaoFechar = acaoFechar;
         this.id_receita = id_receita;
         mapaOrigem = new HashMap<>();
+        con = acesso.novaTransacao();
         iniciarTabela();
         preencherSiops();
-        con = acesso.novaTransacao();
         modeloTeclas.invocarInserir();
         modeloTeclas.invocarCancelar();
     }
@@ -308,8 +308,9 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                         + idFicha + ", "
                         + id_exercicio + ", "
                         + Util.quotarStr(id_orgao) + ") ";
-                acesso.executarSQL(sql);
-                con.commit();
+                EddyStatement s = con.createEddyStatement();
+                s.executeUpdate(sql);
+                s.close();
                 String[] chave_primaria = new String[chave.length];
                 chave_primaria[0] = idFichaSiops + "";
                 chaveValor.add(idx_edicao, chave_primaria);
@@ -391,7 +392,7 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                     + "inner join contabil_siops cs on cs.id_siops = cfs.id_siops \n"
                     + "where id_ficha_receita = " + idFicha + "\n"
                     + "and cfs.ID_FICHA_SIOPS = " + Util.extrairInteiro(chave[0]);
-            Vector<Object[]> v = acesso.getVector(sql);
+            Vector<Object[]> v = acesso.getVector(con, sql);
 
             setIdFichaReceitaSiops(chave[0]);
 
@@ -422,10 +423,10 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
                 + "where id_ficha_receita =  " + idFicha + "\n"
                 + "and cfs.id_exercicio >= 2018\n"
                 + "ORDER BY cs.ID_BLOCO";
-        EddyDataSource.Query qry = acesso.newQuery(sql);
+        EddyDataSource.Query qry = acesso.newQuery(con, sql);
 
         chaveValor = new Vector();
-        ModeloAbstratoBusca.preencherGrid(acesso, mdlSiops, sql, chave, chaveValor);
+        ModeloAbstratoBusca.preencherGrid(con, mdlSiops, sql, chave, null, chaveValor, acesso.getSgbd());
 
         while (qry.next()) {
             System.out.println(" \n sql GRID SIOPS-> \n" + sql + "\n");
@@ -571,6 +572,20 @@ public class FichaReceitaSiopsPanel extends HotkeyPanel {
     protected void finalize() throws Throwable {
         con.close();
         super.finalize();
+    }
+
+    /** O diálogo fechado sem Salvar nem Fechar desfaz e fecha a transação do painel. */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        try {
+            if (!con.isClosed()) {
+                con.rollback();
+                con.close();
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
     }
 
     private void fechar() {

@@ -68,8 +68,8 @@ public class FichaReceitaSiopsTest {
         });
     }
 
-    @Test
-    public void fichaSiopsGuardaSoBlocosFilhos() throws InterruptedException {
+    /** Uma ficha nova da receita SUS, com SIOPS, em Salvar & Fechar: o diálogo dos blocos. */
+    private DlgFichaReceitaSiops novaFichaSiops() {
         FichaReceita lista = (FichaReceita) principal.getTela();
         naEdt(() -> tecla(lista, KeyEvent.VK_F3));
         FichaReceitaCad cad = achar(lista, FichaReceitaCad.class);
@@ -81,7 +81,12 @@ public class FichaReceitaSiopsTest {
             clicar(cad, "Ativo");
         });
         SwingUtilities.invokeLater(() -> clicar(cad, "Salvar & Fechar")); // abre o diálogo modal antes de gravar
-        DlgFichaReceitaSiops dlg = dialogo();
+        return dialogo();
+    }
+
+    @Test
+    public void fichaSiopsGuardaSoBlocosFilhos() throws InterruptedException {
+        DlgFichaReceitaSiops dlg = novaFichaSiops();
         FichaReceitaSiopsPanel pnl = achar(dlg.getContentPane(), FichaReceitaSiopsPanel.class);
         JTable t = achar(pnl, JTable.class);
         assertEquals("17180310 - Bloco atenção", t.getValueAt(0, 0)); // o bloco da receita, ligado ao gravar
@@ -110,5 +115,17 @@ public class FichaReceitaSiopsTest {
         assertEquals("[503]", java.util.Arrays.toString(acesso.getVector(
                 "SELECT ID_SIOPS FROM CONTABIL_FICHA_RECEITA_SIOPS WHERE ID_FICHA_RECEITA = 1 AND ID_EXERCICIO = 2026").stream().map(l -> l[0]).toArray()));
         assertEquals(1, acesso.nItens("CONTABIL_FICHA_RECEITA", "ID_FICHA = 1 AND ID_REGRECEITA = 9101"));
+    }
+
+    @Test
+    public void fecharDesfazOBlocoIncluido() {
+        DlgFichaReceitaSiops dlg = novaFichaSiops();
+        FichaReceitaSiopsPanel pnl = achar(dlg.getContentPane(), FichaReceitaSiopsPanel.class);
+        JTable t = achar(pnl, JTable.class);
+        naEdt(() -> tecla(t, KeyEvent.VK_INSERT));
+        bloco(t, " 17180311 - Atenção básica", KeyEvent.VK_ENTER);
+        assertEquals(2, t.getRowCount());
+        naEdt(() -> clicar(pnl, "Fechar"));
+        assertEquals(0, acesso.nItens("CONTABIL_FICHA_RECEITA_SIOPS", "ID_SIOPS = 502"));
     }
 }
