@@ -101,6 +101,7 @@ public class DesdobrarsubCad extends JPanel {
         insercao = true;
         this.callback = callback;
         this.id_exercicio = id_exercicio;
+        this.id_orgao = pai.getIdOrgao();
         if (id_exercicio < 2020) {
             chkAceitaRetencao.setVisible(false);
         }

@@ -157,6 +157,11 @@ public class Desdobrasub extends JPanel {
         return "";
     }
 
+    /** O órgão da lista, que a tela de inclusão usa nos códigos SIOPE/SIOPS. */
+    String getIdOrgao() {
+        return id_orgao;
+    }
+
     private void initComponents() {
         jPanel1 = new JPanel();
         pnlMenu = new JPanel();

@@ -185,4 +185,10 @@ public class DesdobrasubTest {
         naEdt(() -> clicar(cad, "Salvar & Fechar"));
         assertEquals(3, acesso.nItens("CONTABIL_DESPESA", "NIVEL = 6 AND ID_EXERCICIO = 2026"));
     }
+
+    @Test
+    public void inclusaoSemOrgaoNoConstrutorListaOsCodigosSiopeDoOrgaoDaLista() {
+        Desdobrasub lista = (Desdobrasub) principal.getTela();
+        naEdt(() -> comboCom(new DesdobrarsubCad(lista, () -> { }, acesso, null, 2026), "3.3.90.30.00.00 - "));
+    }
 }
