@@ -75,8 +75,13 @@ public class Acesso {
     }
 
     public ResultSet getQuery(String sql) {
+        return getQuery(getEddyConexao(), sql);
+    }
+
+    /** Um SELECT na conexão dada, como a transação própria de uma tela. */
+    public ResultSet getQuery(Connection c, String sql) {
         try {
-            return createEddyStatement().executeQuery(sql);
+            return c.createStatement().executeQuery(sql);
         } catch (SQLException e) {
             ultimaMensagem = e.getMessage();
             throw new IllegalStateException(e.getMessage() + "\n" + sql, e);
@@ -175,14 +180,8 @@ public class Acesso {
         return getMatrizPura(sql);
     }
 
-    /** As linhas de um SELECT na conexão dada, como a transação própria de uma tela. */
     public Vector<Object[]> getVector(Connection c, String sql) {
-        try {
-            return getMatrizPura(c.createStatement().executeQuery(sql));
-        } catch (SQLException e) {
-            ultimaMensagem = e.getMessage();
-            throw new IllegalStateException(e.getMessage() + "\n" + sql, e);
-        }
+        return getMatrizPura(getQuery(c, sql));
     }
 
     private Object primeiroValor(Connection c, String sql) {

@@ -49,8 +49,12 @@ public class ReservaDotacao2Test {
     }
 
     private void abrirLista() {
+        abrirLista("ADMIN");
+    }
+
+    private void abrirLista(String usuario) {
         naEdt(() -> {
-            principal = new Principal(acesso, "020000", ANO, "ADMIN");
+            principal = new Principal(acesso, "020000", ANO, usuario);
             menu(principal, "Reserva de dotação");
             lista = (ReservaDotacao2) principal.getTela();
         });
@@ -148,10 +152,8 @@ public class ReservaDotacao2Test {
     @Test
     public void soUsuarioPrivilegiadoAlteraAdjudicacao() {
         reserva(1, "P001/" + ANO, 1, 1, 200, "S", 0);
+        abrirLista("ADMINISTRATIVO");
         naEdt(() -> {
-            principal = new Principal(acesso, "020000", ANO, "ADMINISTRATIVO");
-            menu(principal, "Reserva de dotação");
-            lista = (ReservaDotacao2) principal.getTela();
             lista.getTabelaListagem().setRowSelectionInterval(0, 0);
             clicar(lista, "Alterar");
         });
